@@ -1,0 +1,36 @@
+package com.alvenix.app.apply.gkgl.adapters;
+
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.alvenix.R;
+import com.alvenix.app.apply.gkgl.bean.KaXiangPuJiBean;
+
+import java.util.List;
+
+/**
+ * Shows one product name. is_have 1 gets the product highlight background and colour, and 0 gets
+ * the gray style.
+ */
+public class KXPJ_CP_itemAdapter extends BaseQuickAdapter<KaXiangPuJiBean.DataBean.ProBean, BaseViewHolder> {
+
+    public KXPJ_CP_itemAdapter(int layoutResId, @Nullable List<KaXiangPuJiBean.DataBean.ProBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KaXiangPuJiBean.DataBean.ProBean item) {
+        helper.setText(R.id.cp_item1, item.getName());
+        // Other is_have values change no style, so a recycled view keeps whatever styling it had
+        // before.
+        if (item.getIs_have() == 1) {
+            helper.setBackgroundRes(R.id.cp_item1, R.drawable.gkgl_kxpj_cp);
+            helper.setTextColor(R.id.cp_item1, Color.parseColor("#b9b8fb"));
+        } else if (item.getIs_have() == 0) {
+            helper.setBackgroundRes(R.id.cp_item1, R.drawable.shape_gray_bag_rectangle);
+            helper.setTextColor(R.id.cp_item1, Color.parseColor("#cccccc"));
+        }
+    }
+}

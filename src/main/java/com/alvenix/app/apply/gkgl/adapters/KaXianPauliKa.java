@@ -1,0 +1,35 @@
+package com.alvenix.app.apply.gkgl.adapters;
+
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.alvenix.R;
+import com.alvenix.app.apply.gkgl.bean.KaXiangPuJi2Bean;
+
+import java.util.List;
+
+/**
+ * Shows one card name with the card highlight when getIshave() is 1 and the gray style when it is
+ * 0.
+ */
+public class KaXianPauliKa extends BaseQuickAdapter<KaXiangPuJi2Bean, BaseViewHolder> {
+
+    public KaXianPauliKa(int layoutResId, @Nullable List<KaXiangPuJi2Bean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, KaXiangPuJi2Bean item) {
+        helper.setText(R.id.cp_item1,item.getName());
+        // Other values change nothing, so the recycled view's earlier styling stays.
+        if(item.getIshave() == 1){
+            helper.setBackgroundRes(R.id.cp_item1,R.drawable.gkgl_kxpj_ka);
+            helper.setTextColor(R.id.cp_item1, Color.parseColor("#ff9072"));
+        }else if(item.getIshave() == 0){
+            helper.setBackgroundRes(R.id.cp_item1,R.drawable.shape_gray_bag_rectangle);
+            helper.setTextColor(R.id.cp_item1, Color.parseColor("#cccccc"));
+        }
+    }
+}

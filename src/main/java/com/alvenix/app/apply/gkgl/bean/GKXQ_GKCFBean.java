@@ -1,0 +1,75 @@
+package com.alvenix.app.apply.gkgl.bean;
+
+/**
+ * Every field is kept as received text. num is shown as is, never parsed, and zt must be non-null,
+ * since the adapter switches on it.
+ */
+public class GKXQ_GKCFBean {
+
+    private String cf_id;
+    private String cfname;
+    private String jis;
+    private String num;
+    private String zt;
+    private String time;
+
+    /**
+     * Stores each argument unchecked, in the same order as the fields.
+     */
+    public GKXQ_GKCFBean(String cf_id, String cfname, String jis, String num, String zt, String time) {
+        this.cf_id = cf_id;
+        this.cfname = cfname;
+        this.jis = jis;
+        this.num = num;
+        this.zt = zt;
+        this.time = time;
+    }
+
+    public String getCf_id() {
+        return cf_id;
+    }
+
+    public void setCf_id(String cf_id) {
+        this.cf_id = cf_id;
+    }
+
+    public String getCfname() {
+        return cfname;
+    }
+
+    public void setCfname(String cfname) {
+        this.cfname = cfname;
+    }
+
+    public String getJis() {
+        return jis;
+    }
+
+    public void setJis(String jis) {
+        this.jis = jis;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getZt() {
+        return zt;
+    }
+
+    public void setZt(String zt) {
+        this.zt = zt;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

@@ -1,0 +1,346 @@
+package com.alvenix.utils;
+
+import com.alvenix.R;
+import com.alvenix.app.homepage.bean.FunctionBean;
+import com.alvenix.app.homepage.bean.LoginBean;
+import com.snappydb.SnappydbException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FrameUtlis {
+    public static String getToken() {
+        String password;
+        String dataString = "";
+        try {
+            dataString = SnappyDBUtil.getInstance().get("user_password");
+            LoginBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.class);
+            password = loginBean.getToken();
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+            return "";
+        }
+        return password;
+    }
+
+    public static String getFramName(String fram_name_id) {
+        String temp = "";
+        try {
+            temp = SnappyDBUtil.getInstance().get("join_code_bean");
+            LoginBean.JoinCodeBean joinCodeBean = GsonFactory.getGson().fromJson(temp, LoginBean.JoinCodeBean.class);
+            List<LoginBean.JoinCodeBean.FramListBean> fram_list = joinCodeBean.getFram_list();
+            for (LoginBean.JoinCodeBean.FramListBean framListBean : fram_list) {
+                if (("" + framListBean.getFram_name_id()).equals(fram_name_id)) {
+                    return framListBean.getName();
+                }
+            }
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public String getNextFramID(String current_fram_name_id) {
+        String temp;
+        LoginBean.JoinCodeBean joinCodeBean;
+        try {
+            temp = SnappyDBUtil.getInstance().get("join_code_bean");
+            joinCodeBean = GsonFactory.getGson().fromJson(temp, LoginBean.JoinCodeBean.class);
+            List<LoginBean.JoinCodeBean.FramListBean> fram_list = joinCodeBean.getFram_list();
+            int index = -1;
+            for (LoginBean.JoinCodeBean.FramListBean framListBean : fram_list) {
+                if (("" + framListBean.getFram_name_id()).equals(current_fram_name_id)) {
+                    index = fram_list.indexOf(framListBean);
+                    break;
+                }
+            }
+            index++;
+            if (index < fram_list.size()) {
+                return "" + fram_list.get(index).getFram_name_id();
+            }
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getAccount() {
+        String account = "";
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("user_password");
+            LoginBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.class);
+            account = loginBean.getAccount();
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return account;
+    }
+
+    public static String getPassword() {
+        String password = "";
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("user_password");
+            LoginBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.class);
+            password = loginBean.getPassword();
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return password;
+    }
+
+    public static String getFram_id() {
+        String fram_id = "";
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("join_code_bean");
+            LoginBean.JoinCodeBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.JoinCodeBean.class);
+            fram_id = loginBean.getFram_id() + "";
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return fram_id;
+    }
+
+    public static String getUserID() {
+        String id = "";
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("user_password");
+            LoginBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.class);
+            id = loginBean.getId() + "";
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+
+    public static String getFunctionID() {
+        String function_id = "";
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("join_code_bean");
+            LoginBean.JoinCodeBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.JoinCodeBean.class);
+            function_id = loginBean.getFunction_id() + "";
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return function_id;
+    }
+
+    public static String getJoinCode() {
+        String joinCode = null;
+        try {
+            joinCode = SnappyDBUtil.getInstance().get("join_code_bean");
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        LoginBean.JoinCodeBean joinCodeBean = GsonFactory.getGson().fromJson(joinCode, LoginBean.JoinCodeBean.class);
+        return joinCodeBean.getCode();
+    }
+
+    public static String getFramework_function_role() {
+        String ret = "";
+        try {
+            String joinCode = SnappyDBUtil.getInstance().get("join_code_bean");
+            LoginBean.JoinCodeBean joinCodeBean = GsonFactory.getGson().fromJson(joinCode, LoginBean.JoinCodeBean.class);
+            List<String> role = joinCodeBean.getFramework_function_role();
+
+            for (int i = 0; i < role.size(); i++) {
+                if (i != role.size() - 1) {
+                    ret += role.get(i) + ",";
+                } else {
+                    ret += role.get(i);
+                }
+            }
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
+    public static String[] getJoinCodeNameList() {
+        String join_code_names = "";
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("user_password");
+            LoginBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.class);
+            List<LoginBean.JoinCodeBean> join_code = loginBean.getJoin_code();
+            for (LoginBean.JoinCodeBean joinCodeBean : join_code) {
+                join_code_names += joinCodeBean.getName() + ",";
+            }
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        String[] names = join_code_names.split(",");
+        return names;
+    }
+
+    public static void switchJoinCode(String name) {
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("user_password");
+            LoginBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.class);
+            List<LoginBean.JoinCodeBean> join_code = loginBean.getJoin_code();
+            for (LoginBean.JoinCodeBean joinCodeBean : join_code) {
+                if (joinCodeBean.getName().equals(name)) {
+                    SnappyDBUtil.getInstance().put(
+                            "join_code_bean", GsonFactory.getGson().toJson(joinCodeBean));
+                    return;
+                }
+            }
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static ArrayList<FunctionBean> getStatisticsIcon() {
+        ArrayList<FunctionBean> list = new ArrayList<>();
+
+        String[] temp = new String[]{"业绩统计", "耗卡统计", "负债统计", "卡项统计", "顾客统计"};
+        for (int i = 0; i < temp.length; i++) {
+            FunctionBean bean = new FunctionBean();
+            bean.setDesc(temp[i]);
+            if (i == 0) {
+                bean.setPic_res(R.mipmap.yejitongji);
+            }
+            if (i == 1) {
+                bean.setPic_res(R.mipmap.haokatongji);
+            }
+            if (i == 2) {
+                bean.setPic_res(R.mipmap.fuzhaitongji);
+            }
+            if (i == 3) {
+                bean.setPic_res(R.mipmap.kaxiangtongji);
+            }
+            if (i == 4) {
+                bean.setPic_res(R.mipmap.guketongji);
+            }
+            bean.setShow(true);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    public static ArrayList<FunctionBean> getApplicationAdminIcon() {
+        ArrayList<FunctionBean> list = new ArrayList<>();
+        String[] temp = new String[]{
+                "智能分配", "美丽定制", "预约管理", "线上交易", "订单管理",
+                "审批应用", "顾客管理", "智能管家"};
+        for (int i = 0; i < temp.length; i++) {
+            FunctionBean bean = new FunctionBean();
+            bean.setDesc(temp[i]);
+            if (i == 0) {
+                bean.setPic_res(R.mipmap.ziyuanfenpei);
+            }
+            if (i == 1) {
+                bean.setPic_res(R.mipmap.meilidingzhi);
+            }
+            if (i == 2) {
+                bean.setPic_res(R.mipmap.yuyueguanli);
+            }
+            if (i == 3) {
+                bean.setPic_res(R.mipmap.xianshangjiaoyi);
+            }
+            if (i == 4) {
+                bean.setPic_res(R.mipmap.dingdanguanli);
+            }
+            if (i == 5) {
+                bean.setPic_res(R.mipmap.shenpiyingyong);
+            }
+            if (i == 6) {
+                bean.setPic_res(R.mipmap.gukeguanli);
+            }
+            if (i == 7) {
+                bean.setPic_res(R.mipmap.zhinengguanjia);
+            }
+            bean.setShow(true);
+            list.add(bean);
+        }
+
+        return list;
+    }
+
+    public static ArrayList<FunctionBean> getApplicationMarketIcon() {
+        ArrayList<FunctionBean> list = new ArrayList<>();
+        String[] temp = new String[]{
+                "扫码领礼", "项目引流", "老客裂变"};
+        for (int i = 0; i < temp.length; i++) {
+            FunctionBean bean = new FunctionBean();
+            bean.setDesc(temp[i]);
+            if (i == 0) {
+                bean.setPic_res(R.mipmap.saomalingli);
+            }
+            if (i == 1) {
+                bean.setPic_res(R.mipmap.xiangmuyinliu);
+            }
+            if (i == 2) {
+                bean.setPic_res(R.mipmap.laokeliebian);
+            }
+            bean.setShow(true);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    public final static int GUANLICENG = 1;
+    public final static int CAIWURENYUAN = 2;
+    public final static int DIANJINGLI = 3;
+    public final static int JISHUDIANZHANG = 4;
+    public final static int XIAOSHOUDIANZHANG = 5;
+    public final static int SHOUQIANDIANZHANG = 6;
+    public final static int QIANTAI = 7;
+    public final static int SHOUHOUMEIRONGSHI = 8;
+    public final static int SHOUQIANMEIRONGSHI = 9;
+    public final static int SHOUZHONGMEIRONGSHI = 10;
+    public final static int DAOGOU = 11;
+
+    public static int getMainRole() {
+        int id = 0;
+        try {
+            String dataString = SnappyDBUtil.getInstance().get("join_code_bean");
+            LoginBean.JoinCodeBean loginBean = GsonFactory.getGson().fromJson(dataString, LoginBean.JoinCodeBean.class);
+            id = loginBean.getFramework_function_main_role();
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+
+    public static boolean isRole(int role) {
+        return getMainRole() == role;
+    }
+
+    /**
+     * token超时再次请求
+     */
+    public static void refreshToken() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        FormBody formBody = new FormBody.Builder()
+                .add("account", getAccount()).add("password", getPassword())
+                .build();
+
+        Request request = new Request
+                .Builder()
+                .post(formBody)
+                .url("http://v5.api.backend.example/v5.login/index")
+                .build();
+        try {
+            Response response = okHttpClient.newCall(request).execute();
+            String str = response.body().string();
+            JSONObject obj = new JSONObject(str);
+            LoginBean loginBean = GsonFactory.getGson().fromJson(obj.optJSONObject("data").toString(), LoginBean.class);
+            LoginUtil.saveUserData(loginBean);
+
+            MyLog.print("token超时", "已获取新的token");
+            response.body().close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
