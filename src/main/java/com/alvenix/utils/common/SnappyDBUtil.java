@@ -1,4 +1,4 @@
-package com.alvenix.utils;
+package com.alvenix.utils.common;
 
 import com.alvenix.base.MyApplication;
 import com.snappydb.DB;

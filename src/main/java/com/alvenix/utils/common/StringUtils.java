@@ -1,4 +1,4 @@
-package com.alvenix.utils;
+package com.alvenix.utils.common;
 
 import java.text.DecimalFormat;
 
@@ -44,5 +44,30 @@ public class StringUtils {
 	public static <T> String numFormart00(T format){
 		String str = df_00.format(format);
 		return str;
+	}
+
+	/**
+	 * Joins the items with "、", so ["a","b"] gives "a、b".
+	 */
+	public static String ListToString(java.util.List<?> list){
+		StringBuilder sb = new StringBuilder();
+		if (list != null) {
+			for (Object item : list) {
+				if (sb.length() > 0) {
+					sb.append("、");
+				}
+				sb.append(item);
+			}
+		}
+		return sb.toString();
+	}
+	/**
+	 * A number given as text, without trailing zeros: "12.50" gives "12.5"; empty gives "0".
+	 */
+	public static String formateRate(String number){
+		if (number == null || number.trim().isEmpty()) {
+			return "0";
+		}
+		return new java.math.BigDecimal(number.trim()).stripTrailingZeros().toPlainString();
 	}
 }

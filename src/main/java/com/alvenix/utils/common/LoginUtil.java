@@ -1,4 +1,4 @@
-package com.alvenix.utils;
+package com.alvenix.utils.common;
 
 import android.text.TextUtils;
 
