@@ -13,4 +13,14 @@ public class BaseWebView2JS {
                     FrameUtlis.refreshToken();
         return FrameUtlis.getToken();
             }
+
+    public String getData() {
+        return "";
+    }
+
+    public void setData() {
+    }
+
+    public void finish() {
+    }
     }

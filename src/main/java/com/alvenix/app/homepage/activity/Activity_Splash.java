@@ -91,6 +91,8 @@ public class Activity_Splash extends Activity_Base {
                 SnappyDBUtil.getInstance().putBoolean("guide_yygl", false);
                 SnappyDBUtil.getInstance().putBoolean("guide_gkgl", false);
                 SnappyDBUtil.getInstance().putBoolean("guide_ddgl", false);
+                // Remembered, so the guide shows once per version and a stored login is used after it.
+                SnappyDBUtil.getInstance().put("versionName", currentVersionName);
             } catch (SnappydbException e) {
                 e.printStackTrace();
             }

@@ -64,6 +64,7 @@ public class Activity_ZhangDanQueRen extends Activity_Base {
                 submitData();
                 Intent intent = new Intent(Activity_ZhangDanQueRen.this, Activity_Shop.class);
                 intent.putExtra("shopModels", shopModels);
+                intent.putExtra("mData", mData);
                 startActivity(intent);
                 finish();
             }
@@ -291,6 +292,7 @@ public class Activity_ZhangDanQueRen extends Activity_Base {
             submitData();
             Intent intent = new Intent(Activity_ZhangDanQueRen.this, Activity_Shop.class);
             intent.putExtra("shopModels", shopModels);
+            intent.putExtra("mData", mData);
             startActivity(intent);
             finish();
             return true;

@@ -71,7 +71,7 @@ public class GuKe_GuKeXiangQing_XHJL_Fragment extends Fragment_Base implements B
      * status at index 0 and the JSON payload at index 2.
      */
     private void getNetData() {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("token", FrameUtlis.getToken());
         map.put("user_id", userinfo.getUid() + "");
         map.put("join_code", FrameUtlis.getJoinCode());

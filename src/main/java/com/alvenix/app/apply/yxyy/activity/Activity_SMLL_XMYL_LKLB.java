@@ -260,7 +260,7 @@ public class Activity_SMLL_XMYL_LKLB extends Activity_Base implements YXYY_Requs
                         popupWindow.dismiss();
                     }
                 });
-                popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(.7f);
                 break;
             case YXYY_RequsetManager.GOODS:
@@ -273,7 +273,7 @@ public class Activity_SMLL_XMYL_LKLB extends Activity_Base implements YXYY_Requs
 
                 myPickerView.setData(getStringList(goodsList));
                 myPickerView.setDefault(0);
-                popupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(.7f);
                 tv_enter.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -18,10 +18,10 @@ import com.alvenix.app.apply.znfp.bean.ZnfpOneKeyBean;
 import com.alvenix.base.Activity_Base;
 import com.alvenix.base.Token_Test;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.FrameUtlis;
-import com.alvenix.utils.GsonFactory;
-import com.alvenix.utils.MyToast;
-import com.alvenix.utils.OkUtils;
+import com.alvenix.utils.layoututil.FrameUtlis;
+import com.alvenix.utils.common.GsonFactory;
+import com.alvenix.utils.common.MyToast;
+import com.alvenix.utils.netutil.OkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class ZnfpXiangQingActivity extends Activity_Base {
                 // and technician pair.
                 oneKeyList = new ArrayList<>();
                 String jis = listFirst.getJis();
-                oneKeyList.add(new ZnfpOneKeyBean(Integer.toString(listFirst.getUser_id()), jis));
+                oneKeyList.add(new ZnfpOneKeyBean(Integer.toString(listFirst.getUser_id()), jis, listFirst.getJoin_code()));
                 initOnekeyData();
                 break;
         }

@@ -363,7 +363,7 @@ public class OrderApproval_End extends Activity_Base {
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         // Dims the activity window while the popup is shown; the dismiss listener above undoes
         // this.
         backgroundAlpha(0.7f);

@@ -889,7 +889,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
             }
         });
         //居中显示popmenu（相对于整个父视图）
-        mPopWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
 
         //背景变半透明
         backgroundAlpha(0.7f);

@@ -471,7 +471,7 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.TOP, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.TOP, 0, 0);
     }
 
     private void getProAndGoods(final String type, final TextView pop_tv_2, final TextView pop_tv_3,

@@ -16,8 +16,8 @@ import com.alvenix.base.MyApplication;
 import com.alvenix.base.MyURL;
 import com.alvenix.bean.UserAllInfoModel;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.FrameUtlis;
-import com.alvenix.utils.MyToast;
+import com.alvenix.utils.common.MyToast;
+import com.alvenix.utils.layoututil.FrameUtlis;
 
 /**
  * Second payment step: it loads MyURL.XSD_YGZHZFXYB and exposes order data to that page as the
@@ -142,7 +142,7 @@ public class XsdPayNextYGZHActivity extends Activity_Base {
                 bundle.putString("ordernum", str[0]);
                 bundle.putString("jumptype", str[2]);
                 Intent intent=new Intent(XsdPayNextYGZHActivity.this,XsdDetailActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", "2");
                 intent.putExtra("result", bundle);
                 intent.putExtra("qq", 1);
                 XsdPayNextYGZHActivity.this.startActivity(intent);

@@ -13,8 +13,8 @@ import com.alvenix.base.Activity_Base;
 import com.alvenix.base.MyURL;
 import com.alvenix.bean.UserAllInfoModel;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.FrameUtlis;
-import com.alvenix.utils.MyToast;
+import com.alvenix.utils.common.MyToast;
+import com.alvenix.utils.layoututil.FrameUtlis;
 
 /**
  * First payment step: it loads MyURL.XSD_YGZHGDZF, hands the page the order parameters, and

@@ -784,7 +784,7 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         // The whole activity window is dimmed to 0.7 while the popup shows. The dismiss listener
         // restores it to 1.
         backgroundAlpha(0.7f);

@@ -695,7 +695,7 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
                 backgroundAlpha(1f);
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0, 0);
         //显示PopupWindow
 
         backgroundAlpha(0.7f);

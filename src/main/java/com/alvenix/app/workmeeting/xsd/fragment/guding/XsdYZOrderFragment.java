@@ -42,11 +42,11 @@ import com.alvenix.app.workmeeting.xsd.utils.XsdYzShopCartDialogUtil;
 import com.alvenix.base.Fragment_Base;
 import com.alvenix.base.MyURL;
 import com.alvenix.bean.UserAllInfoModel;
-import com.alvenix.utils.DoubleUtil;
-import com.alvenix.utils.FrameUtlis;
-import com.alvenix.utils.MyToast;
-import com.alvenix.utils.OkUtils;
-import com.alvenix.utils.PopAndDialogManager;
+import com.alvenix.utils.common.BigDecimalHelperUtil;
+import com.alvenix.utils.common.MyToast;
+import com.alvenix.utils.layoututil.FrameUtlis;
+import com.alvenix.utils.layoututil.PopAndDialogManager;
+import com.alvenix.utils.netutil.OkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -515,7 +515,7 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 		case R.id.xsd_shop_main_gouwuche:
 			// 弹出购物车
 			XsdYzShopCartDialogUtil util = new XsdYzShopCartDialogUtil(activity,
-					shopCartList);
+					shopCartList, selectKey, userinfo);
 			util.show();
 			break;
 		case R.id.xsd_shop_main_next:
@@ -780,7 +780,7 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 			bsmy = 1;
 		}
 		double allVs = bsmy * sMy;
-		allVs = DoubleUtil.round4wb(allVs, 2);
+		allVs = BigDecimalHelperUtil.round4wb(allVs, 2);
 
 		dataItem.setSprice(allVs);
 		// 根据不同情况要进行数值的最新变化

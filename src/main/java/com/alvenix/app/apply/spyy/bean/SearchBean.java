@@ -1,0 +1,25 @@
+package com.alvenix.app.apply.spyy.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        private String id;
+        private String user_store_id;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUser_store_id() {
+            return user_store_id;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.alvenix.app.workmeeting.xsd.model;
+
+
+public class XsdShopCartCourseRangeSelectModel {
+}

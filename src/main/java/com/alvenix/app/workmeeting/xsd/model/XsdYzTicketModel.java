@@ -1,0 +1,50 @@
+package com.alvenix.app.workmeeting.xsd.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class XsdYzTicketModel {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        private int id;
+        private String name;
+        private String code;
+        private int nums;
+        private double price;
+        private String money;
+        private String expiry;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public int getNums() {
+            return nums;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getExpiry() {
+            return expiry;
+        }
+    }
+}

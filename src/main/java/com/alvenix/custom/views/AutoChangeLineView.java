@@ -1,0 +1,62 @@
+package com.alvenix.custom.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Lays its children out left to right and starts a new line when a child no longer fits.
+ */
+public class AutoChangeLineView extends ViewGroup {
+
+    public AutoChangeLineView(Context context) {
+        super(context);
+    }
+
+    public AutoChangeLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int x = 0, y = 0, lineHeight = 0, usedWidth = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > maxWidth && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                x = 0;
+                y += lineHeight;
+                lineHeight = 0;
+            }
+            x += w;
+            usedWidth = Math.max(usedWidth, x);
+            lineHeight = Math.max(lineHeight, h);
+        }
+        int width = resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        int x = 0, y = 0, lineHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > maxWidth) {
+                x = 0;
+                y += lineHeight;
+                lineHeight = 0;
+            }
+            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
+            x += w;
+            lineHeight = Math.max(lineHeight, h);
+        }
+    }
+}
