@@ -2,7 +2,7 @@
 # Build step (run by the pom in generate-sources): unpacks the AAR libraries, puts their classes on the
 # class path (target/classes), makes R and the resource apk with aapt, and writes Robolectric's test config.
 set -euo pipefail
-base="$1"; t="$base/target"
+base="$1"; t="${2:-$base/target}"
 mkdir -p "$t/aars" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(); pkgs=()
 for f in "$t"/aar-files/*.aar; do

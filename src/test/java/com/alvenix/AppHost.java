@@ -32,7 +32,7 @@ public final class AppHost {
 
     /** Starts (or resets) the stand-in backend and clears the app's singletons of an earlier test. */
     public static StandInBackend begin() {
-        StandInBackend backend = StandInBackend.start(StandInBackend.PORT);
+        StandInBackend backend = StandInBackend.start(Integer.getInteger("backend.port", StandInBackend.PORT));
         reset("com.alvenix.utils.common.SnappyDBUtil", "mSnappyDB");
         reset("com.alvenix.utils.common.MyToast", "mFSNToast");
         return backend;
