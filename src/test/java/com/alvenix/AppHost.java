@@ -48,6 +48,22 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Logs in through the app's login screen against the stand-in (as a user does) and returns the
+     * MainActivity it opens. Seeded users: admin/123456 (manager), mei/654321, gu/888888.
+     */
+    public static Activity login(String account, String password) {
+        Activity login = Robolectric.buildActivity(com.alvenix.app.homepage.activity.Activity_Login.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_user)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.et_pass)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = waitForNext();
+        if (main == null) {
+            throw new AssertionError("login of " + account + " failed: " + toast());
+        }
+        return main;
+    }
+
     /** The launcher activity, started from the launch intent of the package. */
     public static Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
