@@ -35,6 +35,7 @@ public final class AppHost {
         StandInBackend backend = StandInBackend.start(Integer.getInteger("backend.port", StandInBackend.PORT));
         reset("com.alvenix.utils.common.SnappyDBUtil", "mSnappyDB");
         reset("com.alvenix.utils.common.MyToast", "mFSNToast");
+        com.alvenix.base.MyApplication.activitys.clear();
         return backend;
     }
 

@@ -7,7 +7,7 @@ import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_Main;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Main;
 import com.alvenix.app.apply.xsjy.activity.Activity_XSJY_Main;
-import com.alvenix.app.apply.yygl.activity.Activity_YYGL_MainUI;
+import com.alvenix.app.apply.yygl.activity.Activity_YYGL_MainUI_New;
 import com.alvenix.app.apply.znfp.activity.ZnfpMainActivity;
 import com.alvenix.app.apply.zngj.activity.Activity_ZNGJ_Main;
 import com.alvenix.app.homepage.activity.MainActivity;
@@ -81,7 +81,7 @@ public class Activiti_Debug extends Activity_Base {
     }
 
     public void debug7(View view) {
-        ActivityUtil.startActivity(this, Activity_YYGL_MainUI.class, null, false);
+        ActivityUtil.startActivity(this, Activity_YYGL_MainUI_New.class, null, false);
     }
 
     public void debug8(View view) {
