@@ -1,0 +1,101 @@
+package com.alvenix.app.apply.spyy;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5;
+import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Main;
+import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5.AndroidtoJs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A2-A4: approvals waiting for / approved by me, launched by me, copied to me, and the H5 detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SpyyListsTest {
+    private StandInBackend backend;
+    private Activity hub;
+
+    @Before
+    public void setUp() {
+        backend = AppHost.begin();
+        hub = Spyy.hub("admin", "123456");
+    }
+
+    @Test
+    public void approveAWaitingApprovalThroughTheDetailPage() {
+        Activity wait = Spyy.open(hub, R.id.onclick1);
+        Spyy.shows(wait, "王顾问的会员冻结申请");
+        assertEquals("待我审批的(1)", ((TextView) wait.findViewById(R.id.tv_tab1)).getText().toString());
+        assertTrue(AppHost.screen(wait).contains("冻结原因 : 出差冻结"));
+
+        Activity_SPYY_Detail_H5 detail = Spyy.tap(wait, "王顾问的会员冻结申请");
+        assertTrue(AppHost.screen(detail).contains("会员冻结审批"));
+        AndroidtoJs xmh = (AndroidtoJs) Spyy.bridge(detail);
+        assertTrue(xmh.getData().contains(",SP001,1,-1,,1,1"));
+        assertTrue(Spyy.until(() -> Spyy.approval(backend, "code", "SP001").get("isRead").getAsInt() == 1));
+
+        xmh.addAward(0, "{\"code\":\"SP001\"}", "1", "S001");
+        Activity end = AppHost.next();
+        end.findViewById(R.id.tv_enter).performClick();
+        assertTrue(Spyy.until(end::isFinishing));
+        assertEquals("1", Spyy.approval(backend, "code", "SP001").get("state").getAsString());
+        Spyy.back(detail, end);
+
+        wait.findViewById(R.id.tab2).performClick();
+        Spyy.shows(wait, "王顾问的账单校正申请");
+        assertTrue(AppHost.screen(wait).contains("王顾问的会员冻结申请"));
+        assertFalse(AppHost.screen(wait).contains("审批中"));
+    }
+
+    @Test
+    public void launchedByMeIsFilteredByStateAndType() {
+        Activity launch = Spyy.open(hub, R.id.onclick2);
+        assertTrue(Spyy.until(() -> AppHost.screen(launch).contains("张店长的调店申请")
+                && AppHost.screen(launch).contains("张店长的会员冻结申请")));
+
+        Activity filter = Spyy.open(launch, R.id.tv_saixuan);
+        Spyy.click(filter.findViewById(R.id.spyy_launch_screen_recycler_state), "审批中");
+        filter.findViewById(R.id.spyy_launch_screen_ensure).performClick();
+        Spyy.back(launch, filter);
+        assertTrue(Spyy.until(() -> !AppHost.screen(launch).contains("张店长的调店申请")));
+        assertTrue(AppHost.screen(launch).contains("张店长的会员冻结申请"));
+
+        filter = Spyy.open(launch, R.id.tv_saixuan);
+        Spyy.click(filter.findViewById(R.id.spyy_launch_screen_recycler_state), "全部");
+        Spyy.click(filter.findViewById(R.id.spyy_launch_screen_recycler_type), "调店申请");
+        filter.findViewById(R.id.spyy_launch_screen_ensure).performClick();
+        Spyy.back(launch, filter);
+        assertTrue(Spyy.until(() -> AppHost.screen(launch).contains("张店长的调店申请")
+                && !AppHost.screen(launch).contains("张店长的会员冻结申请")));
+    }
+
+    @Test
+    public void copiedToMeShowsUnreadThenAllAndOpensTheDetail() {
+        Activity copy = Spyy.open(hub, R.id.onclick3);
+        Spyy.shows(copy, "王顾问的顾客清卡申请");
+        assertTrue(AppHost.screen(copy).contains("未读(1)"));
+        assertFalse(AppHost.screen(copy).contains("张店长的调店申请"));
+
+        copy.findViewById(R.id.tab2).performClick();
+        Spyy.shows(copy, "张店长的调店申请");
+        assertTrue(AppHost.screen(copy).contains("清卡金额 : 800"));
+
+        Activity detail = Spyy.tap(copy, "王顾问的顾客清卡申请");
+        assertTrue(AppHost.screen(detail).contains("顾客清卡审批"));
+        assertTrue(Spyy.until(() -> Spyy.approval(backend, "code", "SP021").get("isRead").getAsInt() == 1));
+    }
+}
