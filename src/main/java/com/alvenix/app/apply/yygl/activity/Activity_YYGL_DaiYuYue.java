@@ -67,8 +67,8 @@ public class Activity_YYGL_DaiYuYue extends Activity_Base implements SwipeRefres
     @Override
     protected void processLogic() {
         Bundle extras = getIntent().getExtras();
-        // The "map" extra is read only when "id" is missing or empty. getData always reads
-        // join_code and inId from paramMap.
+        // The "map" extra is read only when "id" is missing or empty; otherwise getData sends
+        // the id as user_id.
         id = extras.getString("id","");
         if (TextUtils.isEmpty(id)){
             paramMap = (HashMap<String, String>) extras.getSerializable("map");
@@ -108,8 +108,12 @@ public class Activity_YYGL_DaiYuYue extends Activity_Base implements SwipeRefres
         // third block of ten.
         map.put("page", "" + index);
         map.put("rows", "10");
-        map.put("join_code", paramMap.get("join_code"));
-        map.put("inId", paramMap.get("inId"));
+        if (TextUtils.isEmpty(id)) {
+            map.put("join_code", paramMap.get("join_code"));
+            map.put("inId", paramMap.get("inId"));
+        } else {
+            map.put("user_id", id);
+        }
 
         new OkUtils().post("v5.appo/waitAppo", map).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
             @Override

@@ -1,0 +1,76 @@
+package com.alvenix.app.apply.gkgl;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
+
+import backend.StandInBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G3: one customer's detail and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class GkglDetailTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppHost.begin();
+    }
+
+    @Test
+    public void g3DetailWithBillsRecordsCoverageAndGuide() {
+        Activity_GKGL_GuKeXiangQing detail = Gkgl.openCustomer("赵丽");
+        String s = Gkgl.waitScreen(detail, "五千储值卡");
+        assertTrue(s, s.contains("赵丽\n") && s.contains("金卡") && s.contains("年龄 :36"));
+        RecyclerView stored = detail.findViewById(R.id.recyclerview);
+        Gkgl.click(stored, "五千储值卡");
+        Activity bills = AppHost.waitForNext();
+        s = Gkgl.waitScreen(bills, "购买");
+        assertTrue(s, s.contains("+5000") || s.contains("5000"));
+
+        detail.findViewById(R.id.gukechufang).performClick();
+        s = Gkgl.waitScreen(detail, "美白方案");
+        assertTrue(s, s.contains("执行次数：1/4"));
+        detail.findViewById(R.id.xiaofeijilu).performClick();
+        s = Gkgl.waitScreen(detail, "金额/累计：5000元/5000元");
+        assertTrue(s, s.contains("金额/累计：5000元/5000元"));
+        detail.findViewById(R.id.xiaohaojilu).performClick();
+        s = Gkgl.waitScreen(detail, "面部护理");
+        assertTrue(s, s.contains("消耗金额:400"));
+        detail.findViewById(R.id.kaxinagpuji).performClick();
+        s = Gkgl.waitScreen(detail, "卡普及");
+        assertTrue(s, s.contains("卡普及（3/3）"));
+
+        detail.findViewById(R.id.gkgl_xiaofeiyindao).performClick();
+        Activity guide = AppHost.waitForNext();
+        s = Gkgl.waitScreen(guide, "五千储值卡");
+        assertTrue(s, s.contains("80%") && s.contains("面部护理"));
+    }
+
+    @Test
+    public void stopAProductsServiceFromTheBill() {
+        Activity_GKGL_GuKeXiangQing detail = Gkgl.openCustomer("赵丽");
+        Gkgl.waitScreen(detail, "五千储值卡");
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(4).select();
+        String s = Gkgl.waitScreen(detail, "保湿精华");
+        assertTrue(s, s.contains("终止服务"));
+        Gkgl.clickText(detail.getWindow().getDecorView(), "终止服务");
+        Dialog ask = Gkgl.dialog();
+        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("你确定终止服务吗？"));
+        Gkgl.clickText(ask.getWindow().getDecorView(), "是");
+        assertTrue(AppHost.toast(), Gkgl.toastIs("成功"));
+        assertEquals(1, backend.data().getAsJsonArray("holdings").get(3).getAsJsonObject().get("is_end").getAsInt());
+    }
+}

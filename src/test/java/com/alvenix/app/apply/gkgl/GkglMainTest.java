@@ -1,0 +1,90 @@
+package com.alvenix.app.apply.gkgl;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
+import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_Main;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G1, G2: customer-management home. */
+@RunWith(RobolectricTestRunner.class)
+public class GkglMainTest {
+    @Before
+    public void setUp() {
+        AppHost.begin();
+    }
+
+    @Test
+    public void g1StatisticsAndGroupsOfTheOrganisation() {
+        Activity_GKGL_Main gkgl = Gkgl.open("admin", "123456");
+        RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
+        assertTrue(Gkgl.shows(list, "二号店"));
+        assertTrue(AppHost.texts(list).contains("管理顾客2人\n占比60%"));
+        // after-sale tile 会员保养 (td "by") counts 赵丽, pre-sale 售前 "sm" counts 钱芳
+        assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log1)).getText().toString());
+        assertEquals("1人", ((TextView) gkgl.findViewById(R.id.shouqian_log1)).getText().toString());
+        assertEquals("0人", ((TextView) gkgl.findViewById(R.id.gkgl_log2)).getText().toString());
+        Gkgl.click(list, "二号店");
+        assertEquals("一号店 > 二号店", ((TextView) gkgl.findViewById(R.id.tv_zuzhijiagou)).getText().toString());
+        assertTrue(Gkgl.shows(list, "二号店"));
+    }
+
+    @Test
+    public void g2SearchACustomerAndOpenHer() {
+        Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
+        RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
+        assertTrue(Gkgl.shows(list, "姓名：钱芳"));
+        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        EditText search = gkgl.findViewById(R.id.gkgl_et_search);
+        search.setText("赵");
+        gkgl.findViewById(R.id.et_search_img).performClick();
+        assertTrue(AppHost.waitFor(() -> {
+            Gkgl.layout(list);
+            return !AppHost.texts(list).contains("钱芳");
+        }));
+        assertTrue(AppHost.texts(list).contains("技师：李美容师"));
+        Gkgl.click(list, "赵丽");
+        Activity detail = AppHost.waitForNext();
+        assertTrue(detail instanceof Activity_GKGL_GuKeXiangQing);
+        assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("赵丽")));
+    }
+
+    @Test
+    public void filterByDateOfEntryAndRejectAnInvertedRange() {
+        Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
+        RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
+        assertTrue(Gkgl.shows(list, "钱芳"));
+        gkgl.findViewById(R.id.tv_saixuan).performClick();
+        Dialog filter = Gkgl.dialog();
+        ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect1)).updateDate(2025, 0, 1);
+        ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect2)).updateDate(2025, 0, 6);
+        filter.findViewById(R.id.gkgl_screen_enter).performClick();
+        assertTrue(AppHost.waitFor(() -> {
+            Gkgl.layout(list);
+            return !AppHost.texts(list).contains("钱芳");
+        }));
+        assertTrue(AppHost.texts(list).contains("赵丽"));
+
+        gkgl.findViewById(R.id.tv_saixuan).performClick();
+        filter = Gkgl.dialog();
+        ((EditText) filter.findViewById(R.id.gkgl_screen_gkgl_left_xiaofei)).setText("500");
+        ((EditText) filter.findViewById(R.id.gkgl_screen_gkgl_right_xiaofei)).setText("100");
+        filter.findViewById(R.id.gkgl_screen_enter).performClick();
+        assertEquals("消费开始值不能大于消费结束值！", AppHost.toast().trim());
+        assertTrue(Gkgl.shows(list, "钱芳"));
+    }
+}

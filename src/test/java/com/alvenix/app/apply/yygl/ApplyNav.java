@@ -1,0 +1,93 @@
+package com.alvenix.app.apply.yygl;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: opens a module tile of a home tab the way a user taps it. */
+public final class ApplyNav {
+    private ApplyNav() {
+    }
+
+    /** Logs in, switches to the tab (radio id), taps the tile labelled desc and starts what it opens. */
+    public static <T extends Activity> T openTile(String account, String password, int tabId, String desc) {
+        Activity main = AppHost.login(account, password);
+        AppHost.settle(300);
+        main.findViewById(tabId).performClick();
+        AppHost.idle(500);
+        View tile = find(main.getWindow().getDecorView(), desc);
+        if (tile == null) {
+            throw new AssertionError("no tile " + desc + " in\n" + AppHost.screen(main));
+        }
+        tile.performClick();
+        return AppHost.next();
+    }
+
+    /** The clickable ancestor of the visible text view showing exactly text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            View v = view;
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v == null ? view : v;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** AppHost.waitFor that also lets the looper's clock run, so layout passes (frames) happen. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        return AppHost.waitFor(() -> {
+            AppHost.idle(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until the activity shows the text. */
+    public static boolean shows(Activity activity, String text) {
+        return waitFor(() -> AppHost.screen(activity).contains(text));
+    }
+
+    /** Taps the confirm button of the dialog shown last. */
+    public static void confirm() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_entermess_enter) != null) {
+                dialog.findViewById(R.id.dialog_entermess_enter).performClick();
+                break;
+            }
+        }
+        AppHost.idle(100);
+    }
+
+    /** Hands the result the finished child set back to the parent that started it for a result. */
+    public static void deliver(Activity parent, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+    }
+}

@@ -1,0 +1,161 @@
+package com.alvenix.app.apply.yygl;
+
+import android.app.Activity;
+
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+import com.alvenix.app.apply.yygl.activity.Activity_YYGL_MainUI_New;
+import com.alvenix.app.workmeeting.fwd.activity.FwdShopActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A10-A13: appointments (预约管理). */
+@RunWith(RobolectricTestRunner.class)
+public class YyglTest {
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = AppHost.begin();
+    }
+
+    @Test
+    public void overviewFromTheApplicationsTileListsTheStoresAndCounts() {
+        Activity yygl = ApplyNav.openTile("admin", "123456", R.id.rd_menu3, "预约管理");
+        assertTrue(yygl instanceof Activity_YYGL_MainUI_New);
+        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店")));
+        String screen = AppHost.screen(yygl);
+        assertTrue(screen, screen.contains("一号店\n休息\n预约服务人数:2人\n预约项目:3个"));
+    }
+
+    /** Pager 4 (staff) -> a customer of an employee -> pager 6 -> 待预约 -> 生成预约 with a time slot. */
+    @Test
+    public void pendingItemOfOneCustomerIsBookedForAPickedSlot() {
+        Activity yygl = ApplyNav.openTile("mei", "654321", R.id.rd_menu3, "预约管理");
+        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("赵丽")));
+        ApplyNav.find(yygl.getWindow().getDecorView(), "赵丽").performClick();
+        AppHost.idle(200);
+        yygl.findViewById(R.id.rl_1).performClick();
+        Activity dai = AppHost.next();
+        assertTrue(ApplyNav.waitFor(() -> dai.findViewById(R.id.tv_do) != null));
+        dai.findViewById(R.id.tv_do).performClick();
+        Activity detail = AppHost.next();
+        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(detail).contains("顾客姓名: 赵丽")));
+        detail.findViewById(R.id.tv_yjyy).performClick();
+        ApplyNav.confirm();
+        assertEquals("请设置预约时间", AppHost.toast().trim());
+
+        detail.findViewById(R.id.rl_shijian).performClick();
+        Activity time = AppHost.next();
+        GridView grid = time.findViewById(R.id.gv_gridview);
+        assertTrue(ApplyNav.waitFor(() -> grid.getAdapter().getCount() > 0));
+        grid.performItemClick(null, 2, 2);
+        assertEquals("该时间段不可选", AppHost.toast().trim());
+        time.findViewById(R.id.tv_enter).performClick();
+        assertEquals("请选择服务时间", AppHost.toast().trim());
+        grid.performItemClick(null, 0, 0);
+        time.findViewById(R.id.tv_enter).performClick();
+        ApplyNav.confirm();
+        ApplyNav.deliver(detail, time);
+        detail.findViewById(R.id.tv_yjyy).performClick();
+        ApplyNav.confirm();
+        assertTrue(ApplyNav.waitFor(() -> "操作成功！".equals(String.valueOf(AppHost.toast()).trim())));
+        JsonArray appos = backend.data().getAsJsonArray("appointments");
+        JsonObject made = appos.get(appos.size() - 1).getAsJsonObject();
+        assertEquals(LocalDate.now() + " 10:00:00", made.get("appo_data").getAsString());
+        assertEquals("赵丽", made.get("user_name").getAsString());
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Picks the first bookable slot on ServerTime_New, confirms it and hands the result back. */
+    private static void pickSlot(Activity parent) {
+        Activity time = AppHost.next();
+        GridView grid = time.findViewById(R.id.gv_gridview);
+        assertTrue(ApplyNav.waitFor(() -> grid.getAdapter().getCount() > 0));
+        grid.performItemClick(null, 0, 0);
+        time.findViewById(R.id.tv_enter).performClick();
+        ApplyNav.confirm();
+        ApplyNav.deliver(parent, time);
+    }
+
+    /** 已预约 -> change the time of booked YY001 (it is updated, not doubled); 开单 opens the service order. */
+    @Test
+    public void bookedAppointmentIsMovedToANewSlotOrOpensItsServiceOrder() {
+        Activity yygl = ApplyNav.openTile("mei", "654321", R.id.rd_menu3, "预约管理");
+        assertTrue(ApplyNav.shows(yygl, "赵丽"));
+        yygl.findViewById(R.id.rl_2).performClick();
+        Activity yi = AppHost.next();
+        assertTrue(ApplyNav.shows(yi, "预约时间:2025-01-12  10:00"));
+        yi.findViewById(R.id.tv_shijian).performClick();
+        Activity detail = AppHost.next();
+        assertTrue(ApplyNav.shows(detail, "服务时间: 2025-01-12"));
+        detail.findViewById(R.id.rl_shijian).performClick();
+        pickSlot(detail);
+        detail.findViewById(R.id.tv_yjyy).performClick();
+        ApplyNav.confirm();
+        assertTrue(ApplyNav.waitFor(() -> "操作成功！".equals(String.valueOf(AppHost.toast()).trim())));
+        JsonArray appos = backend.data().getAsJsonArray("appointments");
+        assertEquals(1, appos.size());
+        assertEquals(LocalDate.now() + " 10:00:00", appos.get(0).getAsJsonObject().get("appo_data").getAsString());
+
+        yi.findViewById(R.id.tv_server).performClick();
+        assertTrue(AppHost.next() instanceof FwdShopActivity);
+    }
+
+    /** 一键预约: customer -> items -> time -> submit, each step refused until the one before is done. */
+    @Test
+    public void oneKeyBookingWalksCustomerItemsAndTime() {
+        Activity yygl = ApplyNav.openTile("mei", "654321", R.id.rd_menu3, "预约管理");
+        yygl.findViewById(R.id.iv_onkey).performClick();
+        Activity onKey = AppHost.next();
+        onKey.findViewById(R.id.rl_neirong).performClick();
+        assertEquals("请选择预约顾客", AppHost.toast().trim());
+        onKey.findViewById(R.id.et_search).performClick();
+        Activity search = AppHost.next();
+        ((EditText) search.findViewById(R.id.et_search)).setText("赵");
+        search.findViewById(R.id.dialog_entermess_esc).performClick();
+        assertTrue(ApplyNav.shows(search, "顾客姓名：赵丽"));
+        ApplyNav.find(search.getWindow().getDecorView(), "顾客姓名：赵丽").performClick();
+        ApplyNav.deliver(onKey, search);
+        onKey.findViewById(R.id.rl_shijian).performClick();
+        assertEquals("请选择预约项目", AppHost.toast().trim());
+
+        onKey.findViewById(R.id.rl_neirong).performClick();
+        Activity items = AppHost.next();
+        assertTrue(ApplyNav.shows(items, "补水护理"));
+        items.findViewById(R.id.dialog_entermess_enter).performClick();
+        assertEquals("请选择项目", AppHost.toast().trim());
+        items.findViewById(R.id.ll_select).performClick();
+        items.findViewById(R.id.dialog_entermess_enter).performClick();
+        ApplyNav.deliver(onKey, items);
+        assertTrue(AppHost.screen(onKey).contains("服务时长: 45分钟"));
+        onKey.findViewById(R.id.tv_yjyy).performClick();
+        ApplyNav.confirm();
+        assertEquals("请设置预约时间", AppHost.toast().trim());
+
+        onKey.findViewById(R.id.rl_shijian).performClick();
+        pickSlot(onKey);
+        onKey.findViewById(R.id.tv_yjyy).performClick();
+        ApplyNav.confirm();
+        assertTrue(ApplyNav.waitFor(() -> "操作成功！".equals(String.valueOf(AppHost.toast()).trim())));
+        JsonArray appos = backend.data().getAsJsonArray("appointments");
+        assertEquals(appos.toString(), 2, appos.size());
+        assertEquals("赵丽", appos.get(1).getAsJsonObject().get("user_name").getAsString());
+    }
+}

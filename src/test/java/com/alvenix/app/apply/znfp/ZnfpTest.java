@@ -1,0 +1,69 @@
+package com.alvenix.app.apply.znfp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
+import com.alvenix.app.apply.znfp.activity.ZnfpMainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A16, A17: smart assignment (智能分配). */
+@RunWith(RobolectricTestRunner.class)
+public class ZnfpTest {
+    private StandInBackend backend;
+    private Activity znfp;
+
+    @Before
+    public void setUp() {
+        backend = AppHost.begin();
+        znfp = ApplyNav.openTile("admin", "123456", R.id.rd_menu3, "智能分配");
+        assertTrue(znfp instanceof ZnfpMainActivity);
+    }
+
+    private JsonObject customer(int index) {
+        return backend.data().getAsJsonArray("customers").get(index).getAsJsonObject();
+    }
+
+    private String text(int id) {
+        return ((TextView) znfp.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void transferringACustomerSendsItBackToBeAssigned() {
+        assertTrue(ApplyNav.shows(znfp, "姓名：赵丽"));
+        assertEquals("1", text(R.id.main_tv_readNum1));
+        znfp.findViewById(R.id.znfp_main_allcustomer_but).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("流转", ((TextView) dialog.findViewById(R.id.dialog_entermess_title)).getText().toString());
+        dialog.findViewById(R.id.dialog_entermess_esc).performClick();
+        assertTrue(ApplyNav.waitFor(() -> "2".equals(text(R.id.main_tv_readNum1))));
+        assertEquals(0, customer(0).get("state").getAsInt());
+    }
+
+    @Test
+    public void pendingCustomerIsAssignedToTheSuggestedTechnician() {
+        znfp.findViewById(R.id.znfp_main_daifenpei).performClick();
+        znfp.findViewById(R.id.znfp_main_daifenpei_tv2).performClick();
+        assertTrue(ApplyNav.shows(znfp, "李美容师"));
+        assertTrue(AppHost.screen(znfp).contains("钱芳"));
+        znfp.findViewById(R.id.znfp_main_daifenpei_fenpei2).performClick();
+        ApplyNav.confirm();
+        assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
+        assertEquals("mei", customer(1).get("jis").getAsString());
+        assertTrue(ApplyNav.waitFor(() -> !AppHost.screen(znfp).contains("钱芳")));
+    }
+}
