@@ -4,23 +4,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_Main;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import android.view.ViewGroup;
-
 import java.util.List;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import backend.StandInBackend;
 
@@ -103,10 +101,17 @@ final class Gkgl {
         return null;
     }
 
-    /** The dialog shown last, once it is showing. */
+    /** The dialog shown last that is still showing. */
     static Dialog dialog() {
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        AppHost.waitFor(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = shown.get(i).isShowing() ? shown.get(i) : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps a field that opens a wheel or date picker and confirms the picker's first/current value. */

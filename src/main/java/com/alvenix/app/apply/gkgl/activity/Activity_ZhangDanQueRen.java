@@ -69,12 +69,12 @@ public class Activity_ZhangDanQueRen extends Activity_Base {
                 finish();
             }
         });
-        // If any SnappyDB read fails, the remaining fields keep their defaults: user_id 0 and null
-        // strings. processList then writes those defaults into every entry.
+        // If any SnappyDB read fails, the remaining fields keep their defaults. In the add flow
+        // gkgl_user_id may never have been written, so it is read last and user_id stays 0.
         try {
-            user_id = SnappyDBUtil.getInstance().getInt("gkgl_user_id");
             isStyle = SnappyDBUtil.getInstance().get("gkgl_style");
             store_code = SnappyDBUtil.getInstance().get("gkgl_store_code");
+            user_id = SnappyDBUtil.getInstance().getInt("gkgl_user_id");
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
