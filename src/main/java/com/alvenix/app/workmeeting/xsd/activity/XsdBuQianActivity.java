@@ -118,6 +118,7 @@ public class XsdBuQianActivity extends Activity_Base{
         if (!str.equals("0")) {
             Intent intent = new Intent(this, XsdDetailActivity.class);
             intent.putExtra("ordernum", ordernum);
+            intent.putExtra("type", getIntent().getStringExtra("type"));
             intent.putExtra("jumptype", "1");
             startActivity(intent);
         }

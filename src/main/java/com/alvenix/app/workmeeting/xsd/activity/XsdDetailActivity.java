@@ -213,6 +213,7 @@ public class XsdDetailActivity extends Activity_Base {
         public void jumpRecord(){
             Intent intent = new Intent(XsdDetailActivity.this, XsdRecordActivity.class);
             intent.putExtra("ordernum",ordernum);
+            intent.putExtra("type",type);
             startActivity(intent);
         }
 
@@ -221,6 +222,7 @@ public class XsdDetailActivity extends Activity_Base {
         public void jumpBuQian(){
             Intent intent = new Intent(XsdDetailActivity.this, XsdBuQianActivity.class);
             intent.putExtra("ordernum",ordernum);
+            intent.putExtra("type",type);
             startActivity(intent);
         }
 

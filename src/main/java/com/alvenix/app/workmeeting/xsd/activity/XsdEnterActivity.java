@@ -118,6 +118,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
                 intent = new Intent(XsdEnterActivity.this, XsdMainActivity.class);
             }else {
                 intent = new Intent(XsdEnterActivity.this, XsdDetailActivity.class);
+                intent.putExtra("type", "1");
             }
             startActivity(intent);
         }

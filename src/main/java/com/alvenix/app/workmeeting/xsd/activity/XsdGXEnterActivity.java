@@ -760,6 +760,7 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
                 XsdGXEnterActivity.this.startActivity(intent);
             } else {
                 Intent intent = new Intent(XsdGXEnterActivity.this, XsdDetailActivity.class);
+                intent.putExtra("type", "3");
                 XsdGXEnterActivity.this.startActivity(intent);
             }
         }

@@ -106,6 +106,7 @@ public class XsdRecordActivity extends Activity_Base {
             bundle.putString("ordernum", parmFromQQ[2]);
             Intent intent = new Intent(XsdRecordActivity.this, XsdPayActivity.class);
             intent.putExtra("result", bundle);
+            intent.putExtra("type", getIntent().getStringExtra("type"));
             // Whatever the page last passed to setIsFrist, or "" if it never called it.
             intent.putExtra("isFrist", isfirst);
             startActivity(intent);

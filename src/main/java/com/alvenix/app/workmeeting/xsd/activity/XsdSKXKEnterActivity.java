@@ -670,6 +670,7 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
                 intent = new Intent(XsdSKXKEnterActivity.this, XsdMainActivity.class);
             } else {
                 intent = new Intent(XsdSKXKEnterActivity.this, XsdDetailActivity.class);
+                intent.putExtra("type", "4");
             }
             startActivity(intent);
         }

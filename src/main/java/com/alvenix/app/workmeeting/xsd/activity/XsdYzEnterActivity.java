@@ -1269,6 +1269,7 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
                 intent = new Intent(mContext, XsdMainActivity.class);
             } else {
                 intent = new Intent(mContext, XsdDetailActivity.class);
+                intent.putExtra("type", "2");
             }
             startActivity(intent);
         }
