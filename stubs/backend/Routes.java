@@ -2,13 +2,13 @@
  * Route table of the stand-in for the app's business server (not part of this project), written for
  * running and testing the app. One line per endpoint: "path op collection options...".
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
- *   f=param[:field][~*^],...  equality filter, skipped when the param is absent, "" or "-1" (~: also "0";
+ *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "" or "-1" (~: also "0"; %: also "1";
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
  *   p=page/size/default       paging when the page param is sent
  *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} | rows grouped by field into {g1:[..],g2:[..]}
- *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed)
+ *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
  *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p|me:f|url:path
  *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters)
  *   r=p1,p2                   required params (code 0 when one is missing or empty)
@@ -16,6 +16,7 @@
  *   j=param[.path]            JSON param whose object becomes the new row;  id=f1/f2  new numeric id;  n=f  new order number
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
+ *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
 package backend;
 
@@ -41,9 +42,9 @@ final class Routes {
 
     private static final String CUST_VIEW = "a=name:uname,user_name:uname,user_mobile:mobile,user_mdname:mdname,user_jis_name:jis_name,user_surplus:surplus,user_serNum:serNum,user_awardNum:awardNum,user_id:uid,pre_surplus:pre_surplus,user_freeze:freeze,outStore:mdname,user_store_id:user_store_id";
     private static final String AP = "+approvalPerson=rows:users@approver=1 +duplicatePerson=rows:users@approver=0";
-    private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid=$user_id,data.mdname:customers.mdname@uid=$user_id,data.utel:customers.mobile@uid=$user_id";
+    private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid=$user_id,data.mdname:customers.mdname@uid=$user_id,data.utel:customers.mobile@uid=$user_id";
     private static final String APPROVERS = "agg users +code=new:SP " + AP + " +list=rows:users@approver=1";
-    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,inper:@name,saler:@name,";
+    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,";
     private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
     private static final String HOLD = " holdings f=user_id c=kind=";
 
@@ -64,9 +65,9 @@ final class Routes {
         r("v5.Messlist/Unread_num agg messages f=account_id,join_code +num=count@read=0");
         r("v5.user/userInfo one customers f=user_id:uid r=user_id");
         r("v5.Bdframe/getRole one dashboards f=account");
-        r("v5.Bdframe/getRankings list rankings f=state,type p=page");
+        r("v5.Bdframe/getRankings list rankings f=state S=order/type p=page");
         r("v5.Bdframe/getJoinState one stores f=join_code:code c=join_state=0 e=该门店尚未完成入职");
-        r("v5.Approval/getPower one powers f=ptype");
+        r("v5.Approval/getPower one powers f=ptype,framework_function_role:role^");
         r("v5.Bdframe/brief one users f=id a=img:head_img");
         r("v5.Bdframe/datum one users f=id");
         r("v5.Bdframe/modify modify r=id");
@@ -87,8 +88,8 @@ final class Routes {
         r("v5.user_management/manage agg customers f=join_code +shouhou=countby:td:by/xm/ls/xz/xk/bz/td +shouqian=countby:td:sm/jh/sz/cj/jd/zh/td");
         r("v5.user_management/get_group_list list groups p=page w=group_list");
         r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages");
-        r("v5.user_bill/user_info one customers f=user_id:uid r=user_id");
-        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank");
+        r("v5.user_bill/user_info one customers f=user_id:uid r=user_id a=name:uname");
+        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id");
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
         r("v5.user_bill/stop_goods set holdings k=goods_id:id f=user_id r=user_id,goods_id s=state:=已终止,is_end:=1 m=已终止");
         r("v5.user_bill/stop_ticket set holdings k=ticket_id:id f=user_id r=user_id,ticket_id s=state:=已销券 m=已销券");
@@ -98,24 +99,24 @@ final class Routes {
         r("v5.user_sales/card_item list holdings f=user_id w=@kind:stored_card/card_time/card_num/card_course/pro/goods a=is_have:=1");
         r("v5.user_sales/guide one guides f=user_id");
         r("v5.user/stores_list list stores");
-        r("v5.user/user_info one customers f=id:uid r=id");
+        r("v5.user/user_info one customers f=id:uid r=id a=name:uname");
         r("v5.user/choose list users f=store_code,type:kind");
         r("v5.user/customer_freeze one customers f=mobile r=mobile");
         r("v5.user/customer_activat set customers k=id:uid r=id s=state:=1,jis:jis m=已激活");
         r("v5.user_bill/index list catalog f=type:kind");
         r("v5.user_label/index list labels");
         r("v5.Approval/changeInfo.html agg users +code=new:WS " + AP);
-        r("v5.user/total_add add customers k=data.user_id:uid r=data.info.name,data.info.mobile j=data.info id=uid/id s=uname:data.info.name|uname,join_code:data.join_code|join_code,store_code:data.info.store_code,?insert_time:=today,?headimgurl:=0,mdname:stores.store_name@store_code=$data.info.store_code,?td:=sm m=保存成功");
-        r("v5.Approval/showChangeInfo one approvals f=code r=code a=initiator:data.initiator");
+        r("v5.user/total_add add customers k=data.user_id:uid r=data.info.name,data.info.mobile j=data.info id=uid/id s=uname:data.info.name|uname,join_code:data.join_code|join_code,store_code:data.info.store_code,?insert_time:=today,?headimgurl:=0,mdname:stores.store_name@store_code=$data.info.store_code,?td:=sm,label:data.label,bill:data.bill,approval:data.approval m=保存成功");
+        r("v5.Approval/showChangeInfo one customers f=code:approval.code r=code +initiator=me:name +head_img=me:head_img " + AP);
         r("v5.Approval/changeState set approvals|orders k=code r=code s=state:type|=1,reason:reason,award:award m=审批完成");
 
         // approvals (spyy)
         r("v5.Approval/getNum agg approvals +waitNum=count@approver=$account_id&state=0 +duplicateNum=count@copy_to=$account_id&isRead=0");
-        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count");
-        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count");
+        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
+        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
         r("v5.Approval/setRead set approvals k=code r=code s=isRead:=1 m=已读");
-        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count");
-        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0");
+        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
+        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
         r("v5.Approval/searchUser list customers q=keyword:uname/mobile a=name:uname");
         r("v5.Approval/congeal one customers f=user_id:uid r=user_id " + CUST_VIEW + " +code=new:DJ +join_name=me:store_name +initiator=me:name " + AP);
         r("v5.Approval/postCongeal " + APPROVAL_NEW + ",ptype:=1,data.type:=冻结");
@@ -140,22 +141,22 @@ final class Routes {
         r("v5.Yuyueguanli/get_user_info list appointments f=id:user_id a=pro:pro_string,date:appo_data +user_name=first:user_name +icon=first:user_headimgurl");
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
         r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page/rows/10");
-        r("v5.appo_pro/index_appo one appointments f=ordernum,type r=ordernum");
-        r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data n=ordernum s=join_code:join_code,state:=1,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:content,pro_list:content m=预约成功");
+        r("v5.appo_pro/index_appo one appointments f=ordernum r=ordernum");
+        r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data k=appo.ordernum:ordernum n=ordernum s=join_code:join_code,state:=1,appo_data:appo_data,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:content,pro_list:content m=预约成功");
         r("v5.Yuyueguanli/kyy list slots w=calendar +name=me:name +account=me:account +img=me:head_img");
 
         // online trade, QR, smart assignment
         r("v5.Online/get_list list online_stats");
         r("v5.Online/top_data agg online_orders d=start/end:create +order=count +money=sum:amount +add=count@type=0 +part=distinct:user_name");
-        r("v5.Online/order_list list online_orders f=type q=parame:ordernum/user_name/mobile d=start/end:create p=page");
+        r("v5.Online/order_list list online_orders f=type:tab~ q=parame:ordernum/user_name/mobile d=start/end:create p=page");
         r("v5.Online/express list express");
-        r("v5.Online/deliver set online_orders k=ordernum r=ordernum,express,expnum s=type:=1,express:express,expnum:expnum m=发货成功");
+        r("v5.Online/deliver set online_orders k=ordernum r=ordernum s=type:=1,tab:=3,express:express,expnum:expnum m=发货成功");
         r("v5.Bdframe/getStore list stores");
-        r("v5.Bdframe/ware list catalog f=type:kind");
+        r("v5.Bdframe/ware list promos f=type");
         r("v5.Bdframe/img_make agg catalog r=type,store_code,code +img=url:qr.png");
         r("v5.Zhinengfenpei/user_list list customers f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 +*daifenpei=count@state=0 +*quabnbu=count +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3");
-        r("v5.Zhinengfenpei/fenp_list list customers c=state=0 f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
-        r("v5.Zhinengfenpei/button set customers k=user_id:uid r=user_id s=utype:utype,del:del m=操作成功");
+        r("v5.Zhinengfenpei/fenp_list list customers c=state=0 f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
+        r("v5.Zhinengfenpei/button set customers k=user_id:uid r=user_id s=utype:utype,del:del,state:=0 m=操作成功");
         r("v5.Zhinengfenpei/distri distri r=data");
         r("v5.Zhinengfenpei/pf_info agg customers f=user_id:uid +count=count +first=first +jis_list=rows:users@kind=jis");
 
@@ -183,7 +184,7 @@ final class Routes {
         r("v5.serv/serach_manager list users f=store_code");
         r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=0,zt_name:=待服务,stime:=now,type:=1,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
         r("v5.serv/serv_img set serv_orders k=data.id:id r=data s=img:data.img,content:data.content m=保存成功");
-        r("v5.serv/serv_cooperate list serv_orders f=join_code q=q:user_name/ordernum d=start_time/end_time:stime p=page +all=count +shouqian=count@type=1 +shouzhong=count@type=2 +shouhou=count@type=3");
+        r("v5.serv/serv_cooperate list serv_orders f=join_code q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@type=1 +shouzhong=count@type=2 +shouhou=count@type=3");
         r("v5.serv/get_statistical agg serv_orders f=join_code,user_id d=startTime/endTime:stime +fuwudanshu=count +fuwurenshu=distinct:user_id +fuwuyeji=sum:z_price +fuwuxiangmushu=count +fuwuxiangmucishu=sum:num +peihe=count@type=2 +xiaoshoudanshu=count@type=1 +xiaoshoujine=sum:z_price@type=1");
         r("v5.serv/get_list list serv_orders f=zt~,user_id,join_code q=q:user_name/ordernum d=startTime/endTime:stime p=page w=dList");
         r("v5.serv/serv_del del serv_orders k=id r=id m=已撤销");
@@ -218,10 +219,10 @@ final class Routes {
         r("v5.Approval/exchange " + APPROVERS);
         r("v5.Approval/riseCard " + APPROVERS);
         r("v5.sales/add_seles_a " + ORDER_ADD + "order_type:=1,type:=1");
-        r("v5.sales_app/fixed_a " + ORDER_ADD + "order_type:=1,type:=1,need_approval:=1");
-        r("v5.card_div/saveCard " + ORDER_ADD + "order_type:=3,type:=1");
-        r("v5.upgrade/commit " + ORDER_ADD + "order_type:=4,type:=1");
-        r("v5.exchange/commit " + ORDER_ADD + "order_type:=2,type:=1");
+        r("v5.sales_app/fixed_a " + ORDER_ADD + "order_type:=2,type:=1,need_approval:=1");
+        r("v5.card_div/saveCard " + ORDER_ADD + "order_type:=2,type:=3");
+        r("v5.upgrade/commit " + ORDER_ADD + "order_type:=1,type:=4");
+        r("v5.exchange/commit " + ORDER_ADD + "order_type:=1,type:=2");
         r("v5.sales/userBalance list paytypes w=arr");
         r("v5.upgrade/get_pro_pro list" + HOLD + "pro a=nums:num,money:price");
         r("v5.upgrade/SelectStoredCard list" + HOLD + "stored_card");

@@ -239,6 +239,12 @@ public class StandInBackend {
         List<JsonObject> base = new ArrayList<>(), rows = new ArrayList<>();
         for (JsonElement e : coll(c.r.coll)) if (cond(c, e.getAsJsonObject(), c.opt("c"))) base.add(e.getAsJsonObject());
         for (JsonObject o : base) if (filter(c, o)) rows.add(o);
+        String[] so = c.opt("S") == null ? null : c.opt("S").split("/");
+        if (so != null && c.p.get(so[0]) != null) {
+            final String by = c.p.get(so[0]);
+            rows.sort(Comparator.comparingDouble(o -> { try { return Double.parseDouble(str(get(o, by)).replaceAll("[^\\d.-]", "")); } catch (NumberFormatException e) { return 0; } }));
+            if (so.length < 2 || !"2".equals(c.p.get(so[1]))) Collections.reverse(rows);
+        }
         if (c.opt("e") != null && rows.isEmpty()) return env(0, c.opt("e"), JsonNull.INSTANCE);
         int total = rows.size(), size = 0;
         List<JsonObject> page = rows;
@@ -278,10 +284,10 @@ public class StandInBackend {
     private boolean filter(Call c, JsonObject o) {
         String f = c.opt("f");
         if (f != null) for (String spec : f.split(",")) {
-            String mode = spec.replaceAll("[^~*^]", ""), s = spec.replaceAll("[~*^]", "");
+            String mode = spec.replaceAll("[^~*^%]", ""), s = spec.replaceAll("[~*^%]", "");
             String param = s.contains(":") ? s.substring(0, s.indexOf(':')) : s, field = s.contains(":") ? s.substring(s.indexOf(':') + 1) : s;
             String v = param(c.p, param);
-            if (v == null || v.isEmpty() || "-1".equals(v) || (mode.contains("~") && "0".equals(v))) continue;
+            if (v == null || v.isEmpty() || "-1".equals(v) || (mode.contains("~") && "0".equals(v)) || (mode.contains("%") && "1".equals(v))) continue;
             String have = str(get(o, field));
             if (mode.contains("*") ? !Arrays.asList(have.split(",")).contains(v)
                     : mode.contains("^") ? !Arrays.asList(v.split(",")).contains(have) : !v.equals(have)) return false;
@@ -338,7 +344,10 @@ public class StandInBackend {
         String a = c.opt("a");
         if (a != null) for (String spec : a.split(",")) {
             String[] kv = spec.split(":", 2);
-            put(o, kv[0], kv[1].startsWith("=") ? new JsonPrimitive(kv[1].substring(1)) : copy(get(row, kv[1])));
+            String[] fm = kv[1].split(">", 2);
+            JsonElement v = fm[0].startsWith("=") ? new JsonPrimitive(fm[0].substring(1)) : copy(get(row, fm[0]));
+            if (fm.length > 1) for (String m : fm[1].split("/")) if (m.split("=", 2)[0].equals(str(v))) v = new JsonPrimitive(m.split("=", 2)[1]);
+            put(o, kv[0], v);
         }
         return o;
     }
@@ -519,6 +528,7 @@ public class StandInBackend {
         String v = p.get(ks[0]);
         if (v == null) return null;
         JsonElement e = parse(v);
+        if (ks.length > 1 && e.isJsonArray() && e.getAsJsonArray().size() > 0) e = e.getAsJsonArray().get(0); // a path into a list: its first element
         return ks.length == 1 ? e : e.isJsonObject() ? get(e.getAsJsonObject(), ks[1]) : null;
     }
 

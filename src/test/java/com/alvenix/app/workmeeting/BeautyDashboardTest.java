@@ -1,0 +1,35 @@
+package com.alvenix.app.workmeeting;
+
+import com.alvenix.AppHost;
+import com.alvenix.R;
+import com.alvenix.app.statistics.WmSteps;
+import com.alvenix.app.workmeeting.mldz.activity.MldzMainChartsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** W10: the beauty-customization dashboard from the Applications tab. */
+@RunWith(RobolectricTestRunner.class)
+public class BeautyDashboardTest {
+    @Before
+    public void setUp() {
+        AppHost.begin();
+    }
+
+    @Test
+    public void dashboardShowsPlanAndExecutionFiguresOfThePickedRange() throws Exception {
+        MldzMainChartsActivity a = WmSteps.openTile("美丽定制");
+        WmSteps.pickDates(a, R.id.mldz_main_rili_tv, "2025-01-01", "2025-01-31");
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.text(a, R.id.tjtv_1).equals("1个")));
+        assertEquals("4次", WmSteps.text(a, R.id.tjtv_2));
+        assertEquals("1200元", WmSteps.text(a, R.id.tjtv_tv4));
+
+        a.findViewById(R.id.mldz_main_page_chufang).performClick();
+        assertEquals("您没有开处方权限，若有疑问可联系管理员！", AppHost.toast().trim());
+    }
+}
