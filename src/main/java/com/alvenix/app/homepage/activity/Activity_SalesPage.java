@@ -9,11 +9,11 @@ import com.alvenix.base.Activity_Base;
 import com.alvenix.custom.views.MyTitleView;
 
 /**
- * 推广页：显示启动推广图所指的网页（extra "url"）
+ * 推广页：显示启动推广图所指的网页（extra "url"）；其他只显示一页网页的界面以它为基类
  */
 public class Activity_SalesPage extends Activity_Base {
-    private WebView webView;
-    private MyTitleView titleView;
+    protected WebView webView;
+    protected MyTitleView titleView;
 
     @Override
     protected void loadViewLayout() {
@@ -35,7 +35,11 @@ public class Activity_SalesPage extends Activity_Base {
     protected void processLogic() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages of the workbench task lists; the page titles feed the tab strip.
+ * Fragment pages with the titles a tab strip shows for them (the workbench task lists and others).
  */
 public class WorkMainListAllViewPagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<Fragment> fragmentList;
+    private ArrayList<? extends Fragment> fragmentList;
     private ArrayList<String> titleList;
 
-    public WorkMainListAllViewPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentList, ArrayList<String> titleList) {
+    public WorkMainListAllViewPagerAdapter(FragmentManager fm, ArrayList<? extends Fragment> fragmentList, ArrayList<String> titleList) {
         super(fm);
         this.fragmentList = fragmentList;
         this.titleList = titleList;
