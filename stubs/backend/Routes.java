@@ -1,13 +1,14 @@
 /*
  * Route table of the stand-in for the app's business server (not part of this project), written for
  * running and testing the app. One line per endpoint: "path op collection options...".
+ *   a write's collection may be "c1|c2" (rows of each) or "coll.field" (the objects held in each row's field)
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
  *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "" or "-1" (~: also "0"; %: also "1";
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
  *   p=page/size/default       paging when the page param is sent
- *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} | rows grouped by field into {g1:[..],g2:[..]}
+ *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} (KEY dotted: nested) | rows grouped by field into {g1:[..],g2:[..]}
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
  *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p|me:f|url:path
  *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters)
@@ -108,7 +109,7 @@ final class Routes {
         r("v5.Approval/changeInfo.html agg users +code=new:WS " + AP);
         r("v5.user/total_add add customers k=data.user_id:uid r=data.info.name,data.info.mobile j=data.info id=uid/id s=uname:data.info.name|uname,join_code:data.join_code|join_code,store_code:data.info.store_code,?insert_time:=today,?headimgurl:=0,mdname:stores.store_name@store_code=$data.info.store_code,?td:=sm,label:data.label,bill:data.bill,approval:data.approval m=保存成功");
         r("v5.Approval/showChangeInfo one customers f=code:approval.code r=code +initiator=me:name +head_img=me:head_img " + AP);
-        r("v5.Approval/changeState set approvals|orders k=code r=code s=state:type|=1,reason:reason,award:award m=审批完成");
+        r("v5.Approval/changeState set approvals|orders|customers.approval k=code r=code s=state:type|=1,reason:reason,award:award m=审批完成");
 
         // approvals (spyy)
         r("v5.Approval/getNum agg approvals +waitNum=count@approver=$account_id&state=0 +duplicateNum=count@copy_to=$account_id&isRead=0");
@@ -135,8 +136,8 @@ final class Routes {
 
         // appointments (yygl)
         r("v5.Yuyueguanli/get_list list groups +ptype=me:ptype");
-        r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5");
-        r("v5.Yuyueguanli/standard list calendar +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date");
+        r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
+        r("v5.Yuyueguanli/standard list calendar +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count");
         r("v5.Yuyueguanli/get_user_info list appointments f=id:user_id a=pro:pro_string,date:appo_data +user_name=first:user_name +icon=first:user_headimgurl");
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
@@ -200,7 +201,7 @@ final class Routes {
         r("v5.Meilidingzhi/pres_info set prescriptions k=ordernum r=ordernum s=presentation:presentation,proposal:proposal m=保存成功");
         r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
         r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
-        r("v5.Meilidingzhi/getList agg groups +list.pType=me:ptype +list.total=count +list.dList=rows:groups +list.uList=rows:customers");
+        r("v5.Meilidingzhi/getList list customers w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
 
         // sales orders (xsd)
         r("v5.sales/dingdan_tongji agg orders f=join_code,user_id d=startTime/endTime:insert_time +count_a=count +count_d=count@state=0 +count_pro=count@order_type=1 +count_r=count@state=2 +count_h=count@order_type=2 +count_w=count@state=1 +count_t=count@order_type=3 +count_ph=count@order_type=4");

@@ -273,7 +273,7 @@ public class StandInBackend {
                 if (a != null) a.add(e);
             }
             out = o;
-        } else { JsonObject o = new JsonObject(); o.add(w, arr); out = o; }
+        } else { JsonObject o = new JsonObject(); put(o, w, arr); out = o; }
         if (out.isJsonObject()) for (Map.Entry<String, String> a : c.r.aggs.entrySet()) {
             boolean all = a.getKey().startsWith("*");
             put(out.getAsJsonObject(), all ? a.getKey().substring(1) : a.getKey(), agg(c, all ? base : rows, a.getValue(), total, size));
@@ -406,8 +406,8 @@ public class StandInBackend {
         String[] colls = c.r.coll.split("\\|");
         if (k != null) {
             String kv = param(c.p, k.split(":")[0]), field = k.contains(":") ? k.split(":")[1] : k;
-            for (String cn : colls) for (JsonElement e : coll(cn))
-                if (kv != null && kv.equals(str(get(e.getAsJsonObject(), field))) && filter(c, e.getAsJsonObject())) hit.add(e.getAsJsonObject());
+            for (String cn : colls) for (JsonObject o : rows(cn))
+                if (kv != null && kv.equals(str(get(o, field))) && filter(c, o)) hit.add(o);
         }
         String ok = c.opt("m") == null ? "提交成功" : c.opt("m");
         switch (c.r.op) {
@@ -472,6 +472,17 @@ public class StandInBackend {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A write's rows: those of the collection, or for "coll.field" the objects held in each row's field. */
+    private List<JsonObject> rows(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        String[] cf = name.split("\\.", 2);
+        for (JsonElement e : coll(cf[0])) {
+            JsonElement o = cf.length > 1 ? get(e.getAsJsonObject(), cf[1]) : e;
+            if (o != null && o.isJsonObject()) out.add(o.getAsJsonObject());
+        }
+        return out;
+    }
 
     private JsonArray coll(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());

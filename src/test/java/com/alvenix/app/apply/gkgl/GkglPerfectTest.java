@@ -60,6 +60,7 @@ public class GkglPerfectTest {
         Gkgl.pick(info, R.id.jibenxinxi_zhddian);
         info.findViewById(R.id.gkgl_tijiao).performClick();
         Gkgl.returnResult(perfect, info);
+        AppHost.settle(300); // changeInfo runs again and hands out the code that is submitted and revoked
 
         perfect.findViewById(R.id.tv_tijiao).performClick();
         assertEquals("请选择审批人", AppHost.toast().trim());
@@ -78,5 +79,7 @@ public class GkglPerfectTest {
         assertTrue(AppHost.texts(revoke.getWindow().getDecorView()).contains("你确定要撤销申请吗？"));
         Gkgl.clickText(revoke.getWindow().getDecorView(), "确定");
         assertTrue(perfect.isFinishing());
+        assertTrue(Gkgl.toastIs("撤销成功"));
+        assertEquals("1", Gkgl.customer(backend, "钱芳").getAsJsonObject("approval").get("state").getAsString());
     }
 }

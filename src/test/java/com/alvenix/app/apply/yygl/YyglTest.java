@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -39,9 +40,11 @@ public class YyglTest {
     public void overviewFromTheApplicationsTileListsTheStoresAndCounts() {
         Activity yygl = ApplyNav.openTile("admin", "123456", R.id.rd_menu3, "预约管理");
         assertTrue(yygl instanceof Activity_YYGL_MainUI_New);
-        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店")));
+        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店") && AppHost.screen(yygl).contains("达标率: 50%")));
         String screen = AppHost.screen(yygl);
         assertTrue(screen, screen.contains("一号店\n休息\n预约服务人数:2人\n预约项目:3个"));
+        assertTrue(screen, screen.contains("达标天数: 1") && !screen.contains("null"));
+        assertEquals("0%", ((TextView) yygl.findViewById(R.id.batong8)).getText().toString());
     }
 
     /** Pager 4 (staff) -> a customer of an employee -> pager 6 -> 待预约 -> 生成预约 with a time slot. */
