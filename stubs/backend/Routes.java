@@ -10,8 +10,10 @@
  *   p=page/size/default       paging when the page param is sent
  *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} (KEY dotted: nested) | rows grouped by field into {g1:[..],g2:[..]}
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
- *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p|me:f|url:path
- *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters)
+ *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
+ *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters);
+ *                             param:p|p2 answers the first of the params that is sent non-empty, else ""; a trailing
+ *                             >v1=t1/*=t2 maps the answer (t: constant, $param or @field of the user; *: any other value)
  *   r=p1,p2                   required params (code 0 when one is missing or empty)
  *   k=param:field             the row(s) a write acts on (add with k: update when found, else insert)
  *   j=param[.path]            JSON param whose object becomes the new row;  id=f1/f2  new numeric id;  n=f  new order number
@@ -135,10 +137,10 @@ final class Routes {
         r("v5.Clear_Card/clearCard.html one customers f=mobile r=mobile a=name:uname");
 
         // appointments (yygl)
-        r("v5.Yuyueguanli/get_list list groups +ptype=me:ptype");
+        r("v5.Yuyueguanli/get_list list groups +ptype=param:twoListId>-1=5/*=@ptype");
         r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
-        r("v5.Yuyueguanli/standard list calendar +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
-        r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count");
+        r("v5.Yuyueguanli/standard list calendar f=time:date +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
+        r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_info list appointments f=id:user_id a=pro:pro_string,date:appo_data +user_name=first:user_name +icon=first:user_headimgurl");
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
         r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page/rows/10");

@@ -276,7 +276,13 @@ public class StandInBackend {
         } else { JsonObject o = new JsonObject(); put(o, w, arr); out = o; }
         if (out.isJsonObject()) for (Map.Entry<String, String> a : c.r.aggs.entrySet()) {
             boolean all = a.getKey().startsWith("*");
-            put(out.getAsJsonObject(), all ? a.getKey().substring(1) : a.getKey(), agg(c, all ? base : rows, a.getValue(), total, size));
+            String[] sm = a.getValue().split(">", 2);
+            JsonElement v = agg(c, all ? base : rows, sm[0], total, size);
+            if (sm.length > 1) for (String m : sm[1].split("/")) {
+                String[] kt = m.split("=", 2);
+                if (kt[0].equals(str(v)) || "*".equals(kt[0])) { v = new JsonPrimitive(val(c, kt[1])); break; }
+            }
+            put(out.getAsJsonObject(), all ? a.getKey().substring(1) : a.getKey(), v);
         }
         return env(1, "ok", out);
     }
@@ -358,7 +364,7 @@ public class StandInBackend {
         fn = fn.contains(":") ? fn.substring(0, fn.indexOf(':')) : fn;
         switch (fn) {
             case "new": return new JsonPrimitive(arg + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (++seq));
-            case "param": return new JsonPrimitive(c.p.containsKey(arg) ? c.p.get(arg) : "");
+            case "param": { for (String k : arg.split("\\|")) if (c.p.get(k) != null && !c.p.get(k).isEmpty()) return new JsonPrimitive(c.p.get(k)); return new JsonPrimitive(""); }
             case "me": return copy(c.me.get(arg));
             case "url": return new JsonPrimitive(c.base + "h5/" + arg);
             case "pages": return new JsonPrimitive(size == 0 ? 1 : (total + size - 1) / size);

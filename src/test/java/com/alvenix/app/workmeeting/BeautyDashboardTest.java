@@ -22,12 +22,14 @@ public class BeautyDashboardTest {
     }
 
     @Test
-    public void dashboardShowsPlanAndExecutionFiguresOfThePickedRange() throws Exception {
+    public void dashboardShowsFiguresOfThePickedRangeAndCustomerRows() throws Exception {
         MldzMainChartsActivity a = WmSteps.openTile("美丽定制");
         WmSteps.pickDates(a, R.id.mldz_main_rili_tv, "2025-01-01", "2025-01-31");
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.text(a, R.id.tjtv_1).equals("1个")));
         assertEquals("4次", WmSteps.text(a, R.id.tjtv_2));
         assertEquals("1200元", WmSteps.text(a, R.id.tjtv_tv4));
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
+        assertTrue(WmSteps.screen(a).contains("总负债:3000.00元"));
 
         a.findViewById(R.id.mldz_main_page_chufang).performClick();
         assertEquals("您没有开处方权限，若有疑问可联系管理员！", AppHost.toast().trim());

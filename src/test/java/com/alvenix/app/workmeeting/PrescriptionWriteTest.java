@@ -1,15 +1,21 @@
 package com.alvenix.app.workmeeting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.mldz.activity.MldzChoiceUserActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzChufangActivity;
+import com.alvenix.app.workmeeting.mldz.activity.MldzChufangInfoActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzMeiliwenzhenActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzShopActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzUserinfoActivity;
@@ -19,24 +25,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W11 (native part): from the workbench's 开处方 to the prescription screen with the customer's
- * chosen project. Dates and submit run in the H5 calendar page (pitch_time), which does not run here.
+ * W11: from the workbench's 开处方 through wish and project to the prescription screen, which is
+ * submitted with the dates the calendar page answers to pitch_time() (the test plays the page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionWriteTest {
+    private StandInBackend backend;
+
     @Before
     public void setUp() {
-        AppHost.begin();
+        backend = AppHost.begin();
     }
 
     @Test
-    public void customerWishAndProjectLeadToThePrescriptionScreen() {
+    public void prescriptionWithWishProjectDatesAndTechnicianIsSaved() {
         Activity main = AppHost.login("gu", "888888");
         AppHost.settle(500);
         main.findViewById(R.id.fl_workmeeting_more).performClick();
@@ -66,5 +78,44 @@ public class PrescriptionWriteTest {
 
         MldzChufangActivity chufang = AppHost.next();
         assertTrue(WmSteps.screen(chufang).contains("规划总金额：200元"));
+
+        // The calendar page's part: it reports the chosen cycle and answers pitch_time() with the dates.
+        ViewGroup lays = (ViewGroup) chufang.findViewById(R.id.lays);
+        ShadowWebView web = shadowOf((WebView) lays.getChildAt(lays.getChildCount() - 1));
+        MldzChufangActivity.MldzChuFangInterface page =
+                (MldzChufangActivity.MldzChuFangInterface) web.getJavascriptInterface("androidPhone");
+        page.jgDate("2026-12-20", "2026-12-27");
+        String dates = "\"2026-12-20, 2026-12-21\"";
+        assertEquals("处方时间次数小于1天!", submit(chufang, web, "\"2026-12-20\""));
+        assertEquals("处方名称不能为空!", submit(chufang, web, dates));
+        ((TextView) chufang.findViewById(R.id.mldz_chufang_main_chufangming)).setText("补水美白方");
+        assertEquals("请选择技师", submit(chufang, web, dates));
+
+        AppHost.settle(300);
+        chufang.findViewById(R.id.mldz_chufang_main_meirongshiselect).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        WmSteps.layout(pick.getWindow().getDecorView());
+        RecyclerView jis = (RecyclerView) pick.findViewById(R.id.custom_jis_list);
+        jis.getChildAt(0).findViewById(R.id.custom_dialog_tv1).performClick();
+        pick.findViewById(R.id.custom_dialog_enter).performClick();
+        submit(chufang, web, dates);
+        assertTrue(AppHost.waitForNext() instanceof MldzChufangInfoActivity);
+        JsonArray saved = backend.data().getAsJsonArray("prescriptions");
+        JsonObject row = saved.get(saved.size() - 1).getAsJsonObject();
+        assertEquals("补水美白方", row.get("name").getAsString());
+        assertEquals("gu", row.get("jis").getAsString());
+        assertEquals("改善暗沉", row.get("symptom").getAsString());
+        assertEquals("7", row.get("day").getAsString());
+        assertEquals(row.get("plan").toString(), 1, row.getAsJsonObject("plan").getAsJsonObject("pro").size());
+    }
+
+    /** Taps the title's submit text, answers pitch_time() like the page, returns the toast. */
+    private static String submit(MldzChufangActivity chufang, ShadowWebView web, String answer) {
+        AppHost.clearToasts();
+        chufang.findViewById(R.id.mytitle_tv_right).performClick();
+        assertEquals("pitch_time()", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue(answer);
+        AppHost.idle(100);
+        return AppHost.toast() == null ? "" : AppHost.toast().trim();
     }
 }

@@ -2,6 +2,8 @@ package com.alvenix.app.apply.yygl;
 
 import android.app.Activity;
 
+import android.view.MotionEvent;
+
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.yygl.activity.Activity_YYGL_MainUI_New;
 import com.alvenix.app.workmeeting.fwd.activity.FwdShopActivity;
+import com.alvenix.custom.views.MyCalendarView.ADCircleCalendarView;
+import com.alvenix.custom.views.MyCalendarView.MonthView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 
 import backend.StandInBackend;
 
@@ -45,6 +50,29 @@ public class YyglTest {
         assertTrue(screen, screen.contains("一号店\n休息\n预约服务人数:2人\n预约项目:3个"));
         assertTrue(screen, screen.contains("达标天数: 1") && !screen.contains("null"));
         assertEquals("0%", ((TextView) yygl.findViewById(R.id.batong8)).getText().toString());
+
+        MonthView month = ((ADCircleCalendarView) yygl.findViewById(R.id.circleMonthView)).circleMonthView;
+        tapDay(month, 10);
+        assertTrue(AppHost.screen(yygl), ApplyNav.shows(yygl, "选择日期: " + YearMonth.now().getYear() + "年" + YearMonth.now().getMonthValue() + "月10日"));
+        System.out.println("DAY SCREEN\n" + AppHost.screen(yygl));
+
+        Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
+        assertTrue(ApplyNav.shows(gu, "顾客"));
+        ApplyNav.find(gu.getWindow().getDecorView(), "顾客").performClick();
+        assertTrue(ApplyNav.shows(gu, "达标天数: 0"));
+        System.out.println("GUKE SCREEN\n" + AppHost.screen(gu));
+        AppHost.idle(1000);
+        System.out.println("GUKE2\n" + AppHost.screen(gu));
+    }
+
+    /** Taps day d of the month the calendar shows, in the cell where it draws it. */
+    private static void tapDay(MonthView view, int d) {
+        assertTrue(ApplyNav.waitFor(() -> view.getWidth() > 0));
+        YearMonth ym = YearMonth.of(view.getSelYear(), view.getSelMonth() + 1);
+        int cell = ym.atDay(1).getDayOfWeek().getValue() % 7 + d - 1;
+        float x = (cell % 7 + 0.5f) * view.getWidth() / 7f, y = (cell / 7 + 0.5f) * view.getHeight() / 6f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Pager 4 (staff) -> a customer of an employee -> pager 6 -> 待预约 -> 生成预约 with a time slot. */
