@@ -101,13 +101,14 @@ final class Gkgl {
         return null;
     }
 
-    /** The dialog shown last that is still showing. */
+    /** The dialog shown last that is still showing, the progress dialog of a request aside. */
     static Dialog dialog() {
         Dialog[] found = new Dialog[1];
         AppHost.waitFor(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
-                found[0] = shown.get(i).isShowing() ? shown.get(i) : null;
+                Dialog d = shown.get(i);
+                found[0] = d.isShowing() && !(d instanceof android.app.ProgressDialog) ? d : null;
             }
             return found[0] != null;
         });

@@ -53,16 +53,14 @@ public class YyglTest {
 
         MonthView month = ((ADCircleCalendarView) yygl.findViewById(R.id.circleMonthView)).circleMonthView;
         tapDay(month, 10);
-        assertTrue(AppHost.screen(yygl), ApplyNav.shows(yygl, "选择日期: " + YearMonth.now().getYear() + "年" + YearMonth.now().getMonthValue() + "月10日"));
-        System.out.println("DAY SCREEN\n" + AppHost.screen(yygl));
+        assertTrue(ApplyNav.shows(yygl, String.format("选择日期: %d年%02d月10日", month.getSelYear(), month.getSelMonth() + 1)));
+        assertTrue(AppHost.screen(yygl).contains("预约服务人数: 2\n预约服务人次: 2\n预约服务项目: 3"));
 
         Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
         assertTrue(ApplyNav.shows(gu, "顾客"));
         ApplyNav.find(gu.getWindow().getDecorView(), "顾客").performClick();
-        assertTrue(ApplyNav.shows(gu, "达标天数: 0"));
-        System.out.println("GUKE SCREEN\n" + AppHost.screen(gu));
-        AppHost.idle(1000);
-        System.out.println("GUKE2\n" + AppHost.screen(gu));
+        assertTrue(AppHost.screen(gu), ApplyNav.shows(gu, "预约服务人数: 1\n预约服务人次: 1\n预约服务项目: 1\n达标天数: 0\n达标率: 50%"));
+        assertTrue(AppHost.screen(gu), !AppHost.screen(gu).contains("null"));
     }
 
     /** Taps day d of the month the calendar shows, in the cell where it draws it. */
