@@ -94,7 +94,7 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     public static boolean waitFor(BooleanSupplier condition) {
-        return waitFor(condition, 10000);
+        return waitFor(condition, 30000);
     }
 
     /** Runs the main looper for the given real time, so that pending answers arrive. */

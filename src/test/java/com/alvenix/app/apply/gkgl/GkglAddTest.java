@@ -119,8 +119,8 @@ public class GkglAddTest {
         assertEquals("请输入正确手机号码！", AppHost.toast().trim());
         ((EditText) info.findViewById(R.id.jibenxinxi_sjhao)).setText("13900000002");
         info.findViewById(R.id.gkgl_tijiao).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(Gkgl.dialog().getWindow().getDecorView()).contains("是否激活会员")));
         android.app.Dialog ask = Gkgl.dialog();
-        assertTrue(AppHost.texts(ask.getWindow().getDecorView()).contains("是否激活会员"));
         Gkgl.clickText(ask.getWindow().getDecorView(), "是");
         assertTrue(AppHost.toast(), Gkgl.toastIs("激活成功"));
         JsonObject row = Gkgl.customer(backend, "钱芳");
