@@ -2,6 +2,7 @@ package com.alvenix;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -60,6 +61,11 @@ public class StartApp {
 
     private static Activity show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
+        // lays the screen out on a tall phone, so that lists show their rows
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
         System.out.print(AppHost.screen(activity));
         return activity;
     }
