@@ -89,6 +89,7 @@ public class SpyyListsTest {
         Spyy.shows(copy, "王顾问的顾客清卡申请");
         assertTrue(AppHost.screen(copy).contains("未读(1)"));
         assertFalse(AppHost.screen(copy).contains("张店长的调店申请"));
+        AppHost.settle(500); // the screen asks for its list on create and again on resume: both answers are in
 
         copy.findViewById(R.id.tab2).performClick();
         Spyy.shows(copy, "张店长的调店申请");

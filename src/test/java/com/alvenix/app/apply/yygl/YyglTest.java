@@ -39,17 +39,27 @@ public class YyglTest {
     @Before
     public void setUp() {
         backend = AppHost.begin();
+        // the overview opens on this month: the seeded calendar day moves into it
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        for (com.google.gson.JsonElement day : backend.data().getAsJsonArray("calendar")) {
+            String date = day.getAsJsonObject().get("date").getAsString();
+            if (date.startsWith("2026-12")) {
+                day.getAsJsonObject().addProperty("date", month + date.substring(7));
+            }
+        }
     }
 
     @Test
     public void overviewFromTheApplicationsTileListsTheStoresAndCounts() {
         Activity yygl = ApplyNav.openTile("admin", "123456", R.id.rd_menu3, "预约管理");
         assertTrue(yygl instanceof Activity_YYGL_MainUI_New);
-        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店") && AppHost.screen(yygl).contains("达标率: 50%")));
+        TextView arrival = yygl.findViewById(R.id.batong8);
+        assertTrue(ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店") && AppHost.screen(yygl).contains("达标率: 50%")
+                && arrival.length() > 0));
         String screen = AppHost.screen(yygl);
         assertTrue(screen, screen.contains("一号店\n休息\n预约服务人数:2人\n预约项目:3个"));
         assertTrue(screen, screen.contains("达标天数: 1") && !screen.contains("null"));
-        assertEquals("0%", ((TextView) yygl.findViewById(R.id.batong8)).getText().toString());
+        assertEquals("0%", arrival.getText().toString());
 
         MonthView month = ((ADCircleCalendarView) yygl.findViewById(R.id.circleMonthView)).circleMonthView;
         tapDay(month, 10);
