@@ -314,99 +314,8 @@ public class SubmitBean_K {
         }
     }
 
-    public static class GoodsBean {
-        private String join_code;
-        private String name;
-        private String code;
-        private String store_code;
-        private String user_id;
-        private String pay_time;
-        private String amount;
-        private String num;
-        private String sheng_num;
-        private String type;
+    public static class GoodsBean extends ProBean {
         private String amount_p;
-        private int index;
-
-        public String getJoin_code() {
-            return join_code;
-        }
-
-        public void setJoin_code(String join_code) {
-            this.join_code = join_code;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public String getStore_code() {
-            return store_code;
-        }
-
-        public void setStore_code(String store_code) {
-            this.store_code = store_code;
-        }
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
-        }
-
-        public String getPay_time() {
-            return pay_time;
-        }
-
-        public void setPay_time(String pay_time) {
-            this.pay_time = pay_time;
-        }
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
-
-        public String getNum() {
-            return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public String getSheng_num() {
-            return sheng_num;
-        }
-
-        public void setSheng_num(String sheng_num) {
-            this.sheng_num = sheng_num;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
 
         public String getAmount_p() {
             return amount_p;
@@ -414,14 +323,6 @@ public class SubmitBean_K {
 
         public void setAmount_p(String amount_p) {
             this.amount_p = amount_p;
-        }
-
-        public int getIndex() {
-            return index;
-        }
-
-        public void setIndex(int index) {
-            this.index = index;
         }
     }
 
