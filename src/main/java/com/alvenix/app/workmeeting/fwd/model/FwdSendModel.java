@@ -109,6 +109,7 @@ public class FwdSendModel {
         }
     }
 
+    /** One service row (id, num, price, pro_code, technicians); the other row kinds below share it. */
     public static class AppoProBean {
         private String id;
         private String num;
@@ -137,60 +138,10 @@ public class FwdSendModel {
         }
     }
 
-    public static class AppoPresBean {
-        private String id;
-        private String num;
-        private String price;
-        private String pro_code;
-        private ArrayList<String> jis;
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public void setPro_code(String pro_code) {
-            this.pro_code = pro_code;
-        }
-
-        public void setJis(ArrayList<String> jis) {
-            this.jis = jis;
-        }
+    public static class AppoPresBean extends AppoProBean {
     }
 
-    public static class PresBean {
-        private String id;
-        private String num;
-        private String price;
-        private String pro_code;
-        private ArrayList<String> jis;
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public void setPro_code(String pro_code) {
-            this.pro_code = pro_code;
-        }
-
-        public void setJis(ArrayList<String> jis) {
-            this.jis = jis;
-        }
+    public static class PresBean extends AppoProBean {
     }
 
     public static class StoredCardBean {
@@ -226,88 +177,13 @@ public class FwdSendModel {
         }
     }
 
-    public static class CardNumBean {
-        private String id;
-        private String num;
-        private String price;
-        private String pro_code;
-        private ArrayList<String> jis;
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public void setPro_code(String pro_code) {
-            this.pro_code = pro_code;
-        }
-
-        public void setJis(ArrayList<String> jis) {
-            this.jis = jis;
-        }
+    public static class CardNumBean extends AppoProBean {
     }
 
-    public static class CardTimeBean {
-        private String id;
-        private String num;
-        private String price;
-        private String pro_code;
-        private ArrayList<String> jis;
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public void setPro_code(String pro_code) {
-            this.pro_code = pro_code;
-        }
-
-        public void setJis(ArrayList<String> jis) {
-            this.jis = jis;
-        }
+    public static class CardTimeBean extends AppoProBean {
     }
 
-    public static class RecProBean {
-        private String id;
-        private String num;
-        private String price;
-        private String pro_code;
-        private ArrayList<String> jis;
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public void setPro_code(String pro_code) {
-            this.pro_code = pro_code;
-        }
-
-        public void setJis(ArrayList<String> jis) {
-            this.jis = jis;
-        }
+    public static class RecProBean extends AppoProBean {
     }
 
     public static class RecGoodsBean {
