@@ -193,7 +193,7 @@ public class MyURL {
     public static String XSD_XSBT = "v5.sales/dingdan_tongji";//销售榜头
 
     public static String XSD_GXXQ = H5BASEURL + "sales/gexingInfor.html";//个性详情
-    public static String XSD_GXXQZHONGZHI = H5BASEURL + "sales/stop.html ";//个性详情中的终止申请
+    public static String XSD_GXXQZHONGZHI = H5BASEURL + "sales/stop.html";//个性详情中的终止申请
 
     public static String XSD_GDZF = H5BASEURL + "sales/pay.html";//支付
     public static String FWD_GDZF = H5BASEURL + "serv/pay.html";//服务单支付

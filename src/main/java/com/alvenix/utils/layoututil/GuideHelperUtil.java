@@ -48,7 +48,7 @@ public class GuideHelperUtil {
         switch (currentPage) {
             case YYGL:
                 // Returns before dialog.show(), so a page already marked as shown gets no dialog.
-                if (!canShow(YYGL)) return;
+                if (!canShow(YYGL) || IMAGES_YYGL == null) return;
                 for (int item : IMAGES_YYGL) {
                     View view = View.inflate(mActivity, R.layout.pop_guide_viewpager, null);
                     ImageView guide_helper_img = (ImageView) view.findViewById(R.id.guide_helper_img);
@@ -68,7 +68,7 @@ public class GuideHelperUtil {
                 saveState(YYGL);
                 break;
             case GKGL:
-                if (!canShow(GKGL)) return;
+                if (!canShow(GKGL) || IMAGES_GKGL == null) return;
                 for (int item : IMAGES_GKGL) {
                     View view = View.inflate(mActivity, R.layout.pop_guide_viewpager, null);
                     ImageView guide_helper_img = (ImageView) view.findViewById(R.id.guide_helper_img);
@@ -85,7 +85,7 @@ public class GuideHelperUtil {
                 saveState(GKGL);
                 break;
             case DDGL:
-                if (!canShow(DDGL)) return;
+                if (!canShow(DDGL) || IMAGES_DDGL == null) return;
                 for (int item : IMAGES_DDGL) {
                     View view = View.inflate(mActivity, R.layout.pop_guide_viewpager, null);
                     ImageView guide_helper_img = (ImageView) view.findViewById(R.id.guide_helper_img);
@@ -142,7 +142,8 @@ public class GuideHelperUtil {
      */
     private static void getJurisdiction() {
         // Each isRole call rereads the stored main role. The "" argument keeps these checks from
-        // showing a toast. A role matching no branch leaves that array unassigned by this call.
+        // showing a toast. A role matching no branch gets no images, and so no guide.
+        IMAGES_YYGL = IMAGES_GKGL = IMAGES_DDGL = null;
         if (FrameUtlis.isRole("", FrameUtlis.GUANLICENG)) {
             IMAGES_YYGL = new int[]{R.mipmap.guide_cengji, R.mipmap.guide_rili};
         } else if (FrameUtlis.isRole("", FrameUtlis.DIANJINGLI)) {

@@ -1,6 +1,7 @@
 package com.alvenix.app.homepage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,13 +24,17 @@ import com.alvenix.app.statistics.activity.Activity_YeJi_TJ;
 import com.alvenix.app.workmeeting.mldz.activity.MldzMainChartsActivity;
 import com.alvenix.app.workmeeting.xsd.activity.XsdMainActivity;
 
+import com.alvenix.utils.layoututil.FrameUtlis;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** C13: every tile of the Applications and Statistics tabs opens its screen, which starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,20 @@ public class ModulesTest {
                 Activity_SPYY_Main.class, Activity_GKGL_Main.class, Activity_ZNGJ_Main.class);
         opens(R.id.mRecyclerView2, Activity_YeJi_TJ.class, Activity_HaoKa_TJ.class, Activity_FuZhai_TJ.class,
                 Activity_KaXiang_TJ.class, Activity_GuKe_TJ.class);
+    }
+
+    @Test
+    public void aRoleWithNoGuideImagesOpensTheModulesWithoutAGuide() {
+        for (int role : new int[]{FrameUtlis.CAIWURENYUAN, FrameUtlis.DAOGOU}) {
+            AppHost.begin().data().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("join_code").get(0)
+                    .getAsJsonObject().addProperty("framework_function_main_role", role);
+            main = AppHost.login("admin", "123456");
+            AppHost.settle(500);
+            applicationsTabTilesOpenTheModules();
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(shown.findViewById(R.id.work_work_main_pop_viewpager));
+        }
     }
 
     @Test

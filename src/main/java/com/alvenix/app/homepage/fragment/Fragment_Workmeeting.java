@@ -900,8 +900,8 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
                 break;
 
             case R.id.work_main_kaiguan:
-                // Relies on getRole having created list, which happens only with more than two
-                // cards, and on leaderBeans holding at least two cards.
+                // getRole creates list only with more than two cards; with fewer there is nothing to expand.
+                if (leaderBeans.size() <= 2) break;
                 if (isFrist == 1) {
                     list.clear();
                     list.addAll(leaderBeans);

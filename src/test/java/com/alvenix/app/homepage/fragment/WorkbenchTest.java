@@ -90,6 +90,17 @@ public class WorkbenchTest {
     }
 
     @Test
+    public void aRoleWithTwoCardsOrFewerHasNothingToExpand() {
+        backend.data().getAsJsonArray("dashboards").get(0).getAsJsonObject().addProperty("role", 11);
+        main = AppHost.login("admin", "123456");
+        tab = Tabs.fragment(main, Fragment_Workmeeting.class).getView();
+        RecyclerView cards = tab.findViewById(R.id.workmeeting_top_recyclerview);
+        assertTrue(AppHost.waitFor(() -> cards.getAdapter() != null));
+        tab.findViewById(R.id.work_main_kaiguan).performClick();
+        assertEquals(0, cards.getAdapter().getItemCount());
+    }
+
+    @Test
     public void comingBackToAStoreWhoseEntryIsUnfinishedReturnsToLogin() {
         login("admin", "123456");
         Tabs.open(main, R.id.rd_menu4, Fragment_Mine.class);

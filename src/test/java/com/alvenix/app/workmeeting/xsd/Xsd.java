@@ -105,7 +105,7 @@ final class Xsd {
         return (T) shadowOf(w).getJavascriptInterface(name);
     }
 
-    private static WebView web(View v) {
+    static WebView web(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }

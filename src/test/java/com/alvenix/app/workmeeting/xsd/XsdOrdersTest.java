@@ -20,6 +20,7 @@ import com.alvenix.app.workmeeting.xsd.activity.XsdRecordActivity;
 import com.alvenix.app.workmeeting.xsd.activity.XsdStopDetailActivity;
 import com.alvenix.app.workmeeting.xsd.fragment.guding.FwdMainFragment;
 import com.alvenix.app.workmeeting.xsd.fragment.guding.XsdMainFragment;
+import com.alvenix.bean.UserAllInfoModel;
 import com.alvenix.utils.common.SnappyDBUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -37,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** X1-X3, X9-X11: the order-management home, its lists and row actions, approval, detail and pay pages, drill-downs. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +161,9 @@ public class XsdOrdersTest {
         XsdDetailActivity detail = AppHost.next();
         Object page = Xsd.bridge(detail.getWindow().getDecorView(), "androidPhone");
         assertTrue(((String) Xsd.js(page, "getParams")).startsWith("NO004,"));
+        Xsd.js(page, "sendParamsAndJumpActivity", "2000,2,NO004,,,2,0");
+        XsdPayActivity payFromRow = AppHost.next();
+        assertEquals("J001", ((UserAllInfoModel.ListBean) payFromRow.getIntent().getBundleExtra("result").getSerializable("userinfo")).getJoin_code());
 
         Xsd.js(page, "jumpRecord");
         XsdRecordActivity record = AppHost.next();
@@ -185,6 +190,7 @@ public class XsdOrdersTest {
         Xsd.click(sales(), 1, R.id.xsd_main_list_item_tv1);
         XsdStopDetailActivity stop = AppHost.next();
         assertTrue(((String) Xsd.js(Xsd.bridge(stop.getWindow().getDecorView(), "androidPhone"), "getParams")).startsWith("NO004,"));
+        assertTrue(shadowOf(Xsd.web(stop.getWindow().getDecorView())).getLastLoadedUrl().endsWith("/sales/stop.html"));
     }
 
     @Test
@@ -195,6 +201,7 @@ public class XsdOrdersTest {
         AppHost.settle(500);
         String screen = AppHost.screen(refunds);
         assertTrue(screen, screen.contains("退款单数：1") && screen.contains("赵丽：TK001"));
+        assertTrue(screen, screen.contains("所属门店：一号店") && screen.contains("发起人：张店长"));
 
         tap(R.id.batong_yeji);
         Activity yeji = AppHost.next();

@@ -47,8 +47,8 @@ public class XsdRefundMoneyAdapter extends BaseQuickAdapter<XsdMianRefundMoneyMo
         helper.setText(R.id.xsd_main_list_item_show1,"顾客姓名：" + item.getUser_name());
         helper.setText(R.id.xsd_main_list_item_show2,"顾客电话：" + item.getUser_mobile());
         helper.setText(R.id.xsd_main_list_item_show3,item.getCreate_time());
-        helper.setText(R.id.xsd_main_list_item_show4,"所属门店：" + item.getUser_name());
-        helper.setText(R.id.xsd_main_list_item_show5,"发起人：" + item.getUser_mobile());
+        helper.setText(R.id.xsd_main_list_item_show4,"所属门店：" + item.getStore_name());
+        helper.setText(R.id.xsd_main_list_item_show5,"发起人：" + item.getInper_name());
         helper.setText(R.id.xsd_main_list_item_show6,"退款金额：￥" + item.getActual());
     }
 

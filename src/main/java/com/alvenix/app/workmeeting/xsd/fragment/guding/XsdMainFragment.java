@@ -564,8 +564,13 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
                 xsUserAdapter.notifyDataSetChanged();
                 break;
             case R.id.xsd_main_list_item_lay2:
+                UserAllInfoModel.ListBean lbean = new UserAllInfoModel.ListBean();
+                lbean.setJoin_code(model.getJoin_code());
+                lbean.setUid(model.getUser_id());
+                lbean.setStore_code(model.getStore_code());
                 Intent intent9 = new Intent(getActivity(), XsdDetailActivity.class);//收款
                 intent9.putExtra("type", "" + model.getType());
+                intent9.putExtra("userinfo", lbean);
                 intent9.putExtra("ordernum", model.getOrdernum());
                 intent9.putExtra("jumptype", "1");
                 startActivity(intent9);
