@@ -9,6 +9,7 @@ import com.alvenix.R;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Main;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5.AndroidtoJs;
+import com.alvenix.app.statistics.WmSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class SpyyListsTest {
         Spyy.shows(wait, "王顾问的会员冻结申请");
         assertEquals("待我审批的(1)", ((TextView) wait.findViewById(R.id.tv_tab1)).getText().toString());
         assertTrue(AppHost.screen(wait).contains("冻结原因 : 出差冻结"));
+        filterPanelShows(wait);
 
         Activity_SPYY_Detail_H5 detail = Spyy.tap(wait, "王顾问的会员冻结申请");
         assertTrue(AppHost.screen(detail).contains("会员冻结审批"));
@@ -59,6 +61,17 @@ public class SpyyListsTest {
         Spyy.shows(wait, "王顾问的账单校正申请");
         assertTrue(AppHost.screen(wait).contains("王顾问的会员冻结申请"));
         assertFalse(AppHost.screen(wait).contains("审批中"));
+    }
+
+    /** 切换筛选 opens the panel: on a phone its grid of types, 确定 and the list below all get room. */
+    private static void filterPanelShows(Activity list) {
+        list.findViewById(R.id.llscreen).performClick();
+        WmSteps.layout(list);
+        assertTrue(Spyy.find(list.findViewById(R.id.ll_shaixuan), "会员冻结") != null);
+        assertTrue(list.findViewById(R.id.gridView).getHeight() > 0);
+        assertTrue(list.findViewById(R.id.tv_enter).getHeight() > 0);
+        assertTrue(list.findViewById(R.id.SwipeRefreshLayout).getHeight() > 0);
+        list.findViewById(R.id.tv_enter).performClick();
     }
 
     @Test
@@ -89,6 +102,7 @@ public class SpyyListsTest {
         Spyy.shows(copy, "王顾问的顾客清卡申请");
         assertTrue(AppHost.screen(copy).contains("未读(1)"));
         assertFalse(AppHost.screen(copy).contains("张店长的调店申请"));
+        filterPanelShows(copy);
         AppHost.settle(500); // the screen asks for its list on create and again on resume: both answers are in
 
         copy.findViewById(R.id.tab2).performClick();
