@@ -114,6 +114,7 @@ public class MainTest {
         update.findViewById(R.id.tv_update).performClick();
         assertFalse(update.isShowing());
         assertTrue(shown(R.id.tv_know));
+        assertTrue(AppHost.texts(Ui.dialogWith(R.id.tv_know).getWindow().getDecorView()).contains("更新失败"));
         assertEquals("下载更新包完成", AppHost.toast().trim());
         File apk = new File(Environment.getExternalStorageDirectory(), "smartADL_9.9.apk");
         assertEquals("stand-in update package", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
