@@ -2,12 +2,14 @@ package com.alvenix.app.apply.znfp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.apply.znfp.activity.ZnfpMainActivity;
+import com.alvenix.app.statistics.WmSteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -60,6 +62,10 @@ public class ZnfpTest {
         znfp.findViewById(R.id.znfp_main_daifenpei_tv2).performClick();
         assertTrue(ApplyNav.shows(znfp, "李美容师"));
         assertTrue(AppHost.screen(znfp).contains("钱芳"));
+        WmSteps.layout(znfp);
+        RecyclerView list = znfp.findViewById(R.id.znfp_daifenpei_recycler);
+        // on a phone the pending customer's row is as high as its content, not as the whole list
+        assertTrue(list.getChildAt(0).getHeight() * 2 < list.getHeight());
         znfp.findViewById(R.id.znfp_main_daifenpei_fenpei2).performClick();
         ApplyNav.confirm();
         assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
