@@ -327,14 +327,14 @@ public class StandInBackend {
         return x[0] + "-" + (x[1].length() < 2 ? "0" : "") + x[1] + "-" + (x[2].length() < 2 ? "0" : "") + x[2];
     }
 
-    /** Conditions "a=v&b!=v": v is a constant, $param or @field of the logged-in user. */
+    /** Conditions "a=v&b!=v&c^=v": v is a constant, $param or @field of the logged-in user (^=: v is a CSV holding c). */
     private boolean cond(Call c, JsonObject o, String spec) {
         if (spec == null) return true;
         for (String t : spec.split("&")) {
-            boolean not = t.contains("!=");
-            String[] kv = t.split("!?=", 2);
-            String v = val(c, kv[1]);
-            if (str(get(o, kv[0])).equals(v) == not) return false;
+            boolean not = t.contains("!="), in = t.contains("^=");
+            String[] kv = t.split("[!^]?=", 2);
+            String v = val(c, kv[1]), have = str(get(o, kv[0]));
+            if ((in ? v != null && Arrays.asList(v.split(",")).contains(have) : have.equals(v)) == not) return false;
         }
         return true;
     }
@@ -470,8 +470,12 @@ public class StandInBackend {
         if (src.startsWith("@")) return c.me == null ? null : copy(c.me.get(src.substring(1)));
         if (src.contains("@")) {
             String[] cf = src.substring(0, src.indexOf('@')).split("\\.");
-            for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), src.substring(src.indexOf('@') + 1))) return copy(e.getAsJsonObject().get(cf[1]));
-            return null;
+            JsonElement first = null; Set<String> all = new LinkedHashSet<>();
+            for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), src.substring(src.indexOf('@') + 1))) {
+                if (first == null) first = copy(e.getAsJsonObject().get(cf[1]));
+                all.add(str(e.getAsJsonObject().get(cf[1])));
+            }
+            return all.size() > 1 ? new JsonPrimitive(String.join(",", all)) : first;
         }
         if (src.contains(".")) return copy(json(c.p, src));
         return c.p.containsKey(src) ? parse(c.p.get(src)) : null;

@@ -98,6 +98,9 @@ public class SpyyLaunchTest {
         assertEquals("1,2", a.get("user_id").getAsString());
         assertEquals("S002", a.getAsJsonObject("data").get("inStore").getAsString());
         assertEquals("2", a.getAsJsonObject("data").get("chmdtype").getAsString());
+        assertEquals("赵丽,钱芳", a.getAsJsonObject("data").get("uname").getAsString());
+        assertEquals("一号店", a.getAsJsonObject("data").get("mdname").getAsString());
+        assertEquals("13900000001,13900000002", a.getAsJsonObject("data").get("utel").getAsString());
     }
 
     @Test
