@@ -116,11 +116,11 @@ final class Routes {
 
         // approvals (spyy)
         r("v5.Approval/getNum agg approvals +waitNum=count@approver=$account_id&state=0 +duplicateNum=count@copy_to=$account_id&isRead=0");
-        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
-        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
+        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
         r("v5.Approval/setRead set approvals k=code r=code s=isRead:=1 m=已读");
-        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
-        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
+        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
         r("v5.Approval/searchUser list customers q=keyword:uname/mobile a=name:uname");
         r("v5.Approval/congeal one customers f=user_id:uid r=user_id " + CUST_VIEW + " +code=new:DJ +join_name=me:store_name +initiator=me:name " + AP);
         r("v5.Approval/postCongeal " + APPROVAL_NEW + ",ptype:=1,data.type:=冻结");

@@ -66,6 +66,7 @@ public class SpyyListsTest {
         Activity launch = Spyy.open(hub, R.id.onclick2);
         assertTrue(Spyy.until(() -> AppHost.screen(launch).contains("张店长的调店申请")
                 && AppHost.screen(launch).contains("张店长的会员冻结申请")));
+        assertTrue(AppHost.screen(launch).contains("调店类型 : 临时调店"));
 
         Activity filter = Spyy.open(launch, R.id.tv_saixuan);
         Spyy.click(filter.findViewById(R.id.spyy_launch_screen_recycler_state), "审批中");
@@ -94,6 +95,7 @@ public class SpyyListsTest {
         copy.findViewById(R.id.tab2).performClick();
         Spyy.shows(copy, "张店长的调店申请");
         assertTrue(AppHost.screen(copy).contains("清卡金额 : 800"));
+        assertTrue(AppHost.screen(copy).contains("调店类型 : 临时调店"));
 
         Activity detail = Spyy.tap(copy, "王顾问的顾客清卡申请");
         assertTrue(AppHost.screen(detail).contains("顾客清卡审批"));
