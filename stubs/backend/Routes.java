@@ -93,7 +93,7 @@ final class Routes {
         r("v5.user_management/get_group_list list groups p=page w=group_list");
         r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages");
         r("v5.user_bill/user_info one customers f=user_id:uid r=user_id a=name:uname");
-        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id");
+        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id,stored_card_price:price,amount_a:price");
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
         r("v5.user_bill/stop_goods set holdings k=goods_id:id f=user_id r=user_id,goods_id s=state:=已终止,is_end:=1 m=已终止");
         r("v5.user_bill/stop_ticket set holdings k=ticket_id:id f=user_id r=user_id,ticket_id s=state:=已销券 m=已销券");

@@ -34,11 +34,15 @@ public class GkglDetailTest {
         Activity_GKGL_GuKeXiangQing detail = Gkgl.openCustomer("赵丽");
         String s = Gkgl.waitScreen(detail, "五千储值卡");
         assertTrue(s, s.contains("赵丽\n") && s.contains("金卡") && s.contains("年龄 :36"));
+        assertTrue(s, s.contains("商品金额：5000.00 元\n处方金额：0.00 元\n余额：3000.00 元\n冻结金额：0.00 元"));
         RecyclerView stored = detail.findViewById(R.id.recyclerview);
         Gkgl.click(stored, "五千储值卡");
         Activity bills = AppHost.waitForNext();
         s = Gkgl.waitScreen(bills, "购买");
         assertTrue(s, s.contains("+5000") || s.contains("5000"));
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(1).select();
+        s = Gkgl.waitScreen(detail, "补水十次卡");
+        assertTrue(s, s.contains("商品金额：1500.00 元") && s.contains("余额：900.00 元") && s.contains("剩余/冻结：6 / 0 次") && s.contains("处方次数：0 次"));
 
         detail.findViewById(R.id.gukechufang).performClick();
         s = Gkgl.waitScreen(detail, "美白方案");
