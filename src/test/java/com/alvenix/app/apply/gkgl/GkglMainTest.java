@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** G1, G2: customer-management home. */
@@ -49,6 +50,8 @@ public class GkglMainTest {
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "姓名：钱芳"));
         assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        // only 钱芳 is being transferred (for a while, to 二号店): only her row shows the transfer
+        assertTrue(AppHost.texts(list).contains("调至门店：二号店\n调店类型：临时调店"));
         EditText search = gkgl.findViewById(R.id.gkgl_et_search);
         search.setText("赵");
         gkgl.findViewById(R.id.et_search_img).performClick();
@@ -57,6 +60,7 @@ public class GkglMainTest {
             return !AppHost.texts(list).contains("钱芳");
         }));
         assertTrue(AppHost.texts(list).contains("技师：李美容师"));
+        assertFalse(AppHost.texts(list).contains("调至门店"));
         Gkgl.click(list, "赵丽");
         Activity detail = AppHost.waitForNext();
         assertTrue(detail instanceof Activity_GKGL_GuKeXiangQing);
