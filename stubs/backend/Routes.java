@@ -91,7 +91,7 @@ final class Routes {
         // customers (gkgl)
         r("v5.user_management/manage agg customers f=join_code +shouhou=countby:td:by/xm/ls/xz/xk/bz/td +shouqian=countby:td:sm/jh/sz/cj/jd/zh/td");
         r("v5.user_management/get_group_list list groups p=page w=group_list");
-        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
+        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code,list_type:td q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
         r("v5.user_bill/user_info one customers f=user_id:uid r=user_id a=name:uname");
         r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id,stored_card_price:price,amount_a:price");
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.StandInBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** G1, G2: customer-management home. */
 @RunWith(RobolectricTestRunner.class)
 public class GkglMainTest {
+    private StandInBackend backend;
+
     @Before
     public void setUp() {
-        AppHost.begin();
+        backend = AppHost.begin();
     }
 
     @Test
@@ -69,6 +73,7 @@ public class GkglMainTest {
 
     @Test
     public void filterByDateOfEntryAndRejectAnInvertedRange() {
+        Gkgl.customer(backend, "钱芳").addProperty("td", "xk"); // 钱芳 at the fifth after-sale stage
         Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "钱芳"));
@@ -90,5 +95,17 @@ public class GkglMainTest {
         filter.findViewById(R.id.gkgl_screen_enter).performClick();
         assertEquals("消费开始值不能大于消费结束值！", AppHost.toast().trim());
         assertTrue(Gkgl.shows(list, "钱芳"));
+
+        // a stage tile narrows the list to its stage; the fifth tile counts and lists the same customers
+        assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log5)).getText().toString());
+        gkgl.findViewById(R.id.gkgl_main_hyby).performClick();
+        assertTrue(AppHost.waitFor(() -> {
+            Gkgl.layout(list);
+            return !AppHost.texts(list).contains("钱芳");
+        }));
+        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        gkgl.findViewById(R.id.gkgl_main_dxkgk).performClick();
+        assertTrue(Gkgl.shows(list, "姓名：钱芳"));
+        assertFalse(AppHost.texts(list).contains("赵丽"));
     }
 }

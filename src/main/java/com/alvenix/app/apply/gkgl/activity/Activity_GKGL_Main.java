@@ -947,7 +947,7 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
                 resetSelectedState(mainBaTongxXzgk);
                 break;
             case R.id.gkgl_main_dxkgk:
-                list_type = "dxk";
+                list_type = "xk";
                 changeSearchTab(4);
                 setAllCustomerList();
                 resetSelectedState(mainBaTongDxkgk);
