@@ -18,6 +18,7 @@
  *   k=param:field             the row(s) a write acts on (add with k: update when found, else insert)
  *   j=param[.path]            JSON param whose object becomes the new row;  id=f1/f2  new numeric id;  n=f  new order number
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
+ *                             coll.field@cond takes the distinct values of all the rows matched, joined by ","; cond may hold field^=v (v: a CSV holding the field)
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
@@ -45,7 +46,7 @@ final class Routes {
 
     private static final String CUST_VIEW = "a=name:uname,user_name:uname,user_mobile:mobile,user_mdname:mdname,user_jis_name:jis_name,user_surplus:surplus,user_serNum:serNum,user_awardNum:awardNum,user_id:uid,pre_surplus:pre_surplus,user_freeze:freeze,outStore:mdname,user_store_id:user_store_id";
     private static final String AP = "+approvalPerson=rows:users@approver=1 +duplicatePerson=rows:users@approver=0";
-    private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid=$user_id,data.mdname:customers.mdname@uid=$user_id,data.utel:customers.mobile@uid=$user_id";
+    private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid^=$user_id,data.mdname:customers.mdname@uid^=$user_id,data.utel:customers.mobile@uid^=$user_id";
     private static final String APPROVERS = "agg users +code=new:SP " + AP + " +list=rows:users@approver=1";
     private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,";
     private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
@@ -90,9 +91,9 @@ final class Routes {
         // customers (gkgl)
         r("v5.user_management/manage agg customers f=join_code +shouhou=countby:td:by/xm/ls/xz/xk/bz/td +shouqian=countby:td:sm/jh/sz/cj/jd/zh/td");
         r("v5.user_management/get_group_list list groups p=page w=group_list");
-        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages");
+        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code,list_type:td q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
         r("v5.user_bill/user_info one customers f=user_id:uid r=user_id a=name:uname");
-        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id");
+        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id,stored_card_price:price,amount_a:price");
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
         r("v5.user_bill/stop_goods set holdings k=goods_id:id f=user_id r=user_id,goods_id s=state:=已终止,is_end:=1 m=已终止");
         r("v5.user_bill/stop_ticket set holdings k=ticket_id:id f=user_id r=user_id,ticket_id s=state:=已销券 m=已销券");
@@ -115,11 +116,11 @@ final class Routes {
 
         // approvals (spyy)
         r("v5.Approval/getNum agg approvals +waitNum=count@approver=$account_id&state=0 +duplicateNum=count@copy_to=$account_id&isRead=0");
-        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
-        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
+        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
         r("v5.Approval/setRead set approvals k=code r=code s=isRead:=1 m=已读");
-        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
-        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过");
+        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
         r("v5.Approval/searchUser list customers q=keyword:uname/mobile a=name:uname");
         r("v5.Approval/congeal one customers f=user_id:uid r=user_id " + CUST_VIEW + " +code=new:DJ +join_name=me:store_name +initiator=me:name " + AP);
         r("v5.Approval/postCongeal " + APPROVAL_NEW + ",ptype:=1,data.type:=冻结");

@@ -17,15 +17,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.StandInBackend;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** G1, G2: customer-management home. */
 @RunWith(RobolectricTestRunner.class)
 public class GkglMainTest {
+    private StandInBackend backend;
+
     @Before
     public void setUp() {
-        AppHost.begin();
+        backend = AppHost.begin();
     }
 
     @Test
@@ -49,6 +54,8 @@ public class GkglMainTest {
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "姓名：钱芳"));
         assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        // only 钱芳 is being transferred (for a while, to 二号店): only her row shows the transfer
+        assertTrue(AppHost.texts(list).contains("调至门店：二号店\n调店类型：临时调店"));
         EditText search = gkgl.findViewById(R.id.gkgl_et_search);
         search.setText("赵");
         gkgl.findViewById(R.id.et_search_img).performClick();
@@ -57,6 +64,7 @@ public class GkglMainTest {
             return !AppHost.texts(list).contains("钱芳");
         }));
         assertTrue(AppHost.texts(list).contains("技师：李美容师"));
+        assertFalse(AppHost.texts(list).contains("调至门店"));
         Gkgl.click(list, "赵丽");
         Activity detail = AppHost.waitForNext();
         assertTrue(detail instanceof Activity_GKGL_GuKeXiangQing);
@@ -65,6 +73,7 @@ public class GkglMainTest {
 
     @Test
     public void filterByDateOfEntryAndRejectAnInvertedRange() {
+        Gkgl.customer(backend, "钱芳").addProperty("td", "xk"); // 钱芳 at the fifth after-sale stage
         Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "钱芳"));
@@ -86,5 +95,17 @@ public class GkglMainTest {
         filter.findViewById(R.id.gkgl_screen_enter).performClick();
         assertEquals("消费开始值不能大于消费结束值！", AppHost.toast().trim());
         assertTrue(Gkgl.shows(list, "钱芳"));
+
+        // a stage tile narrows the list to its stage; the fifth tile counts and lists the same customers
+        assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log5)).getText().toString());
+        gkgl.findViewById(R.id.gkgl_main_hyby).performClick();
+        assertTrue(AppHost.waitFor(() -> {
+            Gkgl.layout(list);
+            return !AppHost.texts(list).contains("钱芳");
+        }));
+        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        gkgl.findViewById(R.id.gkgl_main_dxkgk).performClick();
+        assertTrue(Gkgl.shows(list, "姓名：钱芳"));
+        assertFalse(AppHost.texts(list).contains("赵丽"));
     }
 }
