@@ -96,6 +96,7 @@ public class YyglTest {
         dai.findViewById(R.id.tv_do).performClick();
         Activity detail = AppHost.next();
         assertTrue(ApplyNav.waitFor(() -> AppHost.screen(detail).contains("顾客姓名: 赵丽")));
+        assertTrue(AppHost.screen(detail).contains("服务项目: 美白方案"));
         detail.findViewById(R.id.tv_yjyy).performClick();
         ApplyNav.confirm();
         assertEquals("请设置预约时间", AppHost.toast().trim());
@@ -120,6 +121,10 @@ public class YyglTest {
         assertEquals(LocalDate.now() + " 10:00:00", made.get("appo_data").getAsString());
         assertEquals("赵丽", made.get("user_name").getAsString());
         assertTrue(detail.isFinishing());
+        // the booked item is the pending plan's
+        yygl.findViewById(R.id.rl_2).performClick();
+        Activity yi = AppHost.next();
+        assertTrue(AppHost.screen(yi), ApplyNav.shows(yi, "服务项目:美白方案"));
     }
 
     /** Picks the first bookable slot on ServerTime_New, confirms it and hands the result back. */
@@ -177,13 +182,14 @@ public class YyglTest {
 
         onKey.findViewById(R.id.rl_neirong).performClick();
         Activity items = AppHost.next();
-        assertTrue(ApplyNav.shows(items, "补水护理"));
+        assertTrue(ApplyNav.shows(items, "美白方案"));
         items.findViewById(R.id.dialog_entermess_enter).performClick();
         assertEquals("请选择项目", AppHost.toast().trim());
         items.findViewById(R.id.ll_select).performClick();
         items.findViewById(R.id.dialog_entermess_enter).performClick();
         ApplyNav.deliver(onKey, items);
-        assertTrue(AppHost.screen(onKey).contains("服务时长: 45分钟"));
+        assertTrue(AppHost.screen(onKey).contains("服务时长: 60分钟"));
+        ((EditText) onKey.findViewById(R.id.et_beizhu)).setText("下午到店");
         onKey.findViewById(R.id.tv_yjyy).performClick();
         ApplyNav.confirm();
         assertEquals("请设置预约时间", AppHost.toast().trim());
