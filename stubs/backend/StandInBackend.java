@@ -468,6 +468,7 @@ public class StandInBackend {
         if ("=today".equals(src)) return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         if (src.startsWith("=")) return new JsonPrimitive(src.substring(1));
         if (src.startsWith("@")) return c.me == null ? null : copy(c.me.get(src.substring(1)));
+        if (src.contains("<")) return matched(c, src);
         if (src.contains("@")) {
             String[] cf = src.substring(0, src.indexOf('@')).split("\\.");
             for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), src.substring(src.indexOf('@') + 1))) return copy(e.getAsJsonObject().get(cf[1]));
@@ -475,6 +476,28 @@ public class StandInBackend {
         }
         if (src.contains(".")) return copy(json(c.p, src));
         return c.p.containsKey(src) ? parse(c.p.get(src)) : null;
+    }
+
+    /** coll.field<p1/p2: the field of the rows matched by the objects of the JSON array params (CSV), null when none. */
+    private JsonElement matched(Call c, String src) {
+        String[] cf = src.substring(0, src.indexOf('<')).split("\\.", 2);
+        StringBuilder sb = new StringBuilder();
+        for (String p : src.substring(src.indexOf('<') + 1).split("/")) {
+            JsonElement a = json(c.p, p);
+            if (a != null && a.isJsonArray()) for (JsonElement x : a.getAsJsonArray()) {
+                if (!x.isJsonObject()) continue;
+                for (JsonElement e : coll(cf[0])) {
+                    int same = 0; boolean ok = true;
+                    for (Map.Entry<String, JsonElement> kv : x.getAsJsonObject().entrySet()) {
+                        String v = str(kv.getValue());
+                        if (v.isEmpty() || "0".equals(v)) continue;
+                        if (v.equals(str(e.getAsJsonObject().get(kv.getKey())))) same++; else ok = false;
+                    }
+                    if (ok && same > 0) { sb.append(sb.length() > 0 ? "," : "").append(str(get(e.getAsJsonObject(), cf[1]))); break; }
+                }
+            }
+        }
+        return sb.length() == 0 ? null : new JsonPrimitive(sb.toString());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -202,5 +202,11 @@ public class YyglTest {
         JsonArray appos = backend.data().getAsJsonArray("appointments");
         assertEquals(appos.toString(), 2, appos.size());
         assertEquals("赵丽", appos.get(1).getAsJsonObject().get("user_name").getAsString());
+        assertEquals("下午到店", appos.get(1).getAsJsonObject().get("content").getAsString());
+        // the booked list shows the item picked, not the remark
+        yygl.findViewById(R.id.rl_2).performClick();
+        Activity yi = AppHost.next();
+        assertTrue(AppHost.screen(yi), ApplyNav.shows(yi, "服务项目:美白方案"));
+        assertTrue(AppHost.screen(yi), !AppHost.screen(yi).contains("下午到店"));
     }
 }
