@@ -3,7 +3,7 @@
  * running and testing the app. One line per endpoint: "path op collection options...".
  *   a write's collection may be "c1|c2" (rows of each) or "coll.field" (the objects held in each row's field)
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
- *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "" or "-1" (~: also "0"; %: also "1";
+ *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "", "-1" or "all" (~: also "0"; %: also "1";
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
@@ -138,7 +138,7 @@ final class Routes {
         r("v5.Clear_Card/clearCard.html one customers f=mobile r=mobile a=name:uname");
 
         // appointments (yygl)
-        r("v5.Yuyueguanli/get_list list groups +ptype=param:twoListId>-1=5/*=@ptype");
+        r("v5.Yuyueguanli/get_list list groups f=twoClick:fram_id +ptype=param:twoListId>-1=5/*=@ptype");
         r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
         r("v5.Yuyueguanli/standard list calendar f=time:date +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");

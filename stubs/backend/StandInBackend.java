@@ -293,7 +293,7 @@ public class StandInBackend {
             String mode = spec.replaceAll("[^~*^%]", ""), s = spec.replaceAll("[~*^%]", "");
             String param = s.contains(":") ? s.substring(0, s.indexOf(':')) : s, field = s.contains(":") ? s.substring(s.indexOf(':') + 1) : s;
             String v = param(c.p, param);
-            if (v == null || v.isEmpty() || "-1".equals(v) || (mode.contains("~") && "0".equals(v)) || (mode.contains("%") && "1".equals(v))) continue;
+            if (v == null || v.isEmpty() || "-1".equals(v) || "all".equals(v) || (mode.contains("~") && "0".equals(v)) || (mode.contains("%") && "1".equals(v))) continue;
             String have = str(get(o, field));
             if (mode.contains("*") ? !Arrays.asList(have.split(",")).contains(v)
                     : mode.contains("^") ? !Arrays.asList(v.split(",")).contains(have) : !v.equals(have)) return false;

@@ -65,6 +65,10 @@ public class YyglTest {
         tapDay(month, 10);
         assertTrue(ApplyNav.shows(yygl, String.format("选择日期: %d年%02d月10日", month.getSelYear(), month.getSelMonth() + 1)));
         assertTrue(AppHost.screen(yygl).contains("预约服务人数: 2\n预约服务人次: 2\n预约服务项目: 3"));
+        // tapping a store drills into it: only that store's row is left
+        ApplyNav.find(yygl.getWindow().getDecorView(), "二号店").performClick();
+        assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店\n预约服务人数:1人")
+                && !AppHost.screen(yygl).contains("预约服务人数:2人")));
 
         Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
         assertTrue(ApplyNav.shows(gu, "顾客"));
