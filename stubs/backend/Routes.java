@@ -12,6 +12,7 @@
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
  *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
  *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters);
+ *                             pairs:f:v=label/.. keys a pair by its label; csv:coll.f takes a dotted f;
  *                             param:p|p2 answers the first of the params that is sent non-empty, else ""; a trailing
  *                             >v1=t1/*=t2 maps the answer (t: constant, $param or @field of the user; *: any other value)
  *   r=p1,p2                   required params (code 0 when one is missing or empty)
@@ -162,7 +163,7 @@ final class Routes {
         r("v5.Zhinengfenpei/fenp_list list customers c=state=0 f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
         r("v5.Zhinengfenpei/button set customers k=user_id:uid r=user_id s=utype:utype,del:del,state:=0 m=操作成功");
         r("v5.Zhinengfenpei/distri distri r=data");
-        r("v5.Zhinengfenpei/pf_info agg customers f=user_id:uid +count=count +first=first +jis_list=rows:users@kind=jis");
+        r("v5.Zhinengfenpei/pf_info one customers f=user_id:uid a=first.user_id:uid,first.user_name:uname,first.user_img:headimgurl,first.mdname:mdname,first.store_code:store_code,first.join_code:join_code,first.ddcs:serNum,first.ddpc:avg_daodian,first.xfje:z_price,first.xfxm:pro_num,first.hkdj:avg_haoka +count=count +first.jis=param:jis +first.account_id=csv:users.id@account=$jis +first.jis_name=csv:users.name@account=$jis +first.jis_img=csv:users.head_img@account=$jis +first.jis_min=csv:users.user@account=$jis +first.jis_max=csv:users.user_max@account=$jis +first.jis_cql=csv:users.cql@account=$jis +first.jis_ddpc=csv:dashboards.data.num_m@account=$jis +first.jis_xsyj=csv:dashboards.data.ach_m@account=$jis +first.jis_xhxm=csv:dashboards.data.pro_m@account=$jis +first.jis_hkdj=csv:dashboards.data.price@account=$jis +jis_list=rows:users@kind=jis");
 
         // statistics
         r("v5.Statistical/performance_index agg orders f=join_code d=startTime/endTime:insert_time +yeji=sum:heji +gukeshu=distinct:user_id +xiangmushu=count");

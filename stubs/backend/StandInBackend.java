@@ -369,11 +369,11 @@ public class StandInBackend {
             case "url": return new JsonPrimitive(c.base + "h5/" + arg);
             case "pages": return new JsonPrimitive(size == 0 ? 1 : (total + size - 1) / size);
             case "rows": case "csv": {
-                String[] cf = arg.split("\\.");
+                String[] cf = arg.split("\\.", 2);
                 JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder();
                 for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), cnd)) {
                     out.add(strip(e.getAsJsonObject()));
-                    if (cf.length > 1) sb.append(sb.length() > 0 ? "," : "").append(str(e.getAsJsonObject().get(cf[1])));
+                    if (cf.length > 1) sb.append(sb.length() > 0 ? "," : "").append(str(get(e.getAsJsonObject(), cf[1])));
                 }
                 return "rows".equals(fn) ? out : new JsonPrimitive(sb.toString());
             }

@@ -66,4 +66,21 @@ public class ZnfpTest {
         assertEquals("mei", customer(1).get("jis").getAsString());
         assertTrue(ApplyNav.waitFor(() -> !AppHost.screen(znfp).contains("钱芳")));
     }
+
+    @Test
+    public void detailsOfAPendingCustomerShowTheSuggestedTechnicianAndConfirmAssigns() {
+        znfp.findViewById(R.id.znfp_main_daifenpei).performClick();
+        znfp.findViewById(R.id.znfp_main_daifenpei_tv2).performClick();
+        assertTrue(ApplyNav.shows(znfp, "钱芳"));
+        ApplyNav.find(znfp.getWindow().getDecorView(), "钱芳").performClick();
+        Activity details = AppHost.next();
+        assertTrue(ApplyNav.shows(details, "李美容师"));
+        String screen = AppHost.screen(details);
+        assertTrue(screen, screen.contains("钱芳\n") && screen.contains("一号店") && screen.contains("消费金额：0元"));
+        assertTrue(screen, screen.contains("到店频次：40次") && screen.contains("销售业绩：9000元") && screen.contains("96%"));
+        details.findViewById(R.id.znfp_xiangqing_ensure).performClick();
+        assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
+        assertEquals("mei", customer(1).get("jis").getAsString());
+        assertTrue(ApplyNav.waitFor(details::isFinishing));
+    }
 }
