@@ -168,7 +168,7 @@ final class Routes {
         // statistics
         r("v5.Statistical/performance_index agg orders f=join_code d=startTime/endTime:insert_time +yeji=sum:heji +gukeshu=distinct:user_id +xiangmushu=count");
         r("v5.Statistical/consumption_index agg serv_orders f=join_code d=startTime/endTime:stime +amount=sum:z_price +renshu=distinct:user_id +pro_num=count");
-        r("v5.tongji/fuzhai agg customers f=join_code +total_fuzhai=sum:qiankuan +user_fuzhai=sum:surplus +user_num=count +inport_amount=sum:z_price +num_fuzhai=count@qiankuan!=0");
+        r("v5.tongji/fuzhai agg customers f=join_code +total_fuzhai=sum:qiankuan +user_fuzhai=count@qiankuan!=0 +user_num=count +inport_amount=sum:z_price +num_fuzhai=count@qiankuan!=0");
         r("v5.Statistical/card_index agg cards +total_num=count +list=rows:cards");
         r("v5.Statistical/card_list list card_sales f=category_id +total_renshu=sum:renshu +total_money=sum:money +total_cishu=sum:cishu +total_bfb=sum:bfb");
         r("v5.Statistical/card_search list card_sales q=q:name");

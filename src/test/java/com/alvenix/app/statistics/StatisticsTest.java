@@ -49,6 +49,7 @@ public class StatisticsTest {
         Activity_FuZhai_TJ a = WmSteps.openTile("负债统计");
         assertTrue(AppHost.screen(a), AppHost.waitFor(() -> text(a, R.id.tv_3).equals("2 人")));
         assertEquals("500", text(a, R.id.tv_1));
+        assertEquals("1 人", text(a, R.id.tv_2));
         assertEquals("1 个", text(a, R.id.tv_5));
     }
 
