@@ -172,7 +172,7 @@ final class Routes {
         r("v5.Statistical/card_index agg cards +total_num=count +list=rows:cards");
         r("v5.Statistical/card_list list card_sales f=category_id +total_renshu=sum:renshu +total_money=sum:money +total_cishu=sum:cishu +total_bfb=sum:bfb");
         r("v5.Statistical/card_search list card_sales q=q:name");
-        r("v5.tongji/guke_first agg customers f=join_code +type=me:ptype +card_type=csv:cards.name +list=pairs:td:sm/jh/by/xm/ls/td");
+        r("v5.tongji/guke_first agg customers f=join_code +type=me:ptype +card_type=csv:cards.name +list=pairs:td:sm=休眠顾客/jh=激活顾客/by=保养顾客/xm=项目顾客/ls=流失顾客/td=调店顾客");
         r("v5.tongji/guke_pic_list list groups a=headimg:=0,hdgk:hdgk,xzgk:glgk");
 
         // service orders (fwd)

@@ -392,11 +392,12 @@ public class StandInBackend {
             case "countby": case "pairs": {
                 String[] fk = arg.split(":");
                 JsonObject m = new JsonObject(); JsonArray l = new JsonArray();
-                for (String k : fk[1].split("/")) {
+                for (String kl : fk[1].split("/")) {
+                    String k = kl.split("=", 2)[0];
                     int n = 0;
                     for (JsonObject o : sel) if (k.equals(str(get(o, fk[0])))) n++;
                     m.addProperty(k, n);
-                    JsonObject kv = new JsonObject(); kv.addProperty("key", k); kv.addProperty("val", String.valueOf(n)); l.add(kv);
+                    JsonObject kv = new JsonObject(); kv.addProperty("key", kl.substring(kl.indexOf('=') + 1)); kv.addProperty("val", String.valueOf(n)); l.add(kv);
                 }
                 return "countby".equals(fn) ? m : l;
             }

@@ -73,6 +73,8 @@ public class CardAndCustomerStatisticsTest {
         assertTrue(AppHost.waitFor(() -> WmSteps.text(a, R.id.tv_right).equals("卡项选择")));
         assertEquals("1", WmSteps.text(a, R.id.tv_1));
         assertEquals("1人", WmSteps.text(a, R.id.tv_3));
+        assertEquals("休眠顾客", WmSteps.text(a, R.id.title1));
+        assertEquals("保养顾客", WmSteps.text(a, R.id.title3));
 
         a.findViewById(R.id.tv_right).performClick();
         choose(1);
