@@ -3,7 +3,7 @@
  * running and testing the app. One line per endpoint: "path op collection options...".
  *   a write's collection may be "c1|c2" (rows of each) or "coll.field" (the objects held in each row's field)
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
- *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "" or "-1" (~: also "0"; %: also "1";
+ *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "", "-1" or "all" (~: also "0"; %: also "1";
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
@@ -12,6 +12,7 @@
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
  *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
  *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters);
+ *                             pairs:f:v=label/.. keys a pair by its label; csv:coll.f takes a dotted f;
  *                             param:p|p2 answers the first of the params that is sent non-empty, else ""; a trailing
  *                             >v1=t1/*=t2 maps the answer (t: constant, $param or @field of the user; *: any other value)
  *   r=p1,p2                   required params (code 0 when one is missing or empty)
@@ -19,6 +20,7 @@
  *   j=param[.path]            JSON param whose object becomes the new row;  id=f1/f2  new numeric id;  n=f  new order number
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
  *                             coll.field@cond takes the distinct values of all the rows matched, joined by ","; cond may hold field^=v (v: a CSV holding the field)
+ *                             coll.field<p1/p2: CSV of the field of the rows each object of JSON array params p1, p2 matches (by its non-empty, non-"0" values)
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
@@ -138,7 +140,7 @@ final class Routes {
         r("v5.Clear_Card/clearCard.html one customers f=mobile r=mobile a=name:uname");
 
         // appointments (yygl)
-        r("v5.Yuyueguanli/get_list list groups +ptype=param:twoListId>-1=5/*=@ptype");
+        r("v5.Yuyueguanli/get_list list groups f=twoClick:fram_id +ptype=param:twoListId>-1=5/*=@ptype");
         r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
         r("v5.Yuyueguanli/standard list calendar f=time:date +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
@@ -146,7 +148,7 @@ final class Routes {
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
         r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page/rows/10");
         r("v5.appo_pro/index_appo one appointments f=ordernum r=ordernum");
-        r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data k=appo.ordernum:ordernum n=ordernum s=join_code:join_code,state:=1,appo_data:appo_data,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:content,pro_list:content m=预约成功");
+        r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data k=appo.ordernum:ordernum n=ordernum s=join_code:join_code,state:=1,appo_data:appo_data,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:pending.name<pro/pres/goods,pro_list:pending.name<pro/pres/goods,content:content m=预约成功");
         r("v5.Yuyueguanli/kyy list slots w=calendar +name=me:name +account=me:account +img=me:head_img");
 
         // online trade, QR, smart assignment
@@ -162,16 +164,16 @@ final class Routes {
         r("v5.Zhinengfenpei/fenp_list list customers c=state=0 f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
         r("v5.Zhinengfenpei/button set customers k=user_id:uid r=user_id s=utype:utype,del:del,state:=0 m=操作成功");
         r("v5.Zhinengfenpei/distri distri r=data");
-        r("v5.Zhinengfenpei/pf_info agg customers f=user_id:uid +count=count +first=first +jis_list=rows:users@kind=jis");
+        r("v5.Zhinengfenpei/pf_info one customers f=user_id:uid a=first.user_id:uid,first.user_name:uname,first.user_img:headimgurl,first.mdname:mdname,first.store_code:store_code,first.join_code:join_code,first.ddcs:serNum,first.ddpc:avg_daodian,first.xfje:z_price,first.xfxm:pro_num,first.hkdj:avg_haoka +count=count +first.jis=param:jis +first.account_id=csv:users.id@account=$jis +first.jis_name=csv:users.name@account=$jis +first.jis_img=csv:users.head_img@account=$jis +first.jis_min=csv:users.user@account=$jis +first.jis_max=csv:users.user_max@account=$jis +first.jis_cql=csv:users.cql@account=$jis +first.jis_ddpc=csv:dashboards.data.num_m@account=$jis +first.jis_xsyj=csv:dashboards.data.ach_m@account=$jis +first.jis_xhxm=csv:dashboards.data.pro_m@account=$jis +first.jis_hkdj=csv:dashboards.data.price@account=$jis +jis_list=rows:users@kind=jis");
 
         // statistics
         r("v5.Statistical/performance_index agg orders f=join_code d=startTime/endTime:insert_time +yeji=sum:heji +gukeshu=distinct:user_id +xiangmushu=count");
         r("v5.Statistical/consumption_index agg serv_orders f=join_code d=startTime/endTime:stime +amount=sum:z_price +renshu=distinct:user_id +pro_num=count");
-        r("v5.tongji/fuzhai agg customers f=join_code +total_fuzhai=sum:qiankuan +user_fuzhai=sum:surplus +user_num=count +inport_amount=sum:z_price +num_fuzhai=count@qiankuan!=0");
+        r("v5.tongji/fuzhai agg customers f=join_code +total_fuzhai=sum:qiankuan +user_fuzhai=count@qiankuan!=0 +user_num=count +inport_amount=sum:z_price +num_fuzhai=count@qiankuan!=0");
         r("v5.Statistical/card_index agg cards +total_num=count +list=rows:cards");
         r("v5.Statistical/card_list list card_sales f=category_id +total_renshu=sum:renshu +total_money=sum:money +total_cishu=sum:cishu +total_bfb=sum:bfb");
         r("v5.Statistical/card_search list card_sales q=q:name");
-        r("v5.tongji/guke_first agg customers f=join_code +type=me:ptype +card_type=csv:cards.name +list=pairs:td:sm/jh/by/xm/ls/td");
+        r("v5.tongji/guke_first agg customers f=join_code +type=me:ptype +card_type=csv:cards.name +list=pairs:td:sm=休眠顾客/jh=激活顾客/by=保养顾客/xm=项目顾客/ls=流失顾客/td=调店顾客");
         r("v5.tongji/guke_pic_list list groups a=headimg:=0,hdgk:hdgk,xzgk:glgk");
 
         // service orders (fwd)

@@ -293,7 +293,7 @@ public class StandInBackend {
             String mode = spec.replaceAll("[^~*^%]", ""), s = spec.replaceAll("[~*^%]", "");
             String param = s.contains(":") ? s.substring(0, s.indexOf(':')) : s, field = s.contains(":") ? s.substring(s.indexOf(':') + 1) : s;
             String v = param(c.p, param);
-            if (v == null || v.isEmpty() || "-1".equals(v) || (mode.contains("~") && "0".equals(v)) || (mode.contains("%") && "1".equals(v))) continue;
+            if (v == null || v.isEmpty() || "-1".equals(v) || "all".equals(v) || (mode.contains("~") && "0".equals(v)) || (mode.contains("%") && "1".equals(v))) continue;
             String have = str(get(o, field));
             if (mode.contains("*") ? !Arrays.asList(have.split(",")).contains(v)
                     : mode.contains("^") ? !Arrays.asList(v.split(",")).contains(have) : !v.equals(have)) return false;
@@ -369,11 +369,11 @@ public class StandInBackend {
             case "url": return new JsonPrimitive(c.base + "h5/" + arg);
             case "pages": return new JsonPrimitive(size == 0 ? 1 : (total + size - 1) / size);
             case "rows": case "csv": {
-                String[] cf = arg.split("\\.");
+                String[] cf = arg.split("\\.", 2);
                 JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder();
                 for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), cnd)) {
                     out.add(strip(e.getAsJsonObject()));
-                    if (cf.length > 1) sb.append(sb.length() > 0 ? "," : "").append(str(e.getAsJsonObject().get(cf[1])));
+                    if (cf.length > 1) sb.append(sb.length() > 0 ? "," : "").append(str(get(e.getAsJsonObject(), cf[1])));
                 }
                 return "rows".equals(fn) ? out : new JsonPrimitive(sb.toString());
             }
@@ -392,11 +392,12 @@ public class StandInBackend {
             case "countby": case "pairs": {
                 String[] fk = arg.split(":");
                 JsonObject m = new JsonObject(); JsonArray l = new JsonArray();
-                for (String k : fk[1].split("/")) {
+                for (String kl : fk[1].split("/")) {
+                    String k = kl.split("=", 2)[0];
                     int n = 0;
                     for (JsonObject o : sel) if (k.equals(str(get(o, fk[0])))) n++;
                     m.addProperty(k, n);
-                    JsonObject kv = new JsonObject(); kv.addProperty("key", k); kv.addProperty("val", String.valueOf(n)); l.add(kv);
+                    JsonObject kv = new JsonObject(); kv.addProperty("key", kl.substring(kl.indexOf('=') + 1)); kv.addProperty("val", String.valueOf(n)); l.add(kv);
                 }
                 return "countby".equals(fn) ? m : l;
             }
@@ -468,6 +469,7 @@ public class StandInBackend {
         if ("=today".equals(src)) return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         if (src.startsWith("=")) return new JsonPrimitive(src.substring(1));
         if (src.startsWith("@")) return c.me == null ? null : copy(c.me.get(src.substring(1)));
+        if (src.contains("<")) return matched(c, src);
         if (src.contains("@")) {
             String[] cf = src.substring(0, src.indexOf('@')).split("\\.");
             JsonElement first = null; Set<String> all = new LinkedHashSet<>();
@@ -479,6 +481,28 @@ public class StandInBackend {
         }
         if (src.contains(".")) return copy(json(c.p, src));
         return c.p.containsKey(src) ? parse(c.p.get(src)) : null;
+    }
+
+    /** coll.field<p1/p2: the field of the rows matched by the objects of the JSON array params (CSV), null when none. */
+    private JsonElement matched(Call c, String src) {
+        String[] cf = src.substring(0, src.indexOf('<')).split("\\.", 2);
+        StringBuilder sb = new StringBuilder();
+        for (String p : src.substring(src.indexOf('<') + 1).split("/")) {
+            JsonElement a = json(c.p, p);
+            if (a != null && a.isJsonArray()) for (JsonElement x : a.getAsJsonArray()) {
+                if (!x.isJsonObject()) continue;
+                for (JsonElement e : coll(cf[0])) {
+                    int same = 0; boolean ok = true;
+                    for (Map.Entry<String, JsonElement> kv : x.getAsJsonObject().entrySet()) {
+                        String v = str(kv.getValue());
+                        if (v.isEmpty() || "0".equals(v)) continue;
+                        if (v.equals(str(e.getAsJsonObject().get(kv.getKey())))) same++; else ok = false;
+                    }
+                    if (ok && same > 0) { sb.append(sb.length() > 0 ? "," : "").append(str(get(e.getAsJsonObject(), cf[1]))); break; }
+                }
+            }
+        }
+        return sb.length() == 0 ? null : new JsonPrimitive(sb.toString());
     }
 
     // ---------------------------------------------------------------- helpers

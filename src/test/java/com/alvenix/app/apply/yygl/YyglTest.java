@@ -65,6 +65,10 @@ public class YyglTest {
         tapDay(month, 10);
         assertTrue(ApplyNav.shows(yygl, String.format("选择日期: %d年%02d月10日", month.getSelYear(), month.getSelMonth() + 1)));
         assertTrue(AppHost.screen(yygl).contains("预约服务人数: 2\n预约服务人次: 2\n预约服务项目: 3"));
+        // tapping a store drills into it: only that store's row is left
+        ApplyNav.find(yygl.getWindow().getDecorView(), "二号店").performClick();
+        assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店\n预约服务人数:1人")
+                && !AppHost.screen(yygl).contains("预约服务人数:2人")));
 
         Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
         assertTrue(ApplyNav.shows(gu, "顾客"));
@@ -96,6 +100,7 @@ public class YyglTest {
         dai.findViewById(R.id.tv_do).performClick();
         Activity detail = AppHost.next();
         assertTrue(ApplyNav.waitFor(() -> AppHost.screen(detail).contains("顾客姓名: 赵丽")));
+        assertTrue(AppHost.screen(detail).contains("服务项目: 美白方案"));
         detail.findViewById(R.id.tv_yjyy).performClick();
         ApplyNav.confirm();
         assertEquals("请设置预约时间", AppHost.toast().trim());
@@ -120,6 +125,10 @@ public class YyglTest {
         assertEquals(LocalDate.now() + " 10:00:00", made.get("appo_data").getAsString());
         assertEquals("赵丽", made.get("user_name").getAsString());
         assertTrue(detail.isFinishing());
+        // the booked item is the pending plan's
+        yygl.findViewById(R.id.rl_2).performClick();
+        Activity yi = AppHost.next();
+        assertTrue(AppHost.screen(yi), ApplyNav.shows(yi, "服务项目:美白方案"));
     }
 
     /** Picks the first bookable slot on ServerTime_New, confirms it and hands the result back. */
@@ -177,13 +186,14 @@ public class YyglTest {
 
         onKey.findViewById(R.id.rl_neirong).performClick();
         Activity items = AppHost.next();
-        assertTrue(ApplyNav.shows(items, "补水护理"));
+        assertTrue(ApplyNav.shows(items, "美白方案"));
         items.findViewById(R.id.dialog_entermess_enter).performClick();
         assertEquals("请选择项目", AppHost.toast().trim());
         items.findViewById(R.id.ll_select).performClick();
         items.findViewById(R.id.dialog_entermess_enter).performClick();
         ApplyNav.deliver(onKey, items);
-        assertTrue(AppHost.screen(onKey).contains("服务时长: 45分钟"));
+        assertTrue(AppHost.screen(onKey).contains("服务时长: 60分钟"));
+        ((EditText) onKey.findViewById(R.id.et_beizhu)).setText("下午到店");
         onKey.findViewById(R.id.tv_yjyy).performClick();
         ApplyNav.confirm();
         assertEquals("请设置预约时间", AppHost.toast().trim());
@@ -196,5 +206,11 @@ public class YyglTest {
         JsonArray appos = backend.data().getAsJsonArray("appointments");
         assertEquals(appos.toString(), 2, appos.size());
         assertEquals("赵丽", appos.get(1).getAsJsonObject().get("user_name").getAsString());
+        assertEquals("下午到店", appos.get(1).getAsJsonObject().get("content").getAsString());
+        // the booked list shows the item picked, not the remark
+        yygl.findViewById(R.id.rl_2).performClick();
+        Activity yi = AppHost.next();
+        assertTrue(AppHost.screen(yi), ApplyNav.shows(yi, "服务项目:美白方案"));
+        assertTrue(AppHost.screen(yi), !AppHost.screen(yi).contains("下午到店"));
     }
 }
