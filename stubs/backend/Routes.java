@@ -5,12 +5,13 @@
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
  *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "" or "-1" (~: also "0"; %: also "1";
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
+ *   F=param[:field]...        like f=, but narrows only the answered list, not the +aggregates
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
  *   p=page/size/default       paging when the page param is sent
  *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} (KEY dotted: nested) | rows grouped by field into {g1:[..],g2:[..]}
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
- *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
+ *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|min:f|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
  *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters);
  *                             param:p|p2 answers the first of the params that is sent non-empty, else ""; a trailing
  *                             >v1=t1/*=t2 maps the answer (t: constant, $param or @field of the user; *: any other value)
@@ -18,6 +19,8 @@
  *   k=param:field             the row(s) a write acts on (add with k: update when found, else insert)
  *   j=param[.path]            JSON param whose object becomes the new row;  id=f1/f2  new numeric id;  n=f  new order number
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
+ *                             | #P (size of the JSON array at param path P; "P.*": of all arrays in P) | sum:P:f*g (sum of f times g over P's objects)
+ *                             | list:P:f/g:coll.key.out (per object of P, coll's out where key = its f, else g; csv: joined) ; src>v1=t1/v2=t2 maps
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */

@@ -245,16 +245,18 @@ public class StandInBackend {
             rows.sort(Comparator.comparingDouble(o -> { try { return Double.parseDouble(str(get(o, by)).replaceAll("[^\\d.-]", "")); } catch (NumberFormatException e) { return 0; } }));
             if (so.length < 2 || !"2".equals(c.p.get(so[1]))) Collections.reverse(rows);
         }
-        if (c.opt("e") != null && rows.isEmpty()) return env(0, c.opt("e"), JsonNull.INSTANCE);
-        int total = rows.size(), size = 0;
-        List<JsonObject> page = rows;
+        List<JsonObject> shown = rows;
+        if (c.opt("F") != null) { shown = new ArrayList<>(); for (JsonObject o : rows) if (filter(c, o, c.opt("F"), false)) shown.add(o); }
+        if (c.opt("e") != null && shown.isEmpty()) return env(0, c.opt("e"), JsonNull.INSTANCE);
+        int total = shown.size(), size = 0;
+        List<JsonObject> page = shown;
         String pg = c.opt("p");
         if (pg != null) {
             String[] ps = pg.split("/");
             if (c.p.containsKey(ps[0])) {
                 size = ps.length > 1 && c.p.containsKey(ps[1]) ? Math.max(1, num(c.p.get(ps[1]))) : ps.length > 2 ? Integer.parseInt(ps[2]) : 10;
                 int from = Math.max(0, num(c.p.get(ps[0])) - 1) * size;
-                page = rows.subList(Math.min(from, total), Math.min(from + size, total));
+                page = shown.subList(Math.min(from, total), Math.min(from + size, total));
             }
         }
         JsonArray arr = new JsonArray();
@@ -287,8 +289,10 @@ public class StandInBackend {
         return env(1, "ok", out);
     }
 
-    private boolean filter(Call c, JsonObject o) {
-        String f = c.opt("f");
+    private boolean filter(Call c, JsonObject o) { return filter(c, o, c.opt("f"), true); }
+
+    /** The equality filters f (f= or F=); with qd also the q= search and the d= range. */
+    private boolean filter(Call c, JsonObject o, String f, boolean qd) {
         if (f != null) for (String spec : f.split(",")) {
             String mode = spec.replaceAll("[^~*^%]", ""), s = spec.replaceAll("[~*^%]", "");
             String param = s.contains(":") ? s.substring(0, s.indexOf(':')) : s, field = s.contains(":") ? s.substring(s.indexOf(':') + 1) : s;
@@ -298,6 +302,7 @@ public class StandInBackend {
             if (mode.contains("*") ? !Arrays.asList(have.split(",")).contains(v)
                     : mode.contains("^") ? !Arrays.asList(v.split(",")).contains(have) : !v.equals(have)) return false;
         }
+        if (!qd) return true;
         String q = c.opt("q");
         if (q != null) {
             String v = c.p.get(q.split(":")[0]);
@@ -388,6 +393,11 @@ public class StandInBackend {
                 for (JsonObject o : sel) try { s += Double.parseDouble(str(get(o, arg))); } catch (NumberFormatException ignored) { }
                 return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
             }
+            case "min": {
+                Double m = null;
+                for (JsonObject o : sel) try { double x = Double.parseDouble(str(get(o, arg))); m = m == null ? x : Math.min(m, x); } catch (NumberFormatException ignored) { }
+                return m == null ? new JsonPrimitive("") : m == Math.rint(m) ? new JsonPrimitive(m.longValue()) : new JsonPrimitive(m);
+            }
             case "distinct": { Set<String> s = new HashSet<>(); for (JsonObject o : sel) s.add(str(get(o, arg))); return new JsonPrimitive(s.size()); }
             case "countby": case "pairs": {
                 String[] fk = arg.split(":");
@@ -464,6 +474,34 @@ public class StandInBackend {
     }
 
     private JsonElement source(Call c, String src) {
+        if (src.contains(">")) { // a value map: src>v1=t1/v2=t2
+            JsonElement v = source(c, src.substring(0, src.indexOf('>')));
+            for (String m : src.substring(src.indexOf('>') + 1).split("/")) if (m.split("=", 2)[0].equals(str(v))) return new JsonPrimitive(m.split("=", 2)[1]);
+            return v;
+        }
+        if (src.startsWith("#")) return new JsonPrimitive(lines(c.p, src.substring(1)).size());
+        if (src.startsWith("sum:")) { // sum:P:f*g  the sum over the objects of P of f times g
+            double s = 0;
+            for (JsonElement e : lines(c.p, src.split(":")[1])) if (e.isJsonObject()) {
+                double x = 1;
+                for (String f : src.split(":")[2].split("\\*")) try { x *= Double.parseDouble(str(get(e.getAsJsonObject(), f))); } catch (NumberFormatException ex) { x = 0; }
+                s += x;
+            }
+            return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
+        }
+        if (src.startsWith("list:") || src.startsWith("csv:")) { // list:P:f/g:coll.key.out  per object of P, coll's out where key = its f (else g)
+            String[] a = src.split(":"), ck = a[3].split("\\.");
+            JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder();
+            for (JsonElement e : lines(c.p, a[1])) if (e.isJsonObject()) {
+                String code = "";
+                for (String f : a[2].split("/")) if (code.isEmpty()) code = str(get(e.getAsJsonObject(), f));
+                JsonObject row = code.isEmpty() ? null : find(coll(ck[0]), ck[1], code);
+                if (row == null) continue;
+                out.add(copy(row.get(ck[2])));
+                sb.append(sb.length() > 0 ? "," : "").append(str(row.get(ck[2])));
+            }
+            return src.startsWith("list:") ? out : new JsonPrimitive(sb.toString());
+        }
         if ("=now".equals(src)) return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if ("=today".equals(src)) return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         if (src.startsWith("=")) return new JsonPrimitive(src.substring(1));
@@ -478,6 +516,17 @@ public class StandInBackend {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The elements of the JSON array at param path P; for "P.*" those of every array held in P. */
+    private static List<JsonElement> lines(Map<String, String> p, String path) {
+        List<JsonElement> out = new ArrayList<>();
+        boolean all = path.endsWith(".*");
+        JsonElement e = json(p, all ? path.substring(0, path.length() - 2) : path);
+        if (e != null && all && e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) if (f.getValue().isJsonArray()) f.getValue().getAsJsonArray().forEach(out::add);
+        } else if (e != null && e.isJsonArray()) e.getAsJsonArray().forEach(out::add);
+        return out;
+    }
 
     /** A write's rows: those of the collection, or for "coll.field" the objects held in each row's field. */
     private List<JsonObject> rows(String name) {
