@@ -99,7 +99,7 @@ final class Routes {
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
         r("v5.user_bill/stop_goods set holdings k=goods_id:id f=user_id r=user_id,goods_id s=state:=已终止,is_end:=1 m=已终止");
         r("v5.user_bill/stop_ticket set holdings k=ticket_id:id f=user_id r=user_id,ticket_id s=state:=已销券 m=已销券");
-        r("v5.Meilidingzhi/user_pres list prescriptions f=user_id");
+        r("v5.Meilidingzhi/user_pres list prescriptions f=user_id a=time:create_time");
         r("v5.user_sales/consumption_sales list sales_records f=user_id");
         r("v5.user_sales/consumption_serv list serv_records f=user_id");
         r("v5.user_sales/card_item list holdings f=user_id w=@kind:stored_card/card_time/card_num/card_course/pro/goods a=is_have:=1");
@@ -196,16 +196,16 @@ final class Routes {
         r("v5.serv/serv_del del serv_orders k=id r=id m=已撤销");
 
         // beauty prescriptions (mldz)
-        r("v5.Meilidingzhi/user_info agg holdings f=user_id c=kind=card_num +list=rows:holdings@user_id=$user_id +sum=count +zfz=sum:money +min=param:user_id");
+        r("v5.Meilidingzhi/user_info list holdings f=user_id c=kind!=goods&kind!=pro&kind!=ticket&kind!=bank +zfz=sum:money@kind=stored_card +min=min:yjxhzq +sum=sum:yjxhzq +yjzxms=csv:customers.pro_num@uid=$user_id +yjhkdj=csv:customers.avg_haoka@uid=$user_id +yddpc=csv:customers.avg_daodian@uid=$user_id");
         r("v5.Meilidingzhi/pro list catalog c=kind=pro a=ly_type:kind,info.name:name,info.code:code,info.shichang:shichang,info.price:price");
         r("v5.Meilidingzhi/card list holdings f=user_id w=@kind:stored_card/card_time/card_num a=info.name:name,info.code:code,info.range:pro_list");
         r("v5.Meilidingzhi/jis list users f=store_code a=account_id:id");
-        r("v5.Meilidingzhi/pres_save add prescriptions r=result j=result n=ordernum o=ordernum s=zt:=待执行,time:=now,num:=0,num1:=0,jis_name:users.name@account=$result.jis");
+        r("v5.Meilidingzhi/pres_save add prescriptions r=result j=result n=ordernum o=ordernum s=zt:=待执行,create_time:=now,num:#result.time,num1:=0,jis_name:users.name@account=$result.jis");
         r("v5.Meilidingzhi/pres_del del prescriptions k=ordernum r=ordernum m=已删除");
         r("v5.Meilidingzhi/pres_end set prescriptions k=ordernum r=ordernum s=zt:=已结束 m=已结束");
         r("v5.Meilidingzhi/pres_info set prescriptions k=ordernum r=ordernum s=presentation:presentation,proposal:proposal m=保存成功");
-        r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
-        r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
+        r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:create_time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
+        r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:create_time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
         r("v5.Meilidingzhi/getList list customers w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
 
         // sales orders (xsd)

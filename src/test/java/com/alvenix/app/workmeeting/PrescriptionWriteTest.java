@@ -47,9 +47,9 @@ public class PrescriptionWriteTest {
         backend = AppHost.begin();
     }
 
-    @Test
-    public void prescriptionWithWishProjectDatesAndTechnicianIsSaved() {
-        Activity main = AppHost.login("gu", "888888");
+    /** Logs in, taps the workbench's 更多 → 开处方 and picks the customer (the first row). */
+    private static MldzUserinfoActivity customerCard(String account, String password, String customer) {
+        Activity main = AppHost.login(account, password);
         AppHost.settle(500);
         main.findViewById(R.id.fl_workmeeting_more).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -58,10 +58,23 @@ public class PrescriptionWriteTest {
         pop.getContentView().findViewById(R.id.workmeeting_dialog_log2).performClick();
         MldzChoiceUserActivity choice = AppHost.next();
         RecyclerView users = (RecyclerView) choice.findViewById(R.id.mldz_choice_user_recyclerview);
-        assertTrue(WmSteps.screen(choice), AppHost.waitFor(() -> WmSteps.screen(choice).contains("孙燕")));
+        assertTrue(WmSteps.screen(choice), AppHost.waitFor(() -> WmSteps.screen(choice).contains(customer)));
         users.getChildAt(0).performClick();
+        return AppHost.next();
+    }
 
-        MldzUserinfoActivity user = AppHost.next();
+    @Test
+    public void theCardOfACustomerWithGoodsProjectsAndTicketsListsHerCards() {
+        MldzUserinfoActivity user = customerCard("mei", "654321", "赵丽");
+        assertTrue(WmSteps.screen(user), AppHost.waitFor(() -> WmSteps.screen(user).contains("余次：6")));
+        String screen = WmSteps.screen(user);
+        assertTrue(screen, screen.contains("总负债：3000元") && screen.contains("余额：3000.00") && screen.contains("30-222天"));
+        assertTrue(screen, !screen.contains("保湿精华") && !screen.contains("50元抵用券"));
+    }
+
+    @Test
+    public void prescriptionWithWishProjectDatesAndTechnicianIsSaved() {
+        MldzUserinfoActivity user = customerCard("gu", "888888", "孙燕");
         user.findViewById(R.id.mldz_userinfo_enter).performClick();
         MldzMeiliwenzhenActivity wish = AppHost.next();
         ((TextView) wish.findViewById(R.id.mldz_meiliwenzhen_suqiuEditText)).setText("改善暗沉");
@@ -107,6 +120,10 @@ public class PrescriptionWriteTest {
         assertEquals("改善暗沉", row.get("symptom").getAsString());
         assertEquals("7", row.get("day").getAsString());
         assertEquals(row.get("plan").toString(), 1, row.getAsJsonObject("plan").getAsJsonObject("pro").size());
+        // kept as sent: the chosen date after the start, the planned count; the save time has a field of its own
+        assertEquals(1, row.getAsJsonArray("time").size());
+        assertEquals(1, row.get("num").getAsInt());
+        assertTrue(row.toString(), row.get("create_time").getAsString().matches("\\d{4}-\\d{2}-\\d{2} .*"));
     }
 
     /** Taps the title's submit text, answers pitch_time() like the page, returns the toast. */
