@@ -206,7 +206,7 @@ final class Routes {
         r("v5.Meilidingzhi/pres_info set prescriptions k=ordernum r=ordernum s=presentation:presentation,proposal:proposal m=保存成功");
         r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:create_time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
         r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:create_time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
-        r("v5.Meilidingzhi/getList list customers w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
+        r("v5.Meilidingzhi/getList list customers f=join_code q=keyword:uname/mobile w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
 
         // sales orders (xsd)
         r("v5.sales/dingdan_tongji agg orders f=join_code,user_id d=startTime/endTime:insert_time +count_a=count +count_d=count@state=0 +count_pro=count@order_type=1 +count_r=count@state=2 +count_h=count@order_type=2 +count_w=count@state=1 +count_t=count@order_type=3 +count_ph=count@order_type=4");

@@ -1,5 +1,7 @@
 package com.alvenix.app.workmeeting;
 
+import android.widget.TextView;
+
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.statistics.WmSteps;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** W10: the beauty-customization dashboard from the Applications tab. */
@@ -30,6 +33,12 @@ public class BeautyDashboardTest {
         assertEquals("1200元", WmSteps.text(a, R.id.tjtv_tv4));
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a).contains("总负债:3000.00元"));
+        assertFalse(WmSteps.screen(a), WmSteps.screen(a).contains("孙燕"));
+
+        ((TextView) a.findViewById(R.id.et_search)).setText("钱芳");
+        a.findViewById(R.id.et_search_img).performClick();
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> !WmSteps.screen(a).contains("赵丽")));
+        assertTrue(WmSteps.screen(a), WmSteps.screen(a).contains("钱芳"));
 
         a.findViewById(R.id.mldz_main_page_chufang).performClick();
         assertEquals("您没有开处方权限，若有疑问可联系管理员！", AppHost.toast().trim());
