@@ -13,6 +13,7 @@ import com.alvenix.R;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.fwd.activity.FwdBaoJianActivity;
 import com.alvenix.app.workmeeting.fwd.activity.FwdMakeActivity;
+import com.alvenix.app.workmeeting.fwd.activity.FwdQiTongXFActivity;
 import com.alvenix.app.workmeeting.fwd.activity.FwdShopActivity;
 import com.alvenix.app.workmeeting.fwd.activity.FwdXBaoJianActivity;
 import com.alvenix.app.workmeeting.fwd.activity.FwdXiangQingActivity;
@@ -24,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +125,22 @@ public class ServiceOrderTest {
         assertEquals("gu", order.getAsJsonArray("rec_pro").get(0).getAsJsonObject().getAsJsonArray("jis").get(0).getAsString());
         assertEquals("50", order.get("z_shichang").getAsString());
         assertEquals("2", order.get("belong").getAsString());
+
+        // the dialog's close icon opens 订单管理: its 服务 tab lists the order as waiting for settlement
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_entermess_diess).performClick();
+        Activity home = AppHost.next();
+        AppHost.settle(500);
+        home.findViewById(R.id.xsd_main_titleLayout_fuwu).performClick();
+        AppHost.settle(500);
+        String title = "孙燕：" + order.get("ordernum").getAsString();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.fwd_main_recyclerview);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        String shown = AppHost.texts(list);
+        assertTrue(shown, shown.contains(title) && shown.contains("待结算") && shown.contains("开单类型：固定制单")
+                && shown.contains("消耗金额：200") && shown.contains("项目名称：面部护理"));
     }
 
     /** Confirms the duration, picks 售中 as the performance type, gives the technician the amount, submits. */
@@ -166,5 +187,20 @@ public class ServiceOrderTest {
         com.google.gson.JsonObject pro = order.getAsJsonArray("pro").get(0).getAsJsonObject();
         assertEquals("P001", pro.get("pro_code").getAsString());
         assertEquals(150.0, pro.get("price").getAsDouble(), 0.001);
+
+        // 配合耗卡 of today lists it with its type, amount and items
+        HashMap<String, String> paramMap = new HashMap<>();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        paramMap.put("sTime", today);
+        paramMap.put("eTime", today);
+        paramMap.put("join_code", "J002");
+        paramMap.put("inId", "gu");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FwdQiTongXFActivity.class);
+        intent.putExtra("paramMap", paramMap);
+        FwdQiTongXFActivity records = AppHost.start(intent);
+        assertTrue(WmSteps.screen(records), AppHost.waitFor(() -> WmSteps.screen(records).contains("孙燕")));
+        String screen = WmSteps.screen(records);
+        assertTrue(screen, screen.contains("开单类型：以购置换") && screen.contains("消耗金额：150")
+                && screen.contains("项目名称：面部护理"));
     }
 }
