@@ -50,8 +50,8 @@ final class Routes {
     private static final String AP = "+approvalPerson=rows:users@approver=1 +duplicatePerson=rows:users@approver=0";
     private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid=$user_id,data.mdname:customers.mdname@uid=$user_id,data.utel:customers.mobile@uid=$user_id";
     private static final String APPROVERS = "agg users +code=new:SP " + AP + " +list=rows:users@approver=1";
-    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,";
-    private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
+    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,?is_fq:=0,";
+    private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code,is_fq q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
     private static final String HOLD = " holdings f=user_id c=kind=";
 
     static final Map<String, Route> TABLE = new HashMap<>();
@@ -190,7 +190,7 @@ final class Routes {
         r("v5.serv/serach_manager list users f=store_code");
         r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=1,zt_name:=待结算,stime:=now,type:=1,is_fq:=0,z_price:sum:data.*:price*num,type_name:data.serv_type>0=固定制单/1=以购置换,pro_list:list:data.*:pro_code:catalog.code.name,goods_list:list:data.*:goods_code:catalog.code.name,pro_names:csv:data.*:pro_code/goods_code:catalog.code.name,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
         r("v5.serv/serv_img set serv_orders k=data.id:id r=data s=img:data.img,content:data.content m=保存成功");
-        r("v5.serv/serv_cooperate list serv_orders f=join_code q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@type=1 +shouzhong=count@type=2 +shouhou=count@type=3");
+        r("v5.serv/serv_cooperate list serv_orders f=join_code,other:is_fq F=yeji:belong~ q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@belong=1 +shouzhong=count@belong=2 +shouhou=count@belong=3");
         r("v5.serv/get_statistical agg serv_orders f=join_code,user_id d=startTime/endTime:stime +fuwudanshu=count +fuwurenshu=distinct:user_id +fuwuyeji=sum:z_price +fuwuxiangmushu=count +fuwuxiangmucishu=sum:num +peihe=count@type=2 +xiaoshoudanshu=count@type=1 +xiaoshoujine=sum:z_price@type=1");
         r("v5.serv/get_list list serv_orders f=zt~,user_id,join_code q=q:user_name/ordernum d=startTime/endTime:stime p=page w=dList");
         r("v5.serv/serv_del del serv_orders k=id r=id m=已撤销");
@@ -212,7 +212,7 @@ final class Routes {
         r("v5.sales/dingdan_tongji agg orders f=join_code,user_id d=startTime/endTime:insert_time +count_a=count +count_d=count@state=0 +count_pro=count@order_type=1 +count_r=count@state=2 +count_h=count@order_type=2 +count_w=count@state=1 +count_t=count@order_type=3 +count_ph=count@order_type=4");
         r("v5.sales/new_dingdan_list " + ORDER_LIST);
         r("v5.sales/DelSales del orders k=sales_id:id r=sales_id m=撤销成功");
-        r("v5.sales/cooperate list orders f=join_code q=q:user_name/ordernum d=start_time/end_time:insert_time p=page +all=count +shouqian=count@type=1 +shouzhong=count@type=2 +shouhou=count@type=3");
+        r("v5.sales/cooperate list orders f=join_code,other:is_fq F=yeji:belong~ q=q:user_name/ordernum d=start_time/end_time:insert_time p=page +all=count +shouqian=count@belong=1 +shouzhong=count@belong=2 +shouhou=count@belong=3");
         r("v5.sales/tuikuan_list list refunds f=join_code,user_id q=q:user_name/user_mobile d=start_time/end_time:create_time p=page +sales_num=count +sales_amount=sum:actual");
         r("v5.sales/yeji_list " + ORDER_LIST + " +sales_num=count +sales_amount=sum:heji");
         r("v5.sales/stored_card_list list" + HOLD + "stored_card w=stored_card a=stored_code:code");

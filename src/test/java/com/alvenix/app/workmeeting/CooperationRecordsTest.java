@@ -3,6 +3,7 @@ package com.alvenix.app.workmeeting;
 import android.content.Intent;
 
 import com.alvenix.AppHost;
+import com.alvenix.R;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.fwd.activity.FwdQiTongXFActivity;
 
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** W9: 配合耗卡 records, started with the extras the service-order main screen passes. */
@@ -38,5 +40,17 @@ public class CooperationRecordsTest {
         FwdQiTongXFActivity a = AppHost.start(intent);
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a).contains("2025-01-01 — 2025-01-31"));
+
+        // 分期 tab: FW001 was paid, not by instalments; 付款 shows it again
+        a.findViewById(R.id.xsd_sales_fenqi).performClick();
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> !WmSteps.screen(a).contains("赵丽")));
+        a.findViewById(R.id.xsd_sales_fukuan).performClick();
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
+        // columns: FW001 is 售前 performance, so 售中 lists nothing while the column totals stay
+        a.findViewById(R.id.lay3).performClick();
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> !WmSteps.screen(a).contains("赵丽")));
+        assertEquals("1", WmSteps.text(a, R.id.xsd_sales_shouqian));
+        a.findViewById(R.id.lay2).performClick();
+        assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
     }
 }

@@ -200,13 +200,21 @@ public class XsdOrdersTest {
         Activity yeji = AppHost.next();
         AppHost.settle(500);
         screen = AppHost.screen(yeji);
-        assertTrue(screen, screen.contains("赵丽：NO001") && screen.contains("10000"));
+        assertTrue(screen, screen.contains("赵丽：NO001") && screen.contains("7000") && !screen.contains("NO004"));
+        yeji.findViewById(R.id.xsd_sales_fenqi).performClick();
+        AppHost.settle(500);
+        screen = AppHost.screen(yeji);
+        assertTrue(screen, screen.contains("钱芳：NO004") && screen.contains("3000") && !screen.contains("NO001"));
 
         tap(R.id.batong_xioafei);
         Activity xf = AppHost.next();
         AppHost.settle(500);
         screen = AppHost.screen(xf);
-        assertTrue(screen, screen.contains("赵丽：NO001"));
+        assertTrue(screen, screen.contains("赵丽：NO001") && !screen.contains("NO004"));
+        xf.findViewById(R.id.xsd_sales_fenqi).performClick();
+        AppHost.settle(500);
+        screen = AppHost.screen(xf);
+        assertTrue(screen, screen.contains("钱芳：NO004") && !screen.contains("NO001"));
     }
 
     @Test
