@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** X4-X8: a new sales order, from choosing the customer and the type to the checkout of each type. */
@@ -91,14 +92,17 @@ public class XsdCheckoutTest {
         pickRadio(type);
     }
 
-    /** Fixed order: one 面部护理 into the cart, then 下一步; returns the checkout. */
-    private XsdEnterActivity fixedCheckout() {
+    /** Fixed order: units of 面部护理 into the cart, then 下一步; returns the checkout. */
+    private XsdEnterActivity fixedCheckout(int units) {
         XsdShopActivity shop = type(R.id.xsd_make_gudingzhidan);
         shop.findViewById(R.id.xsd_shop_main_next).performClick();
         assertEquals("请先添加购物车！", Xsd.toast());
         RecyclerView items = shop.findViewById(R.id.xsd_guding_shop_showitem_recyclerview);
         AppHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().size() > 0);
-        Xsd.click(items, 0, R.id.xsd_shopcart_item_jiahao);
+        for (int i = 0; i < units; i++) {
+            Xsd.click(items, 0, R.id.xsd_shopcart_item_jiahao);
+        }
+        assertEquals(String.valueOf(units), ((android.widget.TextView) Xsd.row(items, 0).findViewById(R.id.xsd_shopcart_item_num)).getText().toString());
         Xsd.click(items, 0, R.id.xsd_shopcart_item_addCart);
         assertEquals("操作成功", Xsd.toast());
         shop.findViewById(R.id.xsd_shop_main_next).performClick();
@@ -133,12 +137,12 @@ public class XsdCheckoutTest {
 
     @Test
     public void x5_fixedOrderGoesThroughCheckoutAndIsSaved() throws Exception {
-        XsdEnterActivity enter = fixedCheckout();
+        XsdEnterActivity enter = fixedCheckout(2);
         Object page = Xsd.bridge(enter.getWindow().getDecorView(), "androidPhone");
         String cart = (String) Xsd.js(page, "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理"));
 
-        split(enter, 1, "200", "售中");
+        split(enter, 1, "400", "售中");
         int before = orders().size();
         submit(enter);
         AppHost.waitFor(() -> orders().size() > before);
@@ -151,7 +155,7 @@ public class XsdCheckoutTest {
 
     @Test
     public void fixedCheckoutRefusesAWrongSplitAndAMissingType() throws Exception {
-        XsdEnterActivity enter = fixedCheckout();
+        XsdEnterActivity enter = fixedCheckout(1);
         int before = orders().size();
         amount(enter, 1, "150");
         submit(enter);
@@ -169,6 +173,9 @@ public class XsdCheckoutTest {
         RecyclerView items = shop.findViewById(R.id.xsd_gexingzhidan_showitem_recyclerview);
         AppHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().size() > 0);
         Xsd.click(items, 0, R.id.xsd_gx_time_jiahao);
+        Xsd.click(items, 0, R.id.xsd_gx_time_jiahao);
+        assertFalse(AppHost.screen(shop), AppHost.screen(shop).contains("超出限购次数"));
+        assertEquals("2", ((android.widget.TextView) Xsd.row(items, 0).findViewById(R.id.xsd_gx_time_num)).getText().toString());
         ((EditText) Xsd.row(items, 0).findViewById(R.id.xsd_gx_time_et)).setText("1200");
         Xsd.click(items, 0, R.id.xsd_gx_time_addCart);
         assertEquals("操作成功", Xsd.toast());
