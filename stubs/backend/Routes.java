@@ -5,12 +5,13 @@
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
  *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "", "-1" or "all" (~: also "0"; %: also "1";
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
+ *   F=param[:field]...        like f=, but narrows only the answered list, not the +aggregates
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
  *   p=page/size/default       paging when the page param is sent
  *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} (KEY dotted: nested) | rows grouped by field into {g1:[..],g2:[..]}
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
- *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
+ *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|min:f|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
  *                             [@cond]; computed over the filtered rows ("+*key" over the rows before the param filters);
  *                             pairs:f:v=label/.. keys a pair by its label; csv:coll.f takes a dotted f;
  *                             param:p|p2 answers the first of the params that is sent non-empty, else ""; a trailing
@@ -21,6 +22,8 @@
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
  *                             coll.field@cond takes the distinct values of all the rows matched, joined by ","; cond may hold field^=v (v: a CSV holding the field)
  *                             coll.field<p1/p2: CSV of the field of the rows each object of JSON array params p1, p2 matches (by its non-empty, non-"0" values)
+ *                             | #P (size of the JSON array at param path P; "P.*": of all arrays in P) | sum:P:f*g (sum of f times g over P's objects)
+ *                             | list:P:f/g:coll.key.out (per object of P, coll's out where key = its f, else g; csv: joined) ; src>v1=t1/v2=t2 maps
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
@@ -50,8 +53,8 @@ final class Routes {
     private static final String AP = "+approvalPerson=rows:users@approver=1 +duplicatePerson=rows:users@approver=0";
     private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid^=$user_id,data.mdname:customers.mdname@uid^=$user_id,data.utel:customers.mobile@uid^=$user_id";
     private static final String APPROVERS = "agg users +code=new:SP " + AP + " +list=rows:users@approver=1";
-    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,";
-    private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
+    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,?is_fq:=0,";
+    private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code,is_fq q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
     private static final String HOLD = " holdings f=user_id c=kind=";
 
     static final Map<String, Route> TABLE = new HashMap<>();
@@ -99,7 +102,7 @@ final class Routes {
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
         r("v5.user_bill/stop_goods set holdings k=goods_id:id f=user_id r=user_id,goods_id s=state:=已终止,is_end:=1 m=已终止");
         r("v5.user_bill/stop_ticket set holdings k=ticket_id:id f=user_id r=user_id,ticket_id s=state:=已销券 m=已销券");
-        r("v5.Meilidingzhi/user_pres list prescriptions f=user_id");
+        r("v5.Meilidingzhi/user_pres list prescriptions f=user_id a=time:create_time");
         r("v5.user_sales/consumption_sales list sales_records f=user_id");
         r("v5.user_sales/consumption_serv list serv_records f=user_id");
         r("v5.user_sales/card_item list holdings f=user_id w=@kind:stored_card/card_time/card_num/card_course/pro/goods a=is_have:=1");
@@ -188,31 +191,31 @@ final class Routes {
         r("v5.serv/get_ticket list" + HOLD + "ticket");
         r("v5.serv/serach_jis list users q=q:account/name");
         r("v5.serv/serach_manager list users f=store_code");
-        r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=0,zt_name:=待服务,stime:=now,type:=1,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
+        r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=1,zt_name:=待结算,stime:=now,type:=1,is_fq:=0,z_price:sum:data.*:price*num,type_name:data.serv_type>0=固定制单/1=以购置换,pro_list:list:data.*:pro_code:catalog.code.name,goods_list:list:data.*:goods_code:catalog.code.name,pro_names:csv:data.*:pro_code/goods_code:catalog.code.name,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
         r("v5.serv/serv_img set serv_orders k=data.id:id r=data s=img:data.img,content:data.content m=保存成功");
-        r("v5.serv/serv_cooperate list serv_orders f=join_code q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@type=1 +shouzhong=count@type=2 +shouhou=count@type=3");
+        r("v5.serv/serv_cooperate list serv_orders f=join_code,other:is_fq F=yeji:belong~ q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@belong=1 +shouzhong=count@belong=2 +shouhou=count@belong=3");
         r("v5.serv/get_statistical agg serv_orders f=join_code,user_id d=startTime/endTime:stime +fuwudanshu=count +fuwurenshu=distinct:user_id +fuwuyeji=sum:z_price +fuwuxiangmushu=count +fuwuxiangmucishu=sum:num +peihe=count@type=2 +xiaoshoudanshu=count@type=1 +xiaoshoujine=sum:z_price@type=1");
         r("v5.serv/get_list list serv_orders f=zt~,user_id,join_code q=q:user_name/ordernum d=startTime/endTime:stime p=page w=dList");
         r("v5.serv/serv_del del serv_orders k=id r=id m=已撤销");
 
         // beauty prescriptions (mldz)
-        r("v5.Meilidingzhi/user_info agg holdings f=user_id c=kind=card_num +list=rows:holdings@user_id=$user_id +sum=count +zfz=sum:money +min=param:user_id");
+        r("v5.Meilidingzhi/user_info list holdings f=user_id c=kind!=goods&kind!=pro&kind!=ticket&kind!=bank +zfz=sum:money@kind=stored_card +min=min:yjxhzq +sum=sum:yjxhzq +yjzxms=csv:customers.pro_num@uid=$user_id +yjhkdj=csv:customers.avg_haoka@uid=$user_id +yddpc=csv:customers.avg_daodian@uid=$user_id");
         r("v5.Meilidingzhi/pro list catalog c=kind=pro a=ly_type:kind,info.name:name,info.code:code,info.shichang:shichang,info.price:price");
         r("v5.Meilidingzhi/card list holdings f=user_id w=@kind:stored_card/card_time/card_num a=info.name:name,info.code:code,info.range:pro_list");
         r("v5.Meilidingzhi/jis list users f=store_code a=account_id:id");
-        r("v5.Meilidingzhi/pres_save add prescriptions r=result j=result n=ordernum o=ordernum s=zt:=待执行,time:=now,num:=0,num1:=0,jis_name:users.name@account=$result.jis");
+        r("v5.Meilidingzhi/pres_save add prescriptions r=result j=result n=ordernum o=ordernum s=zt:=待执行,create_time:=now,num:#result.time,num1:=0,jis_name:users.name@account=$result.jis");
         r("v5.Meilidingzhi/pres_del del prescriptions k=ordernum r=ordernum m=已删除");
         r("v5.Meilidingzhi/pres_end set prescriptions k=ordernum r=ordernum s=zt:=已结束 m=已结束");
         r("v5.Meilidingzhi/pres_info set prescriptions k=ordernum r=ordernum s=presentation:presentation,proposal:proposal m=保存成功");
-        r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
-        r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
-        r("v5.Meilidingzhi/getList list customers w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
+        r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:create_time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
+        r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:create_time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
+        r("v5.Meilidingzhi/getList list customers f=join_code q=keyword:uname/mobile w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
 
         // sales orders (xsd)
         r("v5.sales/dingdan_tongji agg orders f=join_code,user_id d=startTime/endTime:insert_time +count_a=count +count_d=count@state=0 +count_pro=count@order_type=1 +count_r=count@state=2 +count_h=count@order_type=2 +count_w=count@state=1 +count_t=count@order_type=3 +count_ph=count@order_type=4");
         r("v5.sales/new_dingdan_list " + ORDER_LIST);
         r("v5.sales/DelSales del orders k=sales_id:id r=sales_id m=撤销成功");
-        r("v5.sales/cooperate list orders f=join_code q=q:user_name/ordernum d=start_time/end_time:insert_time p=page +all=count +shouqian=count@type=1 +shouzhong=count@type=2 +shouhou=count@type=3");
+        r("v5.sales/cooperate list orders f=join_code,other:is_fq F=yeji:belong~ q=q:user_name/ordernum d=start_time/end_time:insert_time p=page +all=count +shouqian=count@belong=1 +shouzhong=count@belong=2 +shouhou=count@belong=3");
         r("v5.sales/tuikuan_list list refunds f=join_code,user_id q=q:user_name/user_mobile d=start_time/end_time:create_time p=page +sales_num=count +sales_amount=sum:actual");
         r("v5.sales/yeji_list " + ORDER_LIST + " +sales_num=count +sales_amount=sum:heji");
         r("v5.sales/stored_card_list list" + HOLD + "stored_card w=stored_card a=stored_code:code");
