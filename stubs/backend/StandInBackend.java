@@ -374,10 +374,10 @@ public class StandInBackend {
             case "url": return new JsonPrimitive(c.base + "h5/" + arg);
             case "pages": return new JsonPrimitive(size == 0 ? 1 : (total + size - 1) / size);
             case "rows": case "csv": {
-                String[] cf = arg.split("\\.", 2);
+                String[] cf = arg.split("\\.", 2), cm = cnd == null ? new String[]{null} : cnd.split("#", 2);
                 JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder();
-                for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), cnd)) {
-                    out.add(strip(e.getAsJsonObject()));
+                for (JsonElement e : coll(cf[0])) if (cond(c, e.getAsJsonObject(), cm[0])) {
+                    out.add(cm.length > 1 ? mapped(e.getAsJsonObject(), cm[1]) : strip(e.getAsJsonObject()));
                     if (cf.length > 1) sb.append(sb.length() > 0 ? "," : "").append(str(get(e.getAsJsonObject(), cf[1])));
                 }
                 return "rows".equals(fn) ? out : new JsonPrimitive(sb.toString());
@@ -519,6 +519,17 @@ public class StandInBackend {
         }
         if (src.contains(".")) return copy(json(c.p, src));
         return c.p.containsKey(src) ? parse(c.p.get(src)) : null;
+    }
+
+    /** out:path/out:coll.path@key,...: a row as the fields out, each from the row's path or from coll's row whose key is the row's key. */
+    private JsonObject mapped(JsonObject row, String map) {
+        JsonObject o = new JsonObject();
+        for (String t : map.split("/")) {
+            String[] kv = t.split(":", 2), pk = kv[1].split("@", 2), cp = pk[0].split("\\.", 2);
+            JsonObject from = pk.length > 1 ? find(coll(cp[0]), pk[1], str(row.get(pk[1]))) : row;
+            o.add(kv[0], from == null ? JsonNull.INSTANCE : copy(get(from, pk.length > 1 ? cp[1] : pk[0])));
+        }
+        return o;
     }
 
     /** coll.field<p1/p2: the field of the rows matched by the objects of the JSON array params (CSV), null when none. */

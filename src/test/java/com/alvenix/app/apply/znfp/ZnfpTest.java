@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.yygl.ApplyNav;
+import com.alvenix.app.homepage.fragment.Tabs;
 import com.alvenix.app.apply.znfp.activity.ZnfpMainActivity;
 import com.alvenix.app.statistics.WmSteps;
 import com.google.gson.JsonObject;
@@ -84,9 +85,14 @@ public class ZnfpTest {
         String screen = AppHost.screen(details);
         assertTrue(screen, screen.contains("钱芳\n") && screen.contains("一号店") && screen.contains("消费金额：0元"));
         assertTrue(screen, screen.contains("到店频次：40次") && screen.contains("销售业绩：9000元") && screen.contains("96%"));
+        RecyclerView candidates = details.findViewById(R.id.znfp_xiangqing_recycler);
+        String rows = Tabs.rows(candidates);
+        assertTrue(rows, rows.contains("王顾问") && rows.contains("到店频次: 25次") && rows.contains("销售业绩: 7000元"));
+        candidates.findViewById(R.id.znfp_main_allcustomer_but).performClick();
+        assertEquals("王顾问", ((TextView) details.findViewById(R.id.znfp_xiangqing_jis_name)).getText().toString());
         details.findViewById(R.id.znfp_xiangqing_ensure).performClick();
         assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
-        assertEquals("mei", customer(1).get("jis").getAsString());
+        assertEquals("gu", customer(1).get("jis").getAsString());
         assertTrue(ApplyNav.waitFor(details::isFinishing));
     }
 }
