@@ -43,6 +43,9 @@ public class GkglDetailTest {
         ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(1).select();
         s = Gkgl.waitScreen(detail, "补水十次卡");
         assertTrue(s, s.contains("商品金额：1500.00 元") && s.contains("余额：900.00 元") && s.contains("剩余/冻结：6 / 0 次") && s.contains("处方次数：0 次"));
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(2).select();
+        s = Gkgl.waitScreen(detail, "美白年卡");
+        assertTrue(s, s.contains("有效期：365 天") && s.contains("消耗金额：0.00 元") && s.contains("冻结金额：0.00 元") && s.contains("商品金额：6000.00 元"));
 
         detail.findViewById(R.id.gukechufang).performClick();
         s = Gkgl.waitScreen(detail, "美白方案");
