@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -145,6 +146,50 @@ public final class AppHost {
             sb.append("[dialog]\n").append(texts(dialog.getWindow().getDecorView()));
         }
         return sb.toString();
+    }
+
+    /** The first view of the class in the tree, depth first, or null. */
+    public static <V> V first(View view, Class<V> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V v = first(((ViewGroup) view).getChildAt(i), cls);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view of the tree showing exactly text (trimmed), or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The object the H5 page of the tree's web view reaches under the given name. */
+    public static Object bridge(View root, String name) {
+        WebView web = first(root, WebView.class);
+        if (web == null) {
+            throw new AssertionError("no web view");
+        }
+        return shadowOf(web).getJavascriptInterface(name);
     }
 
     public static String texts(View view) {

@@ -40,7 +40,7 @@ public class DebugTest {
         AppHost.begin();
         assertTrue(MyApplication.isDebug);
         Activity login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        Ui.withText(login.getWindow().getDecorView(), "调试").performClick();
+        AppHost.withText(login.getWindow().getDecorView(), "调试").performClick();
         Activity debug = AppHost.next();
         assertTrue(debug instanceof Activiti_Debug);
         // The screens read the stored user (without one XsdMainActivity's guide has no images: see the report)
@@ -51,7 +51,7 @@ public class DebugTest {
                 Activity_YYGL_MainUI_New.class, FwdMakeActivity.class, null, null, Activity_GKGL_Main.class,
                 Activity_GKGL_GuKeXiangQing.class, Activity_XSJY_Main.class, ZnfpMainActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            Ui.withText(debug.getWindow().getDecorView(), "调试" + (i + 1)).performClick();
+            AppHost.withText(debug.getWindow().getDecorView(), "调试" + (i + 1)).performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (screens[i] == null) {
                 assertNull(intent);

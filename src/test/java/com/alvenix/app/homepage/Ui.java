@@ -3,9 +3,6 @@ package com.alvenix.app.homepage;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alvenix.AppHost;
 
@@ -16,24 +13,9 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small lookups for the homepage tests: a view by its text, a shown dialog by a view id, a grid tile's click. */
+/** Small lookups for the homepage tests: a shown dialog by a view id, a grid tile's click. */
 final class Ui {
     private Ui() {
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The last shown dialog holding a view with this id, or null. */

@@ -3,7 +3,6 @@ package com.alvenix.app.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,7 +131,7 @@ public class MineTest {
     @Test
     public void targetsLoadTheManagersPageAndAnswerThePagesBridgeCalls() throws Exception {
         Activity_Target target = row(R.id.rl_mubiao, Activity_Target.class);
-        WebView web = find((ViewGroup) target.findViewById(R.id.ll_main));
+        WebView web = AppHost.first(target.findViewById(R.id.ll_main), WebView.class);
         assertEquals(MyURL.MBSZ_DIANJINGLIGUANLICENG, shadowOf(web).getLastLoadedUrl());
         Object xmh = shadowOf(web).getJavascriptInterface("xmh");
         String oldToken = FrameUtlis.getToken();
@@ -156,19 +155,6 @@ public class MineTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static WebView find(ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View v = g.getChildAt(i);
-            if (v instanceof WebView) {
-                return (WebView) v;
-            }
-            if (v instanceof ViewGroup && find((ViewGroup) v) != null) {
-                return find((ViewGroup) v);
-            }
-        }
-        return null;
     }
 
     @Test

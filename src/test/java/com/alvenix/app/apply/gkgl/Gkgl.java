@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -76,7 +73,7 @@ final class Gkgl {
 
     /** Clicks what shows the text (or its nearest clickable parent) inside root. */
     static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = AppHost.withText(root, text);
         if (v == null) {
             throw new AssertionError("no " + text + " in " + AppHost.texts(root));
         }
@@ -84,21 +81,6 @@ final class Gkgl {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** The dialog shown last that is still showing, the progress dialog of a request aside. */
@@ -137,22 +119,7 @@ final class Gkgl {
 
     /** The object an H5 page of the screen reaches as "xmh". */
     static Object bridge(Activity activity) {
-        return bridge(activity.getWindow().getDecorView());
-    }
-
-    private static Object bridge(View v) {
-        if (v instanceof WebView && shadowOf((WebView) v).getJavascriptInterface("xmh") != null) {
-            return shadowOf((WebView) v).getJavascriptInterface("xmh");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Object o = bridge(((ViewGroup) v).getChildAt(i));
-                if (o != null) {
-                    return o;
-                }
-            }
-        }
-        return null;
+        return AppHost.bridge(activity.getWindow().getDecorView(), "xmh");
     }
 
     /** 添加顾客 as a beautician: the add screen, before anything is entered. */

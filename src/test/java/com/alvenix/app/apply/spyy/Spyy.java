@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -50,8 +47,8 @@ final class Spyy {
     }
 
     static void click(View root, String text) {
-        assertTrue("no view shows " + text + " in " + root.getContext() + "\n" + AppHost.texts(root), until(() -> find(root, text) != null));
-        View v = find(root, text);
+        assertTrue("no view shows " + text + " in " + root.getContext() + "\n" + AppHost.texts(root), until(() -> AppHost.withText(root, text) != null));
+        View v = AppHost.withText(root, text);
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)
                 && !(v.getParent() instanceof AdapterView) && !v.isClickable()) {
             v = (View) v.getParent();
@@ -64,25 +61,6 @@ final class Spyy {
             v.performClick();
         }
         AppHost.idle(50);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the looper, with frames (layout of lists), until the condition holds. */
@@ -156,23 +134,7 @@ final class Spyy {
 
     /** The JS object "xmh" the page of an H5 screen calls. */
     static Object bridge(Activity activity) {
-        WebView web = first(activity.getWindow().getDecorView(), WebView.class);
-        return shadowOf(web).getJavascriptInterface("xmh");
-    }
-
-    static <V> V first(View view, Class<V> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V v = first(((ViewGroup) view).getChildAt(i), cls);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return AppHost.bridge(activity.getWindow().getDecorView(), "xmh");
     }
 
     /** Sends an SMS code on Transfershop5 and types the code the stand-in sent to the phone. */

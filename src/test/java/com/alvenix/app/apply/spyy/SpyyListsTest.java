@@ -1,13 +1,11 @@
 package com.alvenix.app.apply.spyy;
 
 import android.app.Activity;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5;
-import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Main;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5.AndroidtoJs;
 import com.alvenix.app.statistics.WmSteps;
 
@@ -67,7 +65,7 @@ public class SpyyListsTest {
     private static void filterPanelShows(Activity list) {
         list.findViewById(R.id.llscreen).performClick();
         WmSteps.layout(list);
-        assertTrue(Spyy.find(list.findViewById(R.id.ll_shaixuan), "会员冻结") != null);
+        assertTrue(AppHost.withText(list.findViewById(R.id.ll_shaixuan), "会员冻结") != null);
         assertTrue(list.findViewById(R.id.gridView).getHeight() > 0);
         assertTrue(list.findViewById(R.id.tv_enter).getHeight() > 0);
         assertTrue(list.findViewById(R.id.SwipeRefreshLayout).getHeight() > 0);

@@ -3,8 +3,6 @@ package com.alvenix.app.apply.yygl;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -37,26 +35,11 @@ public final class ApplyNav {
 
     /** The clickable ancestor of the visible text view showing exactly text, or null. */
     public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+        View found = AppHost.withText(view, text), v = found;
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v == null ? view : v;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return v == null ? found : v;
     }
 
     /** AppHost.waitFor that also lets the looper's clock run, so layout passes (frames) happen. */

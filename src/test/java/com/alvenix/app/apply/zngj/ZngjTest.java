@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvenix.AppHost;
@@ -36,29 +35,14 @@ public class ZngjTest {
         AppHost.begin();
     }
 
-    private static WebView web(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Calls a method of the page's "xmh" object as the page's script does. */
     private static Object js(Activity activity, String method) throws Exception {
-        Object xmh = shadowOf(web(activity.getWindow().getDecorView())).getJavascriptInterface("xmh");
+        Object xmh = AppHost.bridge(activity.getWindow().getDecorView(), "xmh");
         return xmh.getClass().getMethod(method).invoke(xmh);
     }
 
     private static String page(Activity activity) {
-        return shadowOf(web(activity.getWindow().getDecorView())).getLastLoadedUrl();
+        return shadowOf(AppHost.first(activity.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
     @Test

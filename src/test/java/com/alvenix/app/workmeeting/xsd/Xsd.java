@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -93,31 +91,6 @@ final class Xsd {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** The object the H5 page of this screen reaches under the given name. */
-    @SuppressWarnings("unchecked")
-    static <T> T bridge(View root, String name) {
-        WebView w = web(root);
-        if (w == null) {
-            throw new AssertionError("no web view");
-        }
-        return (T) shadowOf(w).getJavascriptInterface(name);
-    }
-
-    static WebView web(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     /** Calls a method of the page's JS object as the H5 page does. */

@@ -138,7 +138,7 @@ public class XsdCheckoutTest {
     @Test
     public void x5_fixedOrderGoesThroughCheckoutAndIsSaved() throws Exception {
         XsdEnterActivity enter = fixedCheckout(2);
-        Object page = Xsd.bridge(enter.getWindow().getDecorView(), "androidPhone");
+        Object page = AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone");
         String cart = (String) Xsd.js(page, "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理"));
 
@@ -182,7 +182,7 @@ public class XsdCheckoutTest {
         shop.findViewById(R.id.xsd_shop_main_next).performClick();
         XsdGXEnterActivity enter = AppHost.next();
         AppHost.settle(500);
-        String cart = (String) Xsd.js(Xsd.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
+        String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("补水十次卡"));
 
         split(enter, 1, "1200", "售前");
@@ -210,7 +210,7 @@ public class XsdCheckoutTest {
         shop.findViewById(R.id.xsd_shop_main_next).performClick();
         XsdSKXKEnterActivity enter = AppHost.next();
         AppHost.settle(500);
-        String cart = (String) Xsd.js(Xsd.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
+        String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("五千储值卡"));
         assertTrue(enter.findViewById(R.id.xsd_shop_enter_submit).isEnabled());
 
@@ -246,7 +246,7 @@ public class XsdCheckoutTest {
         replace.findViewById(R.id.xsd_shop_main_next).performClick();
         XsdYzEnterActivity enter = AppHost.next();
         AppHost.settle(500);
-        String cart = (String) Xsd.js(Xsd.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllShopCart");
+        String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理") && cart.contains("账户充值"));
 
         split(enter, 1, "100", "售前");

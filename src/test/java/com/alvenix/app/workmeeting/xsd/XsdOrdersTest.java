@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,7 +136,7 @@ public class XsdOrdersTest {
         Xsd.click(sales(), 1, R.id.xsd_main_list_item_tv1);
         OrderApproval approval = AppHost.next();
         AppHost.settle(500);
-        Object page = Xsd.bridge(approval.findViewById(R.id.webView2), "xmh");
+        Object page = AppHost.bridge(approval.findViewById(R.id.webView2), "xmh");
         assertTrue(((String) Xsd.js(page, "getJson")).contains("SP010"));
         Xsd.js(page, "setData", "{\"user_id\":1,\"store_code\":\"S001\",\"content\":\"首单\",\"yeji\":\"售前业绩\","
                 + "\"store_name\":\"一号店\",\"dianzhang\":\"张店长\",\"sale\":[{\"name\":\"李美容师\",\"value\":2000}]}");
@@ -159,7 +160,7 @@ public class XsdOrdersTest {
         Xsd.click(sales(), 1, R.id.xsd_main_list_item_lay);
         Xsd.click(sales(), 1, R.id.xsd_main_list_item_lay2);
         XsdDetailActivity detail = AppHost.next();
-        Object page = Xsd.bridge(detail.getWindow().getDecorView(), "androidPhone");
+        Object page = AppHost.bridge(detail.getWindow().getDecorView(), "androidPhone");
         assertTrue(((String) Xsd.js(page, "getParams")).startsWith("NO004,"));
         Xsd.js(page, "sendParamsAndJumpActivity", "2000,2,NO004,,,2,0");
         XsdPayActivity payFromRow = AppHost.next();
@@ -167,30 +168,30 @@ public class XsdOrdersTest {
 
         Xsd.js(page, "jumpRecord");
         XsdRecordActivity record = AppHost.next();
-        Object records = Xsd.bridge(record.getWindow().getDecorView(), "androidPhone");
+        Object records = AppHost.bridge(record.getWindow().getDecorView(), "androidPhone");
         Xsd.js(records, "sendParamsAndJumpActivity", "2000,2,NO004");
         XsdPayActivity pay = AppHost.next();
-        String params = (String) Xsd.js(Xsd.bridge(pay.getWindow().getDecorView(), "androidPhone"), "getParams");
+        String params = (String) Xsd.js(AppHost.bridge(pay.getWindow().getDecorView(), "androidPhone"), "getParams");
         assertTrue(params, params.startsWith("2000.0,2,") && params.contains(",NO004,"));
-        Xsd.js(Xsd.bridge(pay.getWindow().getDecorView(), "androidPhone"), "sendParams", "{\"pay\":2000}");
+        Xsd.js(AppHost.bridge(pay.getWindow().getDecorView(), "androidPhone"), "sendParams", "{\"pay\":2000}");
         XsdPayNextActivity sign = AppHost.next();
-        Object signPage = Xsd.bridge(sign.getWindow().getDecorView(), "androidPhone");
+        Object signPage = AppHost.bridge(sign.getWindow().getDecorView(), "androidPhone");
         assertEquals("{\"pay\":2000}", Xsd.js(signPage, "getParams"));
         Xsd.js(signPage, "goPageForAddOrder", "1", "NO004", "NO004,0,1");
         XsdDetailActivity again = AppHost.next();
-        assertTrue(((String) Xsd.js(Xsd.bridge(again.getWindow().getDecorView(), "androidPhone"), "getParams")).startsWith("NO004,"));
+        assertTrue(((String) Xsd.js(AppHost.bridge(again.getWindow().getDecorView(), "androidPhone"), "getParams")).startsWith("NO004,"));
 
         Xsd.js(page, "jumpBuQian");
         XsdBuQianActivity buqian = AppHost.next();
-        Xsd.js(Xsd.bridge(buqian.getWindow().getDecorView(), "androidPhone"), "dialogMessage", "1");
+        Xsd.js(AppHost.bridge(buqian.getWindow().getDecorView(), "androidPhone"), "dialogMessage", "1");
         AppHost.idle(100);
         assertTrue(buqian.isFinishing());
         assertTrue(AppHost.next() instanceof XsdDetailActivity);
 
         Xsd.click(sales(), 1, R.id.xsd_main_list_item_tv1);
         XsdStopDetailActivity stop = AppHost.next();
-        assertTrue(((String) Xsd.js(Xsd.bridge(stop.getWindow().getDecorView(), "androidPhone"), "getParams")).startsWith("NO004,"));
-        assertTrue(shadowOf(Xsd.web(stop.getWindow().getDecorView())).getLastLoadedUrl().endsWith("/sales/stop.html"));
+        assertTrue(((String) Xsd.js(AppHost.bridge(stop.getWindow().getDecorView(), "androidPhone"), "getParams")).startsWith("NO004,"));
+        assertTrue(shadowOf(AppHost.first(stop.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl().endsWith("/sales/stop.html"));
     }
 
     @Test
