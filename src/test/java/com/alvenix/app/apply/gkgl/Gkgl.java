@@ -10,6 +10,7 @@ import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_Main;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,13 +30,7 @@ final class Gkgl {
 
     /** Logs in and opens 顾客管理 from the Applications tab, dismissing the one-time guide. */
     static Activity_GKGL_Main open(String account, String password) {
-        Activity main = AppHost.login(account, password);
-        main.findViewById(R.id.rd_menu3).performClick();
-        AppHost.idle(100);
-        RecyclerView grid = main.findViewById(R.id.mRecyclerView1);
-        layout(grid);
-        click(grid, "顾客管理");
-        Activity_GKGL_Main gkgl = AppHost.waitForNext();
+        Activity_GKGL_Main gkgl = ApplyNav.openTile(account, password, R.id.rd_menu3, "顾客管理");
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View img = d.isShowing() ? d.findViewById(R.id.guide_helper_img) : null;
             if (img != null) {

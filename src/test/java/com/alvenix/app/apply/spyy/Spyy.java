@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,10 +29,7 @@ final class Spyy {
 
     /** Logs in, opens the Applications tab and taps its 审批应用 tile: Activity_SPYY_Main. */
     static Activity hub(String account, String password) {
-        Activity main = AppHost.login(account, password);
-        main.findViewById(R.id.rd_menu3).performClick();
-        AppHost.idle(100);
-        return tap(main, "审批应用");
+        return ApplyNav.openTile(account, password, R.id.rd_menu3, "审批应用");
     }
 
     /** Clicks the view (or list row) showing the text and starts the activity it asks for. */
