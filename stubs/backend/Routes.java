@@ -22,9 +22,8 @@
  *   j=param[.path]            JSON param whose object becomes the new row;  id=f1/f2  new numeric id;  n=f  new order number
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
  *                             coll.field@cond takes the distinct values of all the rows matched, joined by ","; cond may hold field^=v (v: a CSV holding the field)
- *                             coll.field<p1/p2: CSV of the field of the rows each object of JSON array params p1, p2 matches (by its non-empty, non-"0" values)
  *                             | #P (size of the JSON array at param path P; "P.*": of all arrays in P) | sum:P:f*g (sum of f times g over P's objects)
- *                             | list:P:f/g:coll.key.out (per object of P, coll's out where key = its f, else g; csv: joined) ; src>v1=t1/v2=t2 maps
+ *                             | list:P/P2:f/g:coll.key.out (per object of the Ps, coll's out where key (*: the same field) = its f, else g; csv: joined; none sent: unset) ; src>v1=t1/v2=t2 maps
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
@@ -152,7 +151,7 @@ final class Routes {
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
         r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page/rows/10");
         r("v5.appo_pro/index_appo one appointments f=ordernum r=ordernum");
-        r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data k=appo.ordernum:ordernum n=ordernum s=join_code:join_code,state:=1,appo_data:appo_data,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:pending.name<pro/pres/goods,pro_list:pending.name<pro/pres/goods,content:content m=预约成功");
+        r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data k=appo.ordernum:ordernum n=ordernum s=join_code:join_code,state:=1,appo_data:appo_data,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:csv:pro/pres/goods:relation_ordernum/pres_ordernum/goods_ordernum:pending.*.name,pro_list:csv:pro/pres/goods:relation_ordernum/pres_ordernum/goods_ordernum:pending.*.name,content:content m=预约成功");
         r("v5.Yuyueguanli/kyy list slots w=calendar +name=me:name +account=me:account +img=me:head_img");
 
         // online trade, QR, smart assignment

@@ -490,24 +490,24 @@ public class StandInBackend {
             }
             return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
         }
-        if (src.startsWith("list:") || src.startsWith("csv:")) { // list:P:f/g:coll.key.out  per object of P, coll's out where key = its f (else g)
+        if (src.startsWith("list:") || src.startsWith("csv:")) { // list:P/P2:f/g:coll.key.out  per object of the Ps, coll's out where key (*: the same field) = its f, else g
             String[] a = src.split(":"), ck = a[3].split("\\.");
-            JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder();
-            for (JsonElement e : lines(c.p, a[1])) if (e.isJsonObject()) {
-                String code = "";
-                for (String f : a[2].split("/")) if (code.isEmpty()) code = str(get(e.getAsJsonObject(), f));
-                JsonObject row = code.isEmpty() ? null : find(coll(ck[0]), ck[1], code);
+            JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder(); boolean sent = false;
+            for (String p : a[1].split("/")) for (JsonElement e : lines(c.p, p)) if (e.isJsonObject()) {
+                String code = "", key = ck[1];
+                for (String f : a[2].split("/")) if (code.isEmpty()) { code = str(get(e.getAsJsonObject(), f)); if ("*".equals(ck[1])) key = f; }
+                JsonObject row = code.isEmpty() ? null : find(coll(ck[0]), key, code);
+                sent = true;
                 if (row == null) continue;
                 out.add(copy(row.get(ck[2])));
                 sb.append(sb.length() > 0 ? "," : "").append(str(row.get(ck[2])));
             }
-            return src.startsWith("list:") ? out : new JsonPrimitive(sb.toString());
+            return !sent ? null : src.startsWith("list:") ? out : new JsonPrimitive(sb.toString());
         }
         if ("=now".equals(src)) return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if ("=today".equals(src)) return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         if (src.startsWith("=")) return new JsonPrimitive(src.substring(1));
         if (src.startsWith("@")) return c.me == null ? null : copy(c.me.get(src.substring(1)));
-        if (src.contains("<")) return matched(c, src);
         if (src.contains("@")) {
             String[] cf = src.substring(0, src.indexOf('@')).split("\\.");
             JsonElement first = null; Set<String> all = new LinkedHashSet<>();
@@ -530,28 +530,6 @@ public class StandInBackend {
             o.add(kv[0], from == null ? JsonNull.INSTANCE : copy(get(from, pk.length > 1 ? cp[1] : pk[0])));
         }
         return o;
-    }
-
-    /** coll.field<p1/p2: the field of the rows matched by the objects of the JSON array params (CSV), null when none. */
-    private JsonElement matched(Call c, String src) {
-        String[] cf = src.substring(0, src.indexOf('<')).split("\\.", 2);
-        StringBuilder sb = new StringBuilder();
-        for (String p : src.substring(src.indexOf('<') + 1).split("/")) {
-            JsonElement a = json(c.p, p);
-            if (a != null && a.isJsonArray()) for (JsonElement x : a.getAsJsonArray()) {
-                if (!x.isJsonObject()) continue;
-                for (JsonElement e : coll(cf[0])) {
-                    int same = 0; boolean ok = true;
-                    for (Map.Entry<String, JsonElement> kv : x.getAsJsonObject().entrySet()) {
-                        String v = str(kv.getValue());
-                        if (v.isEmpty() || "0".equals(v)) continue;
-                        if (v.equals(str(e.getAsJsonObject().get(kv.getKey())))) same++; else ok = false;
-                    }
-                    if (ok && same > 0) { sb.append(sb.length() > 0 ? "," : "").append(str(get(e.getAsJsonObject(), cf[1]))); break; }
-                }
-            }
-        }
-        return sb.length() == 0 ? null : new JsonPrimitive(sb.toString());
     }
 
     // ---------------------------------------------------------------- helpers
