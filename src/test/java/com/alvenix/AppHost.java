@@ -183,13 +183,15 @@ public final class AppHost {
         return null;
     }
 
-    /** The object the H5 page of the tree's web view reaches under the given name. */
+    /** The object the H5 page of a web view of the tree reaches under the given name. */
     public static Object bridge(View root, String name) {
-        WebView web = first(root, WebView.class);
-        if (web == null) {
-            throw new AssertionError("no web view");
+        Object found = root instanceof WebView ? shadowOf((WebView) root).getJavascriptInterface(name) : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; found == null && i < ((ViewGroup) root).getChildCount(); i++) {
+                found = bridge(((ViewGroup) root).getChildAt(i), name);
+            }
         }
-        return shadowOf(web).getJavascriptInterface(name);
+        return found;
     }
 
     public static String texts(View view) {
