@@ -57,6 +57,8 @@ public class ZngjTest {
 
     @Test
     public void followUpPagesGetTheCustomerOfTheirRow() throws Exception {
+        // the manager's other role (3) shows the workbench's task pages; role 1 shows the ranking instead
+        AppHost.begin().data().getAsJsonArray("dashboards").get(0).getAsJsonObject().addProperty("role", 3);
         Activity main = AppHost.login("admin", "123456");
         ViewPager pager = main.findViewById(R.id.work_main_viewpager);
         assertTrue(ApplyNav.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4));
