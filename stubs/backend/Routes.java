@@ -159,7 +159,7 @@ final class Routes {
         r("v5.Online/top_data agg online_orders d=start/end:create +order=count +money=sum:amount +add=count@type=0 +part=distinct:user_name");
         r("v5.Online/order_list list online_orders f=type:tab~ q=parame:ordernum/user_name/mobile d=start/end:create p=page");
         r("v5.Online/express list express");
-        r("v5.Online/deliver set online_orders k=ordernum r=ordernum s=type:=1,tab:=3,express:express,expnum:expnum m=发货成功");
+        r("v5.Online/deliver set online_orders k=ordernum r=ordernum s=send_type:type,type:=1,tab:=3,express:express,expnum:expnum m=发货成功");
         r("v5.Bdframe/getStore list stores");
         r("v5.Bdframe/ware list promos f=type");
         r("v5.Bdframe/img_make agg catalog r=type,store_code,code +img=url:qr.png");

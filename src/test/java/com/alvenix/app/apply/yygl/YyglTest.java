@@ -114,6 +114,7 @@ public class YyglTest {
         time.findViewById(R.id.tv_enter).performClick();
         assertEquals("请选择服务时间", AppHost.toast().trim());
         grid.performItemClick(null, 0, 0);
+        assertTrue(AppHost.screen(time).contains(" 10:00-10:30"));
         time.findViewById(R.id.tv_enter).performClick();
         ApplyNav.confirm();
         ApplyNav.deliver(detail, time);

@@ -10,8 +10,8 @@ import com.alvenix.app.apply.xsjy.bean.DetailListBean;
 import java.util.List;
 
 /**
- * Binds one order row. The send button is shown only for type "2" orders, and every other type is
- * drawn as completed.
+ * Binds one order row. The send button is shown only for type "2" (door) and "3" (express) orders,
+ * and every other type is drawn as completed.
  */
 public class DetailAdapter extends BaseQuickAdapter<DetailListBean.ListBean, BaseViewHolder> {
 
@@ -35,9 +35,9 @@ public class DetailAdapter extends BaseQuickAdapter<DetailListBean.ListBean, Bas
         holder.addOnClickListener(R.id.tv_send);
 
 
-        // getType() must be non-null here. Only "2" counts as pending, and any other value falls
-        // through to the completed branch.
-        if (item.getType().equals("2")) {//待发放
+        // getType() must be non-null here. Only "2" and "3" count as pending, and any other value
+        // falls through to the completed branch.
+        if (item.getType().equals("2") || item.getType().equals("3")) {//待发放
             holder.setText(R.id.tv_send, "发放");
             holder.setGone(R.id.tv_send, true);
             holder.setTextColor(R.id.tv_state, mContext.getResources().getColor(R.color.text_F3B337));

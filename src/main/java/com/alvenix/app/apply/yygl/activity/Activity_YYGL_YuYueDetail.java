@@ -240,7 +240,8 @@ public class Activity_YYGL_YuYueDetail extends Activity_Base implements TextWatc
                 // In mode 1 the "bean" extra must be present, or the getName call below throws.
                 DaiYuYueBean.ListBean bean = (DaiYuYueBean.ListBean) bundle.getSerializable("bean");
                 tvFuwu.setText("服务项目: " + bean.getName());
-                tvShichang.setText("服务时长: " + bean.getShichang() + "分钟");
+                serverTime = bean.getShichang();
+                tvShichang.setText("服务时长: " + serverTime + "分钟");
                 // This local shadows the type field, so mode 1 leaves the field unset. getData is
                 // not called in mode 1.
                 String type = bean.getType();
