@@ -48,6 +48,10 @@ public class ServiceOrderTest {
     static FwdMakeActivity openMake() {
         Activity main = AppHost.login("gu", "888888");
         AppHost.settle(500);
+        // the start-up promotion shows 500 ms after its pages arrive; close it first, or it can come over a later dialog
+        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         main.findViewById(R.id.fl_workmeeting_more).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppHost.idle(100);
