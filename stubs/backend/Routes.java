@@ -7,10 +7,12 @@
  *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
  *   F=param[:field]...        like f=, but narrows only the answered list, not the +aggregates
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
- *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user)
+ *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user, %field of the row a= views)
  *   p=page/size/default       paging when the page param is sent
  *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} (KEY dotted: nested) | rows grouped by field into {g1:[..],g2:[..]}
- *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values
+ *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values;
+ *                             out:coll.f@cond the f of coll's rows that meet cond (as in s=); out:#coll@cond how many of them
+ *   P=param:src               before a read, the param takes the value of the s= source src (e.g. coll.f@cond) when there is one
  *   +key=count|sum:f|distinct:f|pages|first[:f]|countby:f:v1/v2|pairs:f:v1/v2|min:f|rows:coll|csv:coll.f|new:PREFIX|param:p[|p2]|me:f|url:path
  *                             [@cond[#out:path/out:coll.path@key]] (rows: each row as the fields out, from its path or coll's row of the same key);
  *                             computed over the filtered rows ("+*key" over the rows before the param filters);
@@ -134,7 +136,7 @@ final class Routes {
         r("v5.Approval/searchStoreUser list customers f=store_code q=keyword:uname/mobile p=pageNumber/pageSize/15 a=name:uname");
         r("v5.Approval/changeStore one customers f=user_id:uid^,mobile " + CUST_VIEW + " +code=new:TD +join_name=me:store_name +initiator=me:name");
         r("v5.Approval/getTdPerson agg users " + AP);
-        r("v5.Approval/postChangeStore " + APPROVAL_NEW + ",ptype:=2,data.type:=调店,data.outStore:outStore,data.inStore:inStore,data.chmdtype:chmdtype");
+        r("v5.Approval/postChangeStore " + APPROVAL_NEW + ",ptype:=2,data.type:=调店,data.outStore:stores.store_name@store_code=$outStore|outStore,data.inStore:stores.store_name@store_code=$inStore|inStore,data.chmdtype:chmdtype");
         r("v5.Approval/sendCode sms");
         r("v5.Approval/checkCode smscheck r=phone,phcode");
         r("v5.Approval/clearCard one customers f=phone:mobile r=phone e=未找到该手机号的顾客 " + CUST_VIEW + " +code=new:QK +join_name=me:store_name +initiator=me:name " + AP);
@@ -144,8 +146,8 @@ final class Routes {
 
         // appointments (yygl)
         r("v5.Yuyueguanli/get_list list groups f=twoClick:fram_id +ptype=param:twoListId>-1=5/*=@ptype");
-        r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
-        r("v5.Yuyueguanli/standard list calendar f=time:date +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
+        r("v5.Yuyueguanli/getData agg appointments P=join_code:stores.code@fram_id=$twoClick f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
+        r("v5.Yuyueguanli/standard list calendar P=join_code:stores.code@fram_id=$twoClick f=time:date,join_code +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_info list appointments f=id:user_id a=pro:pro_string,date:appo_data +user_name=first:user_name +icon=first:user_headimgurl");
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
@@ -163,8 +165,8 @@ final class Routes {
         r("v5.Bdframe/getStore list stores");
         r("v5.Bdframe/ware list promos f=type");
         r("v5.Bdframe/img_make agg catalog r=type,store_code,code +img=url:qr.png");
-        r("v5.Zhinengfenpei/user_list list customers f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 +*daifenpei=count@state=0 +*quabnbu=count +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3");
-        r("v5.Zhinengfenpei/fenp_list list customers c=state=0 f=join_code,type:utype~ q=q:uname/mobile p=page/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
+        r("v5.Zhinengfenpei/user_list list customers c=join_code=$join_code f=type:utype~ q=q:uname/mobile p=page/pageSize/10 +*daifenpei=count@state=0 +*quabnbu=count +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3");
+        r("v5.Zhinengfenpei/fenp_list list customers c=state=0&join_code=$join_code f=type:utype~ q=q:uname/mobile p=page/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name,jis_min:users.user@account=%sug_jis,jis_max:users.user_max@account=%sug_jis +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
         r("v5.Zhinengfenpei/button set customers k=user_id:uid r=user_id s=utype:utype,del:del,state:=0 m=操作成功");
         r("v5.Zhinengfenpei/distri distri r=data");
         r("v5.Zhinengfenpei/pf_info one customers f=user_id:uid a=first.user_id:uid,first.user_name:uname,first.user_img:headimgurl,first.mdname:mdname,first.store_code:store_code,first.join_code:join_code,first.ddcs:serNum,first.ddpc:avg_daodian,first.xfje:z_price,first.xfxm:pro_num,first.hkdj:avg_haoka +count=count +first.jis=param:jis +first.account_id=csv:users.id@account=$jis +first.jis_name=csv:users.name@account=$jis +first.jis_img=csv:users.head_img@account=$jis +first.jis_min=csv:users.user@account=$jis +first.jis_max=csv:users.user_max@account=$jis +first.jis_cql=csv:users.cql@account=$jis +first.jis_ddpc=csv:dashboards.data.num_m@account=$jis +first.jis_xsyj=csv:dashboards.data.ach_m@account=$jis +first.jis_xhxm=csv:dashboards.data.pro_m@account=$jis +first.jis_hkdj=csv:dashboards.data.price@account=$jis +jis_list=rows:users@kind=jis&account!=$jis#account_id:id/jis:account/jis_name:name/jis_img:head_img/jis_min:user/jis_max:user_max/jis_cql:cql/jis_ddpc:dashboards.data.num_m@account/jis_xsyj:dashboards.data.ach_m@account/jis_xhxm:dashboards.data.pro_m@account/jis_hkdj:dashboards.data.price@account");
@@ -209,7 +211,7 @@ final class Routes {
         r("v5.Meilidingzhi/pres_info set prescriptions k=ordernum r=ordernum s=presentation:presentation,proposal:proposal m=保存成功");
         r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:create_time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
         r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:create_time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
-        r("v5.Meilidingzhi/getList list customers f=join_code q=keyword:uname/mobile w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:=0,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
+        r("v5.Meilidingzhi/getList list customers f=join_code q=keyword:uname/mobile w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:#prescriptions@user_id=%uid&zt=待执行,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
 
         // sales orders (xsd)
         r("v5.sales/dingdan_tongji agg orders f=join_code,user_id d=startTime/endTime:insert_time +count_a=count +count_d=count@state=0 +count_pro=count@order_type=1 +count_r=count@state=2 +count_h=count@order_type=2 +count_w=count@state=1 +count_t=count@order_type=3 +count_ph=count@order_type=4");

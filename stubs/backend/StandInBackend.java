@@ -117,6 +117,7 @@ public class StandInBackend {
     /** One request: the route's op, its options and the request. */
     private class Call {
         final Routes.Route r; final Map<String, String> p; final String base; final JsonObject me;
+        JsonObject row; // the row a= is viewing (%field in a condition)
         Call(Routes.Route r, Map<String, String> p, String base, JsonObject me) { this.r = r; this.p = p; this.base = base; this.me = me; }
         String opt(String k) { return r.opts.get(k); }
     }
@@ -236,6 +237,8 @@ public class StandInBackend {
     // ---------------------------------------------------------------- table-driven reads
 
     private JsonObject read(Call c) {
+        JsonElement pv = c.opt("P") == null ? null : source(c, c.opt("P").split(":", 2)[1]);
+        if (pv != null && !pv.isJsonNull()) c.p.put(c.opt("P").split(":")[0], str(pv));
         List<JsonObject> base = new ArrayList<>(), rows = new ArrayList<>();
         for (JsonElement e : coll(c.r.coll)) if (cond(c, e.getAsJsonObject(), c.opt("c"))) base.add(e.getAsJsonObject());
         for (JsonObject o : base) if (filter(c, o)) rows.add(o);
@@ -347,16 +350,20 @@ public class StandInBackend {
     private String val(Call c, String v) {
         if (v.startsWith("$")) return param(c.p, v.substring(1));
         if (v.startsWith("@")) return c.me == null ? "" : str(c.me.get(v.substring(1)));
+        if (v.startsWith("%")) return c.row == null ? "" : str(get(c.row, v.substring(1)));
         return v;
     }
 
     private JsonObject view(Call c, JsonObject row) {
         JsonObject o = strip(row);
         String a = c.opt("a");
+        c.row = row;
         if (a != null) for (String spec : a.split(",")) {
             String[] kv = spec.split(":", 2);
             String[] fm = kv[1].split(">", 2);
-            JsonElement v = fm[0].startsWith("=") ? new JsonPrimitive(fm[0].substring(1)) : copy(get(row, fm[0]));
+            JsonElement v = fm[0].startsWith("=") ? new JsonPrimitive(fm[0].substring(1))
+                    : fm[0].startsWith("#") ? agg(c, rows(fm[0].substring(1, fm[0].indexOf('@'))), "count" + fm[0].substring(fm[0].indexOf('@')), 0, 0)
+                    : copy(fm[0].contains("@") ? source(c, fm[0]) : get(row, fm[0]));
             if (fm.length > 1) for (String m : fm[1].split("/")) if (m.split("=", 2)[0].equals(str(v))) v = new JsonPrimitive(m.split("=", 2)[1]);
             put(o, kv[0], v);
         }

@@ -6,11 +6,14 @@ import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.mldz.activity.MldzMainChartsActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,13 +22,18 @@ import static org.junit.Assert.assertTrue;
 /** W10: the beauty-customization dashboard from the Applications tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyDashboardTest {
+    private StandInBackend backend;
+
     @Before
     public void setUp() {
-        AppHost.begin();
+        backend = AppHost.begin();
     }
 
     @Test
     public void dashboardShowsFiguresOfThePickedRangeAndCustomerRows() throws Exception {
+        // a prescription of 赵丽's not yet carried out, written after the picked range
+        backend.data().getAsJsonArray("prescriptions").add(JsonParser.parseString(
+                "{\"user_id\":1,\"ordernum\":\"CF009\",\"create_time\":\"2025-02-01 10:00:00\",\"zt\":\"待执行\",\"num\":2,\"num1\":0,\"money\":\"400\"}"));
         MldzMainChartsActivity a = WmSteps.openTile("美丽定制");
         WmSteps.pickDates(a, R.id.mldz_main_rili_tv, "2025-01-01", "2025-01-31");
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.text(a, R.id.tjtv_1).equals("1个")));
@@ -33,12 +41,15 @@ public class BeautyDashboardTest {
         assertEquals("1200元", WmSteps.text(a, R.id.tjtv_tv4));
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a).contains("总负债:3000.00元"));
+        assertTrue(WmSteps.screen(a), WmSteps.screen(a).contains("未做处方数:1个"));
         assertFalse(WmSteps.screen(a), WmSteps.screen(a).contains("孙燕"));
 
         ((TextView) a.findViewById(R.id.et_search)).setText("钱芳");
         a.findViewById(R.id.et_search_img).performClick();
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> !WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a), WmSteps.screen(a).contains("钱芳"));
+        assertTrue(WmSteps.screen(a), WmSteps.screen(a).contains("月均消耗项目数:0个") && WmSteps.screen(a).contains("月均耗卡单价:0元")
+                && WmSteps.screen(a).contains("月到店频率:0次") && WmSteps.screen(a).contains("未做处方数:0个"));
 
         a.findViewById(R.id.mldz_main_page_chufang).performClick();
         assertEquals("您没有开处方权限，若有疑问可联系管理员！", AppHost.toast().trim());

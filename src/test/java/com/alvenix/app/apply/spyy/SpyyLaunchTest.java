@@ -96,7 +96,8 @@ public class SpyyLaunchTest {
         assertTrue(mode.isFinishing() && stores.isFinishing() && customers.isFinishing() && form.isFinishing());
         JsonObject a = Spyy.approval(backend, "新店开业");
         assertEquals("1,2", a.get("user_id").getAsString());
-        assertEquals("S002", a.getAsJsonObject("data").get("inStore").getAsString());
+        assertEquals("二号店", a.getAsJsonObject("data").get("inStore").getAsString());
+        assertEquals("一号店", a.getAsJsonObject("data").get("outStore").getAsString());
         assertEquals("2", a.getAsJsonObject("data").get("chmdtype").getAsString());
         assertEquals("赵丽,钱芳", a.getAsJsonObject("data").get("uname").getAsString());
         assertEquals("一号店", a.getAsJsonObject("data").get("mdname").getAsString());
@@ -128,8 +129,12 @@ public class SpyyLaunchTest {
         assertTrue(sms.isFinishing() && form.isFinishing());
         JsonObject a = Spyy.approval(backend, "搬到一号店附近");
         assertEquals("3", a.get("user_id").getAsString());
-        assertEquals("S001", a.getAsJsonObject("data").get("inStore").getAsString());
+        assertEquals("一号店", a.getAsJsonObject("data").get("inStore").getAsString());
         assertEquals("1", a.get("approver").getAsString());
+        // the launched list names the stores as the seeded transfers do
+        Activity launch = Spyy.open(hub, R.id.onclick2);
+        Spyy.shows(launch, "调出门店 : 二号店");
+        assertTrue(AppHost.screen(launch), AppHost.screen(launch).contains("调至门店 : 一号店"));
     }
 
     @Test

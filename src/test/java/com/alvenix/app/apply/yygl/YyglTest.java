@@ -69,6 +69,10 @@ public class YyglTest {
         ApplyNav.find(yygl.getWindow().getDecorView(), "二号店").performClick();
         assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("二号店\n预约服务人数:1人")
                 && !AppHost.screen(yygl).contains("预约服务人数:2人")));
+        // and the header figures and the calendar are that store's too
+        assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> "20%".equals(((TextView) yygl.findViewById(R.id.batong8)).getText().toString())
+                && AppHost.screen(yygl).contains("预约服务人数: 1\n预约服务人次: 2\n预约服务项目: 2\n达标天数: 1")));
+        assertEquals("0", ((TextView) yygl.findViewById(R.id.batong4)).getText().toString());
 
         Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
         assertTrue(ApplyNav.shows(gu, "顾客"));

@@ -3,6 +3,7 @@ package com.alvenix.app.apply.znfp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
@@ -49,6 +50,9 @@ public class ZnfpTest {
     public void transferringACustomerSendsItBackToBeAssigned() {
         assertTrue(ApplyNav.shows(znfp, "姓名：赵丽"));
         assertEquals("1", text(R.id.main_tv_readNum1));
+        // the badges count this store's customers, as the list shows them: 孙燕 of 二号店 is left out
+        assertEquals("2", text(R.id.main_tv_readNum2));
+        assertEquals(View.GONE, znfp.findViewById(R.id.tv_readNum3).getVisibility());
         znfp.findViewById(R.id.znfp_main_allcustomer_but).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("流转", ((TextView) dialog.findViewById(R.id.dialog_entermess_title)).getText().toString());
@@ -59,6 +63,7 @@ public class ZnfpTest {
 
     @Test
     public void pendingCustomerIsAssignedToTheSuggestedTechnician() {
+        customer(2).addProperty("state", 0); // 孙燕 of 二号店 waits too
         znfp.findViewById(R.id.znfp_main_daifenpei).performClick();
         znfp.findViewById(R.id.znfp_main_daifenpei_tv2).performClick();
         assertTrue(ApplyNav.shows(znfp, "李美容师"));
@@ -67,6 +72,10 @@ public class ZnfpTest {
         RecyclerView list = znfp.findViewById(R.id.znfp_daifenpei_recycler);
         // on a phone the pending customer's row is as high as its content, not as the whole list
         assertTrue(list.getChildAt(0).getHeight() * 2 < list.getHeight());
+        // the row shows the suggested technician's customers and limit; the badges count this store's only
+        assertEquals("8", ((TextView) list.getChildAt(0).findViewById(R.id.daifenpei_management)).getText().toString());
+        assertEquals("/20", ((TextView) list.getChildAt(0).findViewById(R.id.daifenpei_jis_max)).getText().toString());
+        assertEquals(View.GONE, znfp.findViewById(R.id.readNum3).getVisibility());
         znfp.findViewById(R.id.znfp_main_daifenpei_fenpei2).performClick();
         ApplyNav.confirm();
         assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
