@@ -53,7 +53,7 @@ final class Routes {
     private static final String AP = "+approvalPerson=rows:users@approver=1 +duplicatePerson=rows:users@approver=0";
     private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid^=$user_id,data.mdname:customers.mdname@uid^=$user_id,data.utel:customers.mobile@uid^=$user_id";
     private static final String APPROVERS = "agg users +code=new:SP " + AP + " +list=rows:users@approver=1";
-    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,?is_fq:=0,";
+    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,?is_fq:=0,?heji:sum:result.cart:price,";
     private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code,is_fq q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
     private static final String HOLD = " holdings f=user_id c=kind=";
 
@@ -227,11 +227,11 @@ final class Routes {
         r("v5.Approval/freeOrder " + APPROVERS);
         r("v5.Approval/exchange " + APPROVERS);
         r("v5.Approval/riseCard " + APPROVERS);
-        r("v5.sales/add_seles_a " + ORDER_ADD + "order_type:=1,type:=1");
-        r("v5.sales_app/fixed_a " + ORDER_ADD + "order_type:=2,type:=1,need_approval:=1");
-        r("v5.card_div/saveCard " + ORDER_ADD + "order_type:=2,type:=3");
-        r("v5.upgrade/commit " + ORDER_ADD + "order_type:=1,type:=4");
-        r("v5.exchange/commit " + ORDER_ADD + "order_type:=1,type:=2");
+        r("v5.sales/add_seles_a " + ORDER_ADD + "order_type:=1,order_type_name:=待付款,type:=1,type_name:=固定制单");
+        r("v5.sales_app/fixed_a " + ORDER_ADD + "order_type:=2,order_type_name:=待审批,type:=1,type_name:=固定制单,need_approval:=1");
+        r("v5.card_div/saveCard " + ORDER_ADD + "order_type:=2,order_type_name:=待审批,type:=3,type_name:=个性制单");
+        r("v5.upgrade/commit " + ORDER_ADD + "order_type:result.need_approval>0=1/1=2,order_type_name:result.need_approval>0=待付款/1=待审批,type:=4,type_name:=升卡续卡");
+        r("v5.exchange/commit " + ORDER_ADD + "order_type:result.need_approval>0=1/1=2,order_type_name:result.need_approval>0=待付款/1=待审批,type:=2,type_name:=已购置换");
         r("v5.sales/userBalance list paytypes w=arr");
         r("v5.upgrade/get_pro_pro list" + HOLD + "pro a=nums:num,money:price");
         r("v5.upgrade/SelectStoredCard list" + HOLD + "stored_card");

@@ -16,6 +16,7 @@ import com.alvenix.app.workmeeting.xsd.activity.XsdSKXKEnterActivity;
 import com.alvenix.app.workmeeting.xsd.activity.XsdYzEnterActivity;
 import com.alvenix.app.workmeeting.xsd.activity.XsdShopActivity;
 import com.alvenix.app.workmeeting.xsd.fragment.guding.XsdGuDingOrderFragment;
+import com.alvenix.app.workmeeting.xsd.fragment.guding.XsdMainFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,12 +37,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class XsdCheckoutTest {
     private StandInBackend backend;
+    private Activity home;
     private Activity make;
 
     @Before
     public void setUp() {
         backend = AppHost.begin();
-        Activity home = Xsd.openOrders(AppHost.login("mei", "654321"));
+        home = Xsd.openOrders(AppHost.login("mei", "654321"));
         AppHost.settle(300);
         make = Xsd.newOrder(home, "赵丽");
     }
@@ -59,6 +61,21 @@ public class XsdCheckoutTest {
 
     private JsonObject lastOrder() {
         return orders().get(orders().size() - 1).getAsJsonObject();
+    }
+
+    /** The order's row in 订单管理 -> 销售 (today's orders) after a search with no text reloads the list. */
+    private String listed(JsonObject order) {
+        android.view.View list = Xsd.fragment((android.support.v4.app.FragmentActivity) home, XsdMainFragment.class).getView();
+        list.findViewById(R.id.et_search_img).performClick();
+        AppHost.settle(400);
+        RecyclerView rv = list.findViewById(R.id.xsd_main_recyclerview);
+        for (int i = 1; i <= ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size(); i++) {
+            String row = AppHost.texts(Xsd.row(rv, i));
+            if (row.contains("：" + order.get("ordernum").getAsString())) {
+                return row;
+            }
+        }
+        return "";
     }
 
     /** Picks the radio of the given label in the shown BaseDiadog and confirms it. */
@@ -149,6 +166,8 @@ public class XsdCheckoutTest {
         JsonObject o = lastOrder();
         assertEquals(1, o.get("user_id").getAsInt());
         assertEquals("2", o.get("belong").getAsString());
+        String row = listed(o);
+        assertTrue(row, row.contains("待付款") && row.contains("开单类型：固定制单") && row.contains("应付金额：￥400"));
         Xsd.js(page, "goPageForAddOrder", 1);
         assertTrue(AppHost.next() instanceof XsdDetailActivity);
     }
@@ -194,6 +213,8 @@ public class XsdCheckoutTest {
         assertEquals(2, o.get("order_type").getAsInt());
         assertEquals(3, o.get("type").getAsInt());
         assertTrue(o.toString(), o.toString().contains("C002"));
+        String row = listed(o);
+        assertTrue(row, row.contains("待审批") && row.contains("开单类型：个性制单"));
     }
 
     @Test
@@ -222,6 +243,8 @@ public class XsdCheckoutTest {
         assertEquals(4, o.get("type").getAsInt());
         assertEquals("0", o.get("need_approval").getAsString());
         assertTrue(o.toString(), o.toString().contains("SC001"));
+        String row = listed(o);
+        assertTrue(row, row.contains("待付款") && row.contains("开单类型：升卡续卡") && row.contains("应付金额：￥500"));
     }
 
     @Test
@@ -256,5 +279,7 @@ public class XsdCheckoutTest {
         JsonObject o = lastOrder();
         assertEquals(2, o.get("type").getAsInt());
         assertEquals("2", o.get("zh_type").getAsString());
+        String row = listed(o);
+        assertTrue(row, row.contains("待付款") && row.contains("开单类型：已购置换"));
     }
 }
