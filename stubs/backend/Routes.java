@@ -23,7 +23,8 @@
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
  *                             coll.field@cond takes the distinct values of all the rows matched, joined by ","; cond may hold field^=v (v: a CSV holding the field)
  *                             | #P (size of the JSON array at param path P; "P.*": of all arrays in P) | sum:P:f*g (sum of f times g over P's objects)
- *                             | list:P/P2:f/g:coll.key.out (per object of the Ps, coll's out where key (*: the same field) = its f, else g; csv: joined; none sent: unset) ; src>v1=t1/v2=t2 maps
+ *                             | list:P/P2:f/g:coll.key.out (per object of the Ps, coll's out where key (*: the same field) = its f, else g; csv: joined; none sent: unset;
+ *                               coll may be c1+c2 (the first that has it), each c a collection or coll.field: the objects in its rows' field) ; src>v1=t1/v2=t2 maps
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
@@ -191,7 +192,7 @@ final class Routes {
         r("v5.serv/get_ticket list" + HOLD + "ticket");
         r("v5.serv/serach_jis list users q=q:account/name");
         r("v5.serv/serach_manager list users f=store_code");
-        r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=1,zt_name:=待结算,stime:=now,type:=1,is_fq:=0,z_price:sum:data.*:price*num,type_name:data.serv_type>0=固定制单/1=以购置换,pro_list:list:data.*:pro_code:catalog.code.name,goods_list:list:data.*:goods_code:catalog.code.name,pro_names:csv:data.*:pro_code/goods_code:catalog.code.name,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
+        r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=1,zt_name:=待结算,stime:=now,type:=1,is_fq:=0,z_price:sum:data.*:price*num,type_name:data.serv_type>0=固定制单/1=以购置换,etime:=,pro_list:list:data.*:pro_code:catalog+holdings.pro_list.code.name,goods_list:list:data.*:goods_code:catalog+holdings.goods_list.code.name,pro_names:csv:data.*:pro_code/goods_code:catalog+holdings.pro_list+holdings.goods_list.code.name,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
         r("v5.serv/serv_img set serv_orders k=data.id:id r=data s=img:data.img,content:data.content m=保存成功");
         r("v5.serv/serv_cooperate list serv_orders f=join_code,other:is_fq F=yeji:belong~ q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@belong=1 +shouzhong=count@belong=2 +shouhou=count@belong=3");
         r("v5.serv/get_statistical agg serv_orders f=join_code,user_id d=startTime/endTime:stime +fuwudanshu=count +fuwurenshu=distinct:user_id +fuwuyeji=sum:z_price +fuwuxiangmushu=count +fuwuxiangmucishu=sum:num +peihe=count@type=2 +xiaoshoudanshu=count@type=1 +xiaoshoujine=sum:z_price@type=1");

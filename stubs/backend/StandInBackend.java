@@ -490,13 +490,14 @@ public class StandInBackend {
             }
             return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
         }
-        if (src.startsWith("list:") || src.startsWith("csv:")) { // list:P/P2:f/g:coll.key.out  per object of the Ps, coll's out where key (*: the same field) = its f, else g
-            String[] a = src.split(":"), ck = a[3].split("\\.");
+        if (src.startsWith("list:") || src.startsWith("csv:")) { // list:P/P2:f/g:coll.key.out  per object of the Ps, coll's out where key (*: the same field) = its f, else g; coll: c1+c2.field (the first holding it)
+            String[] a = src.split(":"), ck = a[3].split("\\.(?=[^.]+\\.[^.]+$)|\\.(?=[^.]+$)");
             JsonArray out = new JsonArray(); StringBuilder sb = new StringBuilder(); boolean sent = false;
             for (String p : a[1].split("/")) for (JsonElement e : lines(c.p, p)) if (e.isJsonObject()) {
                 String code = "", key = ck[1];
                 for (String f : a[2].split("/")) if (code.isEmpty()) { code = str(get(e.getAsJsonObject(), f)); if ("*".equals(ck[1])) key = f; }
-                JsonObject row = code.isEmpty() ? null : find(coll(ck[0]), key, code);
+                JsonObject row = null;
+                for (String cn : ck[0].split("\\+")) if (row == null && !code.isEmpty()) row = find(rows(cn), key, code);
                 sent = true;
                 if (row == null) continue;
                 out.add(copy(row.get(ck[2])));
@@ -545,13 +546,14 @@ public class StandInBackend {
         return out;
     }
 
-    /** A write's rows: those of the collection, or for "coll.field" the objects held in each row's field. */
+    /** A write's (or a list: lookup's) rows: those of the collection, or for "coll.field" the objects held in each row's field (or in the array it holds). */
     private List<JsonObject> rows(String name) {
         List<JsonObject> out = new ArrayList<>();
         String[] cf = name.split("\\.", 2);
         for (JsonElement e : coll(cf[0])) {
             JsonElement o = cf.length > 1 ? get(e.getAsJsonObject(), cf[1]) : e;
             if (o != null && o.isJsonObject()) out.add(o.getAsJsonObject());
+            else if (o != null && o.isJsonArray()) for (JsonElement x : o.getAsJsonArray()) if (x.isJsonObject()) out.add(x.getAsJsonObject());
         }
         return out;
     }
@@ -561,7 +563,7 @@ public class StandInBackend {
         return data.getAsJsonArray(name);
     }
 
-    private static JsonObject find(JsonArray a, String field, String v) {
+    private static JsonObject find(Iterable<? extends JsonElement> a, String field, String v) {
         if (v == null) return null;
         for (JsonElement e : a) if (v.equals(str(e.getAsJsonObject().get(field)))) return e.getAsJsonObject();
         return null;

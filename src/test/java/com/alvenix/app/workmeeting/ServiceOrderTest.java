@@ -92,6 +92,10 @@ public class ServiceOrderTest {
 
         shop.findViewById(R.id.fwd_shop_xiangmu).performClick();
         row(shop, R.id.fwd_guding_shop_showitem_recyclerview, 0).findViewById(R.id.fwd_shop_xiangmu_jiahao).performClick();
+        // and a use of her count card's project (补水护理, P002, 150)
+        shop.findViewById(R.id.fwd_shop_bottom_tika).performClick();
+        row(shop, R.id.fwd_guding_shop_card_recyclerview, 0).findViewById(R.id.fwd_card_item_tv).performClick();
+        row(shop, R.id.fwd_guding_shop_showitem_recyclerview, 0).findViewById(R.id.fwd_shop_cardnum_jiahao).performClick();
         shop.findViewById(R.id.fwd_shop_main_next).performClick();
         FwdBaoJianActivity baoJian = AppHost.next();
         assertTrue(AppHost.waitFor(() -> WmSteps.screen(baoJian).contains("王顾问")));
@@ -113,7 +117,7 @@ public class ServiceOrderTest {
         Dialog belong = ShadowDialog.getLatestDialog();
         ((android.widget.RadioButton) ((android.view.ViewGroup) belong.findViewById(R.id.xsd_dialog_yeji_rg)).getChildAt(1)).setChecked(true);
         belong.findViewById(R.id.custom_dialog_enter).performClick();
-        ((TextView) row(confirm, R.id.fwd_xiangqing_recyclerView, 1).findViewById(R.id.xsd_enter_list_item_et)).setText("200");
+        ((TextView) row(confirm, R.id.fwd_xiangqing_recyclerView, 1).findViewById(R.id.xsd_enter_list_item_et)).setText("350");
         AppHost.clearToasts();
         int before = backend.data().getAsJsonArray("serv_orders").size();
         confirm.findViewById(R.id.fwd_xiangqing_submit).performClick();
@@ -140,7 +144,7 @@ public class ServiceOrderTest {
         list.layout(0, 0, 1080, 20000);
         String shown = AppHost.texts(list);
         assertTrue(shown, shown.contains(title) && shown.contains("待结算") && shown.contains("开单类型：固定制单")
-                && shown.contains("消耗金额：200") && shown.contains("项目名称：面部护理"));
+                && shown.contains("消耗金额：350") && shown.contains("项目名称：补水护理、面部护理"));
     }
 
     /** Confirms the duration, picks 售中 as the performance type, gives the technician the amount, submits. */
@@ -201,6 +205,6 @@ public class ServiceOrderTest {
         assertTrue(WmSteps.screen(records), AppHost.waitFor(() -> WmSteps.screen(records).contains("孙燕")));
         String screen = WmSteps.screen(records);
         assertTrue(screen, screen.contains("开单类型：以购置换") && screen.contains("消耗金额：150")
-                && screen.contains("项目名称：面部护理"));
+                && screen.contains("项目名称：面部护理") && screen.contains("结算时间：\n") && !screen.contains("结算时间：null"));
     }
 }
