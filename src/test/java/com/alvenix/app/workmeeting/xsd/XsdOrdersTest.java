@@ -118,6 +118,7 @@ public class XsdOrdersTest {
         RecyclerView rv = Xsd.fragment(home, FwdMainFragment.class).getView().findViewById(R.id.fwd_main_recyclerview);
         assertEquals("赵丽：FW001;", rows(rv));
         assertTrue(AppHost.screen(home).contains("400"));
+        assertTrue(AppHost.screen(home), AppHost.screen(home).contains("结算时间：2025-01-08 11:00:00"));
     }
 
     private JsonObject order(String ordernum) {
