@@ -47,6 +47,18 @@ public class GkglDetailTest {
         s = Gkgl.waitScreen(detail, "美白年卡");
         assertTrue(s, s.contains("有效期：365 天") && s.contains("消耗金额：0.00 元") && s.contains("冻结金额：0.00 元") && s.contains("商品金额：6000.00 元"));
 
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(3).select();
+        s = Gkgl.waitScreen(detail, "剩余/ 冻结：");
+        assertTrue(s, s.contains("面部护理\n购买时间：2024-12-05\n处方金额：0.00 元\n冻结金额：0 元\n余额：600 元\n处方次数：0 次") && s.contains("剩余/ 冻结：3 / 0 次"));
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(4).select();
+        s = Gkgl.waitScreen(detail, "50元抵用券");
+        assertTrue(s, s.contains("剩余次数：1 次\n冻结金额：0.00 元"));
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(5).select();
+        s = Gkgl.waitScreen(detail, "账户余额");
+        assertTrue(s, s.contains("50元抵用券\n购买时间：2025-01-01\n购买数量：1 盒\n商品金额：50 元\n冻结金额：0.00 元"));
+        ((TabLayout) detail.findViewById(R.id.gkzd_tablayout)).getTabAt(6).select();
+        s = Gkgl.waitScreen(detail, "创建时间");
+        assertTrue(s, s.contains("创建时间：2024-10-01"));
         detail.findViewById(R.id.gukechufang).performClick();
         s = Gkgl.waitScreen(detail, "美白方案");
         assertTrue(s, s.contains("执行次数：1/4"));
