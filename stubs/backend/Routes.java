@@ -25,7 +25,8 @@
  *   s=[?]field:src,...        (?: only when the row lacks it) src: param | param.path | =const | =now | =today | @userField | coll.field@cond ; "a|b" first present
  *                             coll.field@cond takes the distinct values of all the rows matched, joined by ","; cond may hold field^=v (v: a CSV holding the field)
  *                             | #P (size of the JSON array at param path P; "P.*": of all arrays in P) | sum:P:f*g (sum of f times g over P's objects)
- *                             | list:P/P2:f/g:coll.key.out (per object of the Ps, coll's out where key (*: the same field) = its f, else g; csv: joined; none sent: unset) ; src>v1=t1/v2=t2 maps
+ *                             | list:P/P2:f/g:coll.key.out (per object of the Ps, coll's out where key (*: the same field) = its f, else g; csv: joined; none sent: unset;
+ *                               coll may be c1+c2 (the first that has it), each c a collection or coll.field: the objects in its rows' field) ; src>v1=t1/v2=t2 maps
  *   o=f / O=f                 data = the row's f / {f: ...} instead of a message;  e=msg  read answers code 0 with msg when empty
  *   S=p[/q]                   sort a read by the field named in param p (numeric), highest first unless param q is "2"
  */
@@ -55,7 +56,7 @@ final class Routes {
     private static final String AP = "+approvalPerson=rows:users@approver=1 +duplicatePerson=rows:users@approver=0";
     private static final String APPROVAL_NEW = "add approvals j=- r=code,approvalPerson,user_id,cause s=code:code,join_code:join_code,state:=0,isRead:=0,user_id:user_id,initiator_id:account_id|@id,approver:approvalPerson,copy_to:duplicatePerson,create_time:=now,head_img:@head_img,data.initiator:@name,data.cause:cause,data.uname:customers.uname@uid^=$user_id,data.mdname:customers.mdname@uid^=$user_id,data.utel:customers.mobile@uid^=$user_id";
     private static final String APPROVERS = "agg users +code=new:SP " + AP + " +list=rows:users@approver=1";
-    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,?is_fq:=0,";
+    private static final String ORDER_ADD = "add orders r=result j=result n=ordernum id=id s=join_code:join_code,insert_time:=now,state:=0,user_name:customers.uname@uid=$result.user_id,user_mobile:customers.mobile@uid=$result.user_id,?inper:@account,saler:@name,?is_fq:=0,?heji:sum:result.cart:price,";
     private static final String ORDER_LIST = "list orders f=order_type~,user_id,join_code,is_fq q=q:user_name/ordernum/user_mobile d=startTime/endTime:insert_time p=page";
     private static final String HOLD = " holdings f=user_id c=kind=";
 
@@ -193,7 +194,7 @@ final class Routes {
         r("v5.serv/get_ticket list" + HOLD + "ticket");
         r("v5.serv/serach_jis list users q=q:account/name");
         r("v5.serv/serach_manager list users f=store_code");
-        r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=1,zt_name:=待结算,stime:=now,type:=1,is_fq:=0,z_price:sum:data.*:price*num,type_name:data.serv_type>0=固定制单/1=以购置换,pro_list:list:data.*:pro_code:catalog.code.name,goods_list:list:data.*:goods_code:catalog.code.name,pro_names:csv:data.*:pro_code/goods_code:catalog.code.name,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
+        r("v5.serv/submit add serv_orders r=data j=data n=ordernum id=id O=ordernum s=join_code:join_code,zt:=1,zt_name:=待结算,stime:=now,type:=1,is_fq:=0,z_price:sum:data.*:price*num,type_name:data.serv_type>0=固定制单/1=以购置换,etime:=,pro_list:list:data.*:pro_code:catalog+holdings.pro_list.code.name,goods_list:list:data.*:goods_code:catalog+holdings.goods_list.code.name,pro_names:csv:data.*:pro_code/goods_code:catalog+holdings.pro_list+holdings.goods_list.code.name,user_name:customers.uname@uid=$data.user_id,mobile:customers.mobile@uid=$data.user_id,inper_name:@name");
         r("v5.serv/serv_img set serv_orders k=data.id:id r=data s=img:data.img,content:data.content m=保存成功");
         r("v5.serv/serv_cooperate list serv_orders f=join_code,other:is_fq F=yeji:belong~ q=q:user_name/ordernum d=start_time/end_time:stime p=page a=pro_list:pro_names +all=count +shouqian=count@belong=1 +shouzhong=count@belong=2 +shouhou=count@belong=3");
         r("v5.serv/get_statistical agg serv_orders f=join_code,user_id d=startTime/endTime:stime +fuwudanshu=count +fuwurenshu=distinct:user_id +fuwuyeji=sum:z_price +fuwuxiangmushu=count +fuwuxiangmucishu=sum:num +peihe=count@type=2 +xiaoshoudanshu=count@type=1 +xiaoshoujine=sum:z_price@type=1");
@@ -229,11 +230,11 @@ final class Routes {
         r("v5.Approval/freeOrder " + APPROVERS);
         r("v5.Approval/exchange " + APPROVERS);
         r("v5.Approval/riseCard " + APPROVERS);
-        r("v5.sales/add_seles_a " + ORDER_ADD + "order_type:=1,type:=1");
-        r("v5.sales_app/fixed_a " + ORDER_ADD + "order_type:=2,type:=1,need_approval:=1");
-        r("v5.card_div/saveCard " + ORDER_ADD + "order_type:=2,type:=3");
-        r("v5.upgrade/commit " + ORDER_ADD + "order_type:=1,type:=4");
-        r("v5.exchange/commit " + ORDER_ADD + "order_type:=1,type:=2");
+        r("v5.sales/add_seles_a " + ORDER_ADD + "order_type:=1,order_type_name:=待付款,type:=1,type_name:=固定制单");
+        r("v5.sales_app/fixed_a " + ORDER_ADD + "order_type:=2,order_type_name:=待审批,type:=1,type_name:=固定制单,need_approval:=1");
+        r("v5.card_div/saveCard " + ORDER_ADD + "order_type:=2,order_type_name:=待审批,type:=3,type_name:=个性制单");
+        r("v5.upgrade/commit " + ORDER_ADD + "order_type:result.need_approval>0=1/1=2,order_type_name:result.need_approval>0=待付款/1=待审批,type:=4,type_name:=升卡续卡");
+        r("v5.exchange/commit " + ORDER_ADD + "order_type:result.need_approval>0=1/1=2,order_type_name:result.need_approval>0=待付款/1=待审批,type:=2,type_name:=已购置换");
         r("v5.sales/userBalance list paytypes w=arr");
         r("v5.upgrade/get_pro_pro list" + HOLD + "pro a=nums:num,money:price");
         r("v5.upgrade/SelectStoredCard list" + HOLD + "stored_card");
