@@ -148,7 +148,7 @@ public class ServiceOrderTest {
         list.layout(0, 0, 1080, 20000);
         String shown = AppHost.texts(list);
         assertTrue(shown, shown.contains(title) && shown.contains("待结算") && shown.contains("开单类型：固定制单")
-                && shown.contains("消耗金额：350") && shown.contains("项目名称：补水护理、面部护理"));
+                && shown.contains("消耗金额：350") && shown.contains("项目名称：补水护理、面部护理") && shown.contains("结算时间：无"));
     }
 
     /** Confirms the duration, picks 售中 as the performance type, gives the technician the amount, submits. */
