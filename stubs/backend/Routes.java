@@ -146,7 +146,7 @@ final class Routes {
         r("v5.Yuyueguanli/get_list list groups f=twoClick:fram_id +ptype=param:twoListId>-1=5/*=@ptype");
         r("v5.Yuyueguanli/getData agg appointments f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
         r("v5.Yuyueguanli/standard list calendar f=time:date +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
-        r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
+        r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid,num:serNum,pro_num:pro_num +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_info list appointments f=id:user_id a=pro:pro_string,date:appo_data +user_name=first:user_name +icon=first:user_headimgurl");
         r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
         r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page/rows/10");
