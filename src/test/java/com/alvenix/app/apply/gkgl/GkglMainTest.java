@@ -11,6 +11,7 @@ import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_Main;
+import com.alvenix.app.apply.yygl.ApplyNav;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ public class GkglMainTest {
         Activity_GKGL_Main gkgl = Gkgl.open("admin", "123456");
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "二号店"));
+        assertTrue(ApplyNav.sized(gkgl, R.id.gkgl_main_hyby));
         assertTrue(AppHost.texts(list).contains("管理顾客2人\n占比60%"));
         // after-sale tile 会员保养 (td "by") counts 赵丽, pre-sale 售前 "sm" counts 钱芳
         assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log1)).getText().toString());

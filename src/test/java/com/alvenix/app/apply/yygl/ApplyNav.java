@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.statistics.WmSteps;
 
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +54,12 @@ public final class ApplyNav {
     /** Waits until the activity shows the text. */
     public static boolean shows(Activity activity, String text) {
         return waitFor(() -> AppHost.screen(activity).contains(text));
+    }
+
+    /** Lays the screen out at a phone's width; true when the view of that id gets a height there. */
+    public static boolean sized(Activity activity, int id) {
+        WmSteps.layout(activity);
+        return activity.findViewById(id).getHeight() > 0;
     }
 
     /** Taps the confirm button of the dialog shown last. */

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A10-A13: appointments (预约管理). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class YyglTest {
     private StandInBackend backend;
 
@@ -97,6 +99,7 @@ public class YyglTest {
         yygl.findViewById(R.id.rl_1).performClick();
         Activity dai = AppHost.next();
         assertTrue(ApplyNav.waitFor(() -> dai.findViewById(R.id.tv_do) != null));
+        assertTrue(ApplyNav.sized(dai, R.id.tv_search));
         dai.findViewById(R.id.tv_do).performClick();
         Activity detail = AppHost.next();
         assertTrue(ApplyNav.waitFor(() -> AppHost.screen(detail).contains("顾客姓名: 赵丽")));
@@ -109,6 +112,7 @@ public class YyglTest {
         Activity time = AppHost.next();
         GridView grid = time.findViewById(R.id.gv_gridview);
         assertTrue(ApplyNav.waitFor(() -> grid.getAdapter().getCount() > 0));
+        assertTrue(ApplyNav.sized(time, R.id.rl_tab4));
         grid.performItemClick(null, 2, 2);
         assertEquals("该时间段不可选", AppHost.toast().trim());
         time.findViewById(R.id.tv_enter).performClick();
@@ -150,6 +154,7 @@ public class YyglTest {
         yygl.findViewById(R.id.rl_2).performClick();
         Activity yi = AppHost.next();
         assertTrue(ApplyNav.shows(yi, "预约时间:2025-01-12  10:00"));
+        assertTrue(ApplyNav.sized(yi, R.id.tv_search));
         yi.findViewById(R.id.tv_shijian).performClick();
         Activity detail = AppHost.next();
         assertTrue(ApplyNav.shows(detail, "服务时间: 2025-01-12"));
@@ -170,6 +175,7 @@ public class YyglTest {
     @Test
     public void oneKeyBookingWalksCustomerItemsAndTime() {
         Activity yygl = ApplyNav.openTile("mei", "654321", R.id.rd_menu3, "预约管理");
+        assertTrue(ApplyNav.sized(yygl, R.id.iv_onkey));
         yygl.findViewById(R.id.iv_onkey).performClick();
         Activity onKey = AppHost.next();
         onKey.findViewById(R.id.rl_neirong).performClick();

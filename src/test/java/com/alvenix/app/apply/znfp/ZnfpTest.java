@@ -90,6 +90,7 @@ public class ZnfpTest {
         assertTrue(rows, rows.contains("王顾问") && rows.contains("到店频次: 25次") && rows.contains("销售业绩: 7000元"));
         candidates.findViewById(R.id.znfp_main_allcustomer_but).performClick();
         assertEquals("王顾问", ((TextView) details.findViewById(R.id.znfp_xiangqing_jis_name)).getText().toString());
+        assertTrue(ApplyNav.sized(details, R.id.znfp_xiangqing_ensure));
         details.findViewById(R.id.znfp_xiangqing_ensure).performClick();
         assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
         assertEquals("gu", customer(1).get("jis").getAsString());

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.workmeeting.xsd.activity.XsdDetailActivity;
 import com.alvenix.app.workmeeting.xsd.activity.XsdEnterActivity;
 import com.alvenix.app.workmeeting.xsd.activity.XsdGXEnterActivity;
@@ -130,6 +131,7 @@ public class XsdCheckoutTest {
     @Test
     public void x4_chosenCustomerAndTypeOpenTheShop() {
         assertTrue(AppHost.screen(make).contains("顾客姓名: 赵丽"));
+        assertTrue(ApplyNav.sized(make, R.id.xsd_make_submit));
         XsdShopActivity shop = type(R.id.xsd_make_gudingzhidan);
         assertEquals("1", shop.getIntent().getStringExtra("selectKey"));
         assertTrue(Xsd.fragment(shop, XsdGuDingOrderFragment.class).isAdded());
@@ -184,6 +186,7 @@ public class XsdCheckoutTest {
         AppHost.settle(500);
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("补水十次卡"));
+        assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
 
         split(enter, 1, "1200", "售前");
         int before = orders().size();
@@ -248,6 +251,7 @@ public class XsdCheckoutTest {
         AppHost.settle(500);
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理") && cart.contains("账户充值"));
+        assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
 
         split(enter, 1, "100", "售前");
         int before = orders().size();

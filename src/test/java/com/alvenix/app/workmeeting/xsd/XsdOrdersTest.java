@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.workmeeting.xsd.activity.OrderApproval;
 import com.alvenix.app.workmeeting.xsd.activity.OrderApproval_End;
 import com.alvenix.app.workmeeting.xsd.activity.XsdBuQianActivity;
@@ -85,6 +86,8 @@ public class XsdOrdersTest {
         range("2025-01-01", "2026-12-31");
         assertEquals("赵丽：NO001;赵丽：NO003;钱芳：NO004;", rows(sales()));
         assertEquals("3", ((TextView) home.findViewById(R.id.batong1)).getText().toString());
+        assertTrue(ApplyNav.sized(home, R.id.xsd_main_titleLayout_fuwu));
+        assertTrue(ApplyNav.sized(home, R.id.xsd_main_tab_yiwancheng));
 
         ((EditText) home.findViewById(R.id.gkgl_et_search)).setText("钱芳");
         tap(R.id.et_search_img);
@@ -117,6 +120,7 @@ public class XsdOrdersTest {
         AppHost.settle(500);
         RecyclerView rv = Xsd.fragment(home, FwdMainFragment.class).getView().findViewById(R.id.fwd_main_recyclerview);
         assertEquals("赵丽：FW001;", rows(rv));
+        assertTrue(ApplyNav.sized(home, R.id.fwd_main_tab_yiwancheng));
         assertTrue(AppHost.screen(home).contains("400"));
     }
 
