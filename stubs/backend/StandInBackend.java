@@ -283,10 +283,7 @@ public class StandInBackend {
             boolean all = a.getKey().startsWith("*");
             String[] sm = a.getValue().split(">", 2);
             JsonElement v = agg(c, all ? base : rows, sm[0], total, size);
-            if (sm.length > 1) for (String m : sm[1].split("/")) {
-                String[] kt = m.split("=", 2);
-                if (kt[0].equals(str(v)) || "*".equals(kt[0])) { v = new JsonPrimitive(val(c, kt[1])); break; }
-            }
+            if (sm.length > 1) v = mapValue(c, v, sm[1]);
             put(out.getAsJsonObject(), all ? a.getKey().substring(1) : a.getKey(), v);
         }
         return env(1, "ok", out);
@@ -354,6 +351,15 @@ public class StandInBackend {
         return v;
     }
 
+    /** A value map "v1=t1/v2=t2" (*: any other value; t: constant, $param, @field of the user): t of the first that matches v, else v. */
+    private JsonElement mapValue(Call c, JsonElement v, String maps) {
+        for (String m : maps.split("/")) {
+            String[] kt = m.split("=", 2);
+            if (kt[0].equals(str(v)) || "*".equals(kt[0])) return new JsonPrimitive(val(c, kt[1]));
+        }
+        return v;
+    }
+
     private JsonObject view(Call c, JsonObject row) {
         JsonObject o = strip(row);
         String a = c.opt("a");
@@ -364,7 +370,7 @@ public class StandInBackend {
             JsonElement v = fm[0].startsWith("=") ? new JsonPrimitive(fm[0].substring(1))
                     : fm[0].startsWith("#") ? agg(c, rows(fm[0].substring(1, fm[0].indexOf('@'))), "count" + fm[0].substring(fm[0].indexOf('@')), 0, 0)
                     : copy(fm[0].contains("@") ? source(c, fm[0]) : get(row, fm[0]));
-            if (fm.length > 1) for (String m : fm[1].split("/")) if (m.split("=", 2)[0].equals(str(v))) v = new JsonPrimitive(m.split("=", 2)[1]);
+            if (fm.length > 1) v = mapValue(c, v, fm[1]);
             put(o, kv[0], v);
         }
         return o;
@@ -398,7 +404,7 @@ public class StandInBackend {
             case "sum": {
                 double s = 0;
                 for (JsonObject o : sel) try { s += Double.parseDouble(str(get(o, arg))); } catch (NumberFormatException ignored) { }
-                return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
+                return number(s);
             }
             case "min": {
                 Double m = null;
@@ -482,11 +488,7 @@ public class StandInBackend {
     }
 
     private JsonElement source(Call c, String src) {
-        if (src.contains(">")) { // a value map: src>v1=t1/v2=t2
-            JsonElement v = source(c, src.substring(0, src.indexOf('>')));
-            for (String m : src.substring(src.indexOf('>') + 1).split("/")) if (m.split("=", 2)[0].equals(str(v))) return new JsonPrimitive(m.split("=", 2)[1]);
-            return v;
-        }
+        if (src.contains(">")) return mapValue(c, source(c, src.substring(0, src.indexOf('>'))), src.substring(src.indexOf('>') + 1)); // src>v1=t1/v2=t2
         if (src.startsWith("#")) return new JsonPrimitive(lines(c.p, src.substring(1)).size());
         if (src.startsWith("sum:")) { // sum:P:f*g  the sum over the objects of P of f times g
             double s = 0;
@@ -495,7 +497,7 @@ public class StandInBackend {
                 for (String f : src.split(":")[2].split("\\*")) try { x *= Double.parseDouble(str(get(e.getAsJsonObject(), f))); } catch (NumberFormatException ex) { x = 0; }
                 s += x;
             }
-            return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
+            return number(s);
         }
         if (src.startsWith("list:") || src.startsWith("csv:")) { // list:P/P2:f/g:coll.key.out  per object of the Ps, coll's out where key (*: the same field) = its f, else g; coll: c1+c2.field (the first holding it)
             String[] a = src.split(":"), ck = a[3].split("\\.(?=[^.]+\\.[^.]+$)|\\.(?=[^.]+$)");
@@ -541,6 +543,11 @@ public class StandInBackend {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A sum: a whole number as such, else rounded to two places. */
+    private static JsonPrimitive number(double s) {
+        return s == Math.rint(s) ? new JsonPrimitive((long) s) : new JsonPrimitive(Math.round(s * 100) / 100.0);
+    }
 
     /** The elements of the JSON array at param path P; for "P.*" those of every array held in P. */
     private static List<JsonElement> lines(Map<String, String> p, String path) {
