@@ -42,9 +42,18 @@ final class Gkgl {
 
     /** Waits until the list shows the text (laying it out as the screen would). */
     static boolean shows(RecyclerView list, String text) {
+        return showing(list, text, true);
+    }
+
+    /** Waits until the laid-out list no longer shows the text. */
+    static boolean hides(RecyclerView list, String text) {
+        return showing(list, text, false);
+    }
+
+    private static boolean showing(RecyclerView list, String text, boolean shown) {
         return AppHost.waitFor(() -> {
             layout(list);
-            return AppHost.texts(list).contains(text);
+            return AppHost.texts(list).contains(text) == shown;
         });
     }
 

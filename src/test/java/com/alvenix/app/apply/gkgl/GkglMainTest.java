@@ -61,10 +61,7 @@ public class GkglMainTest {
         EditText search = gkgl.findViewById(R.id.gkgl_et_search);
         search.setText("赵");
         gkgl.findViewById(R.id.et_search_img).performClick();
-        assertTrue(AppHost.waitFor(() -> {
-            Gkgl.layout(list);
-            return !AppHost.texts(list).contains("钱芳");
-        }));
+        assertTrue(Gkgl.hides(list, "钱芳"));
         assertTrue(AppHost.texts(list).contains("技师：李美容师"));
         assertFalse(AppHost.texts(list).contains("调至门店"));
         Gkgl.click(list, "赵丽");
@@ -84,10 +81,7 @@ public class GkglMainTest {
         ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect1)).updateDate(2025, 0, 1);
         ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect2)).updateDate(2025, 0, 6);
         filter.findViewById(R.id.gkgl_screen_enter).performClick();
-        assertTrue(AppHost.waitFor(() -> {
-            Gkgl.layout(list);
-            return !AppHost.texts(list).contains("钱芳");
-        }));
+        assertTrue(Gkgl.hides(list, "钱芳"));
         assertTrue(AppHost.texts(list).contains("赵丽"));
 
         gkgl.findViewById(R.id.tv_saixuan).performClick();
@@ -101,10 +95,7 @@ public class GkglMainTest {
         // a stage tile narrows the list to its stage; the fifth tile counts and lists the same customers
         assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log5)).getText().toString());
         gkgl.findViewById(R.id.gkgl_main_hyby).performClick();
-        assertTrue(AppHost.waitFor(() -> {
-            Gkgl.layout(list);
-            return !AppHost.texts(list).contains("钱芳");
-        }));
+        assertTrue(Gkgl.hides(list, "钱芳"));
         assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
         gkgl.findViewById(R.id.gkgl_main_dxkgk).performClick();
         assertTrue(Gkgl.shows(list, "姓名：钱芳"));
