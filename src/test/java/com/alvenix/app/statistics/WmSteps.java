@@ -42,10 +42,15 @@ public final class WmSteps {
 
     /** Lays a view tree (a popup's content, ...) out on a tall screen. */
     public static void layout(View decor) {
+        layout(decor, 1080, 4000);
+    }
+
+    /** Lays a view tree out at this size in pixels. */
+    public static void layout(View decor, int width, int height) {
         forceLayout(decor);
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
     }
 
     private static void forceLayout(View view) {

@@ -2,7 +2,11 @@ package com.alvenix.app.apply.yygl;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -60,6 +64,29 @@ public final class ApplyNav {
     public static boolean sized(Activity activity, int id) {
         WmSteps.layout(activity);
         return activity.findViewById(id).getHeight() > 0;
+    }
+
+    /** Lays the screen out on a phone (360 x 780 dp): whether the view gets a size and ends on the screen, or in
+     *  something that scrolls to it. */
+    public static boolean onPhone(Activity activity, int id) {
+        return onPhone(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The same for a dialog's or popup's view tree. */
+    public static boolean onPhone(View root, int id) {
+        float dp = root.getResources().getDisplayMetrics().density;
+        WmSteps.layout(root, Math.round(360 * dp), Math.round(780 * dp));
+        View view = root.findViewById(id);
+        boolean sized = view.getWidth() > 0 && view.getHeight() > 0;
+        int bottom = view.getHeight();
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            if (v != view && (v instanceof ScrollView || v instanceof NestedScrollView || v instanceof AbsListView
+                    || v instanceof RecyclerView)) {
+                return sized;
+            }
+            bottom += v.getTop();
+        }
+        return sized && bottom <= root.getHeight();
     }
 
     /** Taps the confirm button of the dialog shown last. */
