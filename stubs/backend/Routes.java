@@ -3,12 +3,13 @@
  * running and testing the app. One line per endpoint: "path op collection options...".
  *   a write's collection may be "c1|c2" (rows of each) or "coll.field" (the objects held in each row's field)
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
- *   f=param[:field][~%*^],... equality filter, skipped when the param is absent, "", "-1" or "all" (~: also "0"; %: also "1";
- *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field)
+ *   f=param[:field][~%*^<],... equality filter, skipped when the param is absent, "", "-1" or "all" (~: also "0"; %: also "1";
+ *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field; <: the same month, yyyy-MM)
  *   F=param[:field]...        like f=, but narrows only the answered list, not the +aggregates
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user, %field of the row a= views)
- *   p=page/size/default       paging when the page param is sent
+ *   p=page[:first]/size/default  paging when the page param is sent (first: the number the screens give the first page, 1 unless
+ *                             given)
  *   w=list|arr|KEY|@field:g1/g2   data = {list:[..]} | [..] | {KEY:[..]} (KEY dotted: nested) | rows grouped by field into {g1:[..],g2:[..]}
  *   a=out:field|out:=const    extra output fields copied from the row (dotted paths allowed); out:field>v1=t1/v2=t2 maps values;
  *                             out:coll.f@cond the f of coll's rows that meet cond (as in s=); out:#coll@cond how many of them
@@ -98,8 +99,8 @@ final class Routes {
 
         // customers (gkgl)
         r("v5.user_management/manage agg customers f=join_code +shouhou=countby:td:by/xm/ls/xz/xk/bz/td +shouqian=countby:td:sm/jh/sz/cj/jd/zh/td");
-        r("v5.user_management/get_group_list list groups p=page w=group_list");
-        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code,list_type:td q=q:uname/mobile d=u_stime/u_etime:insert_time p=page/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
+        r("v5.user_management/get_group_list list groups p=page:0 w=group_list");
+        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code,list_type:td q=q:uname/mobile d=u_stime/u_etime:insert_time p=page:0/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
         r("v5.user_bill/user_info one customers f=user_id:uid r=user_id a=name:uname");
         r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id,stored_card_price:price,amount_a:price");
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
@@ -124,17 +125,17 @@ final class Routes {
 
         // approvals (spyy)
         r("v5.Approval/getNum agg approvals +waitNum=count@approver=$account_id&state=0 +duplicateNum=count@copy_to=$account_id&isRead=0");
-        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
-        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getWait list approvals c=state=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber:0/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getComplete list approvals c=state!=0 f=account_id:approver,ptype~ q=keyword:data.uname/code p=pageNumber:0/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
         r("v5.Approval/setRead set approvals k=code r=code s=isRead:=1 m=已读");
-        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
-        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getInitiator list approvals f=account_id:initiator_id,state,ptype~ p=pageNumber:0/pageSize/10 +total=count a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
+        r("v5.Approval/getDuplicate list approvals f=account_id:copy_to*,ptype~,isAll:isRead% q=keyword:data.uname/code p=pageNumber:0/pageSize/10 +noReadNum=count@isRead=0 a=state:state>0=审批中/1=已通过/2=已撤销/3=未通过,data.chmdtype:data.chmdtype>1=临时调店/2=永久调店");
         r("v5.Approval/searchUser list customers q=keyword:uname/mobile a=name:uname");
         r("v5.Approval/congeal one customers f=user_id:uid r=user_id " + CUST_VIEW + " +code=new:DJ +join_name=me:store_name +initiator=me:name " + AP);
         r("v5.Approval/postCongeal " + APPROVAL_NEW + ",ptype:=1,data.type:=冻结");
         r("v5.Approval/getStore list stores a=code:store_code");
         r("v5.Approval/getStores list stores q=keyword:store_name a=code:store_code,name:store_name");
-        r("v5.Approval/searchStoreUser list customers f=store_code q=keyword:uname/mobile p=pageNumber/pageSize/15 a=name:uname");
+        r("v5.Approval/searchStoreUser list customers f=store_code q=keyword:uname/mobile p=pageNumber:0/pageSize/15 a=name:uname");
         r("v5.Approval/changeStore one customers f=user_id:uid^,mobile " + CUST_VIEW + " +code=new:TD +join_name=me:store_name +initiator=me:name");
         r("v5.Approval/getTdPerson agg users " + AP);
         r("v5.Approval/postChangeStore " + APPROVAL_NEW + ",ptype:=2,data.type:=调店,data.outStore:stores.store_name@store_code=$outStore|outStore,data.inStore:stores.store_name@store_code=$inStore|inStore,data.chmdtype:chmdtype");
@@ -148,11 +149,11 @@ final class Routes {
         // appointments (yygl)
         r("v5.Yuyueguanli/get_list list groups f=twoClick:fram_id +ptype=param:twoListId>-1=5/*=@ptype");
         r("v5.Yuyueguanli/getData agg appointments P=join_code:stores.code@fram_id=$twoClick f=join_code d=start/end:appo_data +zxyy=count +dyy=count@state=0 +yyy=count@state=1 +sjjd=count@state=2 +wasdd=count@state=3 +ghwdd=count@state=4 +xgyy=count@state=5 +ddl=csv:stores.ddl@code=$join_code");
-        r("v5.Yuyueguanli/standard list calendar P=join_code:stores.code@fram_id=$twoClick f=time:date,join_code +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
-        r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page/pageSize/10 a=name:uname,id:uid,num:serNum,pro_num:pro_num +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
+        r("v5.Yuyueguanli/standard list calendar P=join_code:stores.code@fram_id=$twoClick f=time:date,join_code,date<:date +num=sum:num +pro_num=sum:pro_num +serv_num=sum:serv_num +date=param:date|time +standard=count@state=1 +probability=csv:stores.probability@code=$join_code");
+        r("v5.Yuyueguanli/get_user_list list customers f=join_code p=page:0/pageSize/10 a=name:uname,id:uid,num:serNum,pro_num:pro_num +date=param:date +num=count +serv_num=csv:stores.serv_num@code=$join_code +pro_num=csv:stores.pro_num@code=$join_code +standard=csv:stores.standard@code=$join_code +probability=csv:stores.probability@code=$join_code");
         r("v5.Yuyueguanli/get_user_info list appointments f=id:user_id a=pro:pro_string,date:appo_data +user_name=first:user_name +icon=first:user_headimgurl");
-        r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page/rows/10");
-        r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page/rows/10");
+        r("v5.appo/waitAppo list pending f=user_id,join_code q=q:user_name/pro_name p=page:0/rows/10");
+        r("v5.appo/alreadyAppo list appointments f=user_id,join_code q=q:user_name/user_mobile p=page:0/rows/10");
         r("v5.appo_pro/index_appo one appointments f=ordernum r=ordernum");
         r("v5.appo/oneKeyAppo add appointments r=user_id,jis,appo_data k=appo.ordernum:ordernum n=ordernum s=join_code:join_code,state:=1,appo_data:appo_data,appo_time:appo_data,user_name:customers.uname@uid=$user_id,user_mobile:customers.mobile@uid=$user_id,user_headimgurl:customers.headimgurl@uid=$user_id,jis_name:users.name@account=$jis,pro_string:csv:pro/pres/goods:relation_ordernum/pres_ordernum/goods_ordernum:pending.*.name,pro_list:csv:pro/pres/goods:relation_ordernum/pres_ordernum/goods_ordernum:pending.*.name,content:content m=预约成功");
         r("v5.Yuyueguanli/kyy list slots w=calendar +name=me:name +account=me:account +img=me:head_img");
@@ -160,14 +161,14 @@ final class Routes {
         // online trade, QR, smart assignment
         r("v5.Online/get_list list online_stats");
         r("v5.Online/top_data agg online_orders d=start/end:create +order=count +money=sum:amount +add=count@type=0 +part=distinct:user_name");
-        r("v5.Online/order_list list online_orders f=type:tab~ q=parame:ordernum/user_name/mobile d=start/end:create p=page");
+        r("v5.Online/order_list list online_orders f=type:tab~ q=parame:ordernum/user_name/mobile d=start/end:create p=page:0");
         r("v5.Online/express list express");
         r("v5.Online/deliver set online_orders k=ordernum r=ordernum s=send_type:type,type:=1,tab:=3,express:express,expnum:expnum m=发货成功");
         r("v5.Bdframe/getStore list stores");
         r("v5.Bdframe/ware list promos f=type");
         r("v5.Bdframe/img_make agg catalog r=type,store_code,code +img=url:qr.png");
-        r("v5.Zhinengfenpei/user_list list customers c=join_code=$join_code f=type:utype~ q=q:uname/mobile p=page/pageSize/10 +*daifenpei=count@state=0 +*quabnbu=count +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3");
-        r("v5.Zhinengfenpei/fenp_list list customers c=state=0&join_code=$join_code f=type:utype~ q=q:uname/mobile p=page/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name,jis_min:users.user@account=%sug_jis,jis_max:users.user_max@account=%sug_jis +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
+        r("v5.Zhinengfenpei/user_list list customers c=join_code=$join_code f=type:utype~ q=q:uname/mobile p=page:0/pageSize/10 +*daifenpei=count@state=0 +*quabnbu=count +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3");
+        r("v5.Zhinengfenpei/fenp_list list customers c=state=0&join_code=$join_code f=type:utype~ q=q:uname/mobile p=page:0/pageSize/10 a=user_id:uid,user_img:headimgurl,jis:sug_jis,jis_name:sug_jis_name,jis_min:users.user@account=%sug_jis,jis_max:users.user_max@account=%sug_jis +*type1=count@utype=1 +*type2=count@utype=2 +*type3=count@utype=3 +*type4=count@utype=4");
         r("v5.Zhinengfenpei/button set customers k=user_id:uid r=user_id s=utype:utype,del:del,state:=0 m=操作成功");
         r("v5.Zhinengfenpei/distri distri r=data");
         r("v5.Zhinengfenpei/pf_info one customers f=user_id:uid a=first.user_id:uid,first.user_name:uname,first.user_img:headimgurl,first.mdname:mdname,first.store_code:store_code,first.join_code:join_code,first.ddcs:serNum,first.ddpc:avg_daodian,first.xfje:z_price,first.xfxm:pro_num,first.hkdj:avg_haoka +count=count +first.jis=param:jis +first.account_id=csv:users.id@account=$jis +first.jis_name=csv:users.name@account=$jis +first.jis_img=csv:users.head_img@account=$jis +first.jis_min=csv:users.user@account=$jis +first.jis_max=csv:users.user_max@account=$jis +first.jis_cql=csv:users.cql@account=$jis +first.jis_ddpc=csv:dashboards.data.num_m@account=$jis +first.jis_xsyj=csv:dashboards.data.ach_m@account=$jis +first.jis_xhxm=csv:dashboards.data.pro_m@account=$jis +first.jis_hkdj=csv:dashboards.data.price@account=$jis +jis_list=rows:users@kind=jis&account!=$jis#account_id:id/jis:account/jis_name:name/jis_img:head_img/jis_min:user/jis_max:user_max/jis_cql:cql/jis_ddpc:dashboards.data.num_m@account/jis_xsyj:dashboards.data.ach_m@account/jis_xhxm:dashboards.data.pro_m@account/jis_hkdj:dashboards.data.price@account");

@@ -255,10 +255,10 @@ public class StandInBackend {
         List<JsonObject> page = shown;
         String pg = c.opt("p");
         if (pg != null) {
-            String[] ps = pg.split("/");
-            if (c.p.containsKey(ps[0])) {
+            String[] ps = pg.split("/"), first = ps[0].split(":");
+            if (c.p.containsKey(first[0])) {
                 size = ps.length > 1 && c.p.containsKey(ps[1]) ? Math.max(1, num(c.p.get(ps[1]))) : ps.length > 2 ? Integer.parseInt(ps[2]) : 10;
-                int from = Math.max(0, num(c.p.get(ps[0])) - 1) * size;
+                int from = Math.max(0, num(c.p.get(first[0])) - (first.length > 1 ? Integer.parseInt(first[1]) : 1)) * size;
                 page = shown.subList(Math.min(from, total), Math.min(from + size, total));
             }
         }
@@ -294,11 +294,12 @@ public class StandInBackend {
     /** The equality filters f (f= or F=); with qd also the q= search and the d= range. */
     private boolean filter(Call c, JsonObject o, String f, boolean qd) {
         if (f != null) for (String spec : f.split(",")) {
-            String mode = spec.replaceAll("[^~*^%]", ""), s = spec.replaceAll("[~*^%]", "");
+            String mode = spec.replaceAll("[^~*^%<]", ""), s = spec.replaceAll("[~*^%<]", "");
             String param = s.contains(":") ? s.substring(0, s.indexOf(':')) : s, field = s.contains(":") ? s.substring(s.indexOf(':') + 1) : s;
             String v = param(c.p, param);
             if (v == null || v.isEmpty() || "-1".equals(v) || "all".equals(v) || (mode.contains("~") && "0".equals(v)) || (mode.contains("%") && "1".equals(v))) continue;
             String have = str(get(o, field));
+            if (mode.contains("<")) { v = v.substring(0, Math.min(7, v.length())); have = have.substring(0, Math.min(7, have.length())); }
             if (mode.contains("*") ? !Arrays.asList(have.split(",")).contains(v)
                     : mode.contains("^") ? !Arrays.asList(v.split(",")).contains(have) : !v.equals(have)) return false;
         }

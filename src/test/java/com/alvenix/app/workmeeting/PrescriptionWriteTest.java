@@ -19,6 +19,8 @@ import com.alvenix.app.workmeeting.mldz.activity.MldzChufangInfoActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzMeiliwenzhenActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzShopActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzUserinfoActivity;
+import com.alvenix.app.workmeeting.mldz.adapters.MldzUserAdapter;
+import com.alvenix.app.workmeeting.mldz.model.MldzChoiseUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +49,8 @@ public class PrescriptionWriteTest {
         backend = AppHost.begin();
     }
 
-    /** Logs in, taps the workbench's 更多 → 开处方 and picks the customer (the first row). */
-    private static MldzUserinfoActivity customerCard(String account, String password, String customer) {
+    /** Logs in and taps the workbench's 更多 → 开处方: the customer chooser. */
+    private static MldzChoiceUserActivity chooser(String account, String password) {
         Activity main = AppHost.login(account, password);
         AppHost.settle(500);
         main.findViewById(R.id.fl_workmeeting_more).performClick();
@@ -56,11 +58,39 @@ public class PrescriptionWriteTest {
         AppHost.idle(100);
         WmSteps.layout(pop.getContentView());
         pop.getContentView().findViewById(R.id.workmeeting_dialog_log2).performClick();
-        MldzChoiceUserActivity choice = AppHost.next();
+        return AppHost.next();
+    }
+
+    /** The chooser, then the customer (the first row). */
+    private static MldzUserinfoActivity customerCard(String account, String password, String customer) {
+        MldzChoiceUserActivity choice = chooser(account, password);
         RecyclerView users = (RecyclerView) choice.findViewById(R.id.mldz_choice_user_recyclerview);
         assertTrue(WmSteps.screen(choice), AppHost.waitFor(() -> WmSteps.screen(choice).contains(customer)));
         users.getChildAt(0).performClick();
         return AppHost.next();
+    }
+
+    @Test
+    public void theChooserListsEachCustomerOnceOverItsPages() {
+        JsonArray customers = backend.data().getAsJsonArray("customers");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = customers.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("uid", 100 + i);
+            more.addProperty("uname", "顾客" + i);
+            customers.add(more);
+        }
+        MldzChoiceUserActivity choice = chooser("mei", "654321");
+        RecyclerView users = (RecyclerView) choice.findViewById(R.id.mldz_choice_user_recyclerview);
+        java.util.List<?> rows = ((MldzUserAdapter) users.getAdapter()).getData();
+        // page 0 holds ten rows; load-more asks for page 1, then 2
+        assertTrue(AppHost.waitFor(() -> WmSteps.screen(choice).contains("顾客9") && rows.size() >= 12));
+        WmSteps.screen(choice);
+        AppHost.idle(500);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (Object row : rows) {
+            assertTrue(names.add(((MldzChoiseUserModel.ListBean) row).getUname()));
+        }
+        assertEquals(12, names.size());
     }
 
     @Test

@@ -60,7 +60,8 @@ public class YyglTest {
                 && arrival.length() > 0));
         String screen = AppHost.screen(yygl);
         assertTrue(screen, screen.contains("一号店\n休息\n预约服务人数:2人\n预约项目:3个"));
-        assertTrue(screen, screen.contains("达标天数: 1") && !screen.contains("null"));
+        // this month's rows only: 一号店's standard day of 2025-01-12 does not count
+        assertTrue(screen, screen.contains("达标天数: 0") && !screen.contains("null"));
         assertEquals("0%", arrival.getText().toString());
 
         MonthView month = ((ADCircleCalendarView) yygl.findViewById(R.id.circleMonthView)).circleMonthView;
@@ -75,6 +76,9 @@ public class YyglTest {
         assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> "20%".equals(((TextView) yygl.findViewById(R.id.batong8)).getText().toString())
                 && AppHost.screen(yygl).contains("预约服务人数: 1\n预约服务人次: 2\n预约服务项目: 2\n达标天数: 1")));
         assertEquals("0", ((TextView) yygl.findViewById(R.id.batong4)).getText().toString());
+        // the month before has no rows of its own
+        ApplyNav.find(yygl.getWindow().getDecorView(), "<").performClick();
+        assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("预约服务人数: 0\n预约服务人次: 0\n预约服务项目: 0\n达标天数: 0")));
 
         Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
         assertTrue(ApplyNav.shows(gu, "顾客"));
