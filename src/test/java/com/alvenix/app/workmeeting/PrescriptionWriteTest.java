@@ -59,6 +59,7 @@ public class PrescriptionWriteTest {
         MldzChoiceUserActivity choice = AppHost.next();
         RecyclerView users = (RecyclerView) choice.findViewById(R.id.mldz_choice_user_recyclerview);
         assertTrue(WmSteps.screen(choice), AppHost.waitFor(() -> WmSteps.screen(choice).contains(customer)));
+        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.onPhone(choice, R.id.mldz_choice_search_img));
         users.getChildAt(0).performClick();
         return AppHost.next();
     }
@@ -74,6 +75,8 @@ public class PrescriptionWriteTest {
 
     @Test
     public void prescriptionWithWishProjectDatesAndTechnicianIsSaved() {
+        // more projects than a phone's screen holds, so the list would push 下一步 off a layout that lets it grow
+        for (int i = 2; i <= 12; i++) backend.data().getAsJsonArray("catalog").add(com.google.gson.JsonParser.parseString("{\"id\":" + (100 + i) + ",\"kind\":\"pro\",\"name\":\"项目" + i + "\",\"code\":\"P9" + i + "\",\"price\":\"100.00\",\"shichang\":30}"));
         MldzUserinfoActivity user = customerCard("gu", "888888", "孙燕");
         user.findViewById(R.id.mldz_userinfo_enter).performClick();
         MldzMeiliwenzhenActivity wish = AppHost.next();
@@ -86,6 +89,7 @@ public class PrescriptionWriteTest {
         assertEquals("请选择项目", AppHost.toast().trim());
         RecyclerView items = (RecyclerView) shop.findViewById(R.id.mldz_shop_showitem_recyclerview);
         assertTrue(WmSteps.screen(shop), AppHost.waitFor(() -> WmSteps.screen(shop).contains("面部护理")));
+        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.onPhone(shop, R.id.mldz_shop_main_next));
         items.getChildAt(0).findViewById(R.id.mldz_shop_list_showitem_item_jiahao).performClick();
         shop.findViewById(R.id.mldz_shop_main_next).performClick();
 
