@@ -85,6 +85,8 @@ public class PrescriptionInfoTest {
 
         MldzChufangInfoActivity ended = open("2");
         assertTrue(WmSteps.screen(ended).contains("已终止"));
+        // an ended prescription's buttons are hidden with their row
+        assertTrue(WmSteps.screen(ended), !WmSteps.screen(ended).contains("查看"));
         ended.findViewById(R.id.mldz_chufang_enter).performClick();
         assertTrue(AppHost.next() instanceof MldzChuFangItemInfoActivity);
     }
