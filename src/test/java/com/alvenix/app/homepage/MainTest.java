@@ -75,6 +75,7 @@ public class MainTest {
             }
             assertEquals(1, visible);
             assertEquals(i == 2, main.findViewById(R.id.ll_workmeeting_more).getVisibility() == View.VISIBLE);
+            assertEquals(i == 2, main.findViewById(R.id.fl_workmeeting_more).isShown());
         }
         Activity other = AppHost.start(new Intent(main, Activity_SalesPage.class).putExtra("url", "about:blank"));
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,11 +1,13 @@
 package com.alvenix.app.statistics;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.statistics.activity.Activity_GuKe_TJ;
 import com.alvenix.app.statistics.activity.Activity_KaXiang_TJ;
 import com.alvenix.app.statistics.activity.Activity_Search_TJ;
@@ -38,6 +40,7 @@ public class CardAndCustomerStatisticsTest {
         assertTrue(AppHost.waitFor(() -> WmSteps.text(a, R.id.tv_select3).equals("6000元")));
         assertEquals("2", WmSteps.text(a, R.id.tv_1));
         assertEquals("美白年卡", WmSteps.text(a, R.id.tv_select1));
+        assertTrue(ApplyNav.onPhone(a, R.id.ll_group) && ((ViewGroup) a.findViewById(R.id.ll_group)).getChildAt(1).getWidth() > 0);
 
         a.findViewById(R.id.click1).performClick();
         choose(1);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.fragment.FuWuFragment;
 import com.alvenix.app.workmeeting.fragment.GenJinFragment;
@@ -62,8 +63,10 @@ public class WorkbenchTasksTest {
     @Test
     public void fourTabsListTheirTasks() {
         assertTrue(tab(0, YuYueListFragment.class, "补水护理").contains("赵丽"));
+        assertTrue(ApplyNav.onPhone(main, R.id.workmeeting_top_recyclerview));
         assertTrue(tab(1, ShenPiListFragment.class, "孙燕").contains("王顾问"));
         assertTrue(tab(2, FuWuFragment.class, "面部护理").contains("赵丽"));
+        assertTrue(ApplyNav.onPhone(main, R.id.work_main_viewpager) && fragmentView(FuWuFragment.class).findViewById(R.id.work_main_list_all_item_titleLayout_xiaoshou).getHeight() > 0);
         assertTrue(tab(3, GenJinFragment.class, "钱芳").contains("13900000002"));
 
         fragmentView(GenJinFragment.class).findViewById(R.id.work_main_list_all_item_titleLayout_keqing).performClick();

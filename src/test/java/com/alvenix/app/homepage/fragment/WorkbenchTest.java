@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.apply.gkgl.activity.Activity_TianJiaGuKe;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Correcting1;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_LaunchFreeze1;
@@ -78,6 +79,7 @@ public class WorkbenchTest {
         assertEquals(View.GONE, tab.findViewById(R.id.work_main_viewpager).getVisibility());
         tab.findViewById(R.id.work_main_kaiguan).performClick();
         assertTrue(cards().contains("今日项目数（个）\n9\n月累计项目数（个）\n180\n"));
+        assertTrue(ApplyNav.onPhone(main, R.id.work_main_manage_recycler));
         tab.findViewById(R.id.work_main_kaiguan).performClick();
         assertEquals(2, ((RecyclerView) tab.findViewById(R.id.workmeeting_top_recyclerview)).getAdapter().getItemCount());
 
