@@ -78,6 +78,7 @@ public class GkglMainTest {
         assertTrue(Gkgl.shows(list, "钱芳"));
         gkgl.findViewById(R.id.tv_saixuan).performClick();
         Dialog filter = Gkgl.dialog();
+        assertTrue(ApplyNav.onPhone(filter.getWindow().getDecorView(), R.id.gkgl_screen_enter));
         ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect1)).updateDate(2025, 0, 1);
         ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect2)).updateDate(2025, 0, 6);
         filter.findViewById(R.id.gkgl_screen_enter).performClick();

@@ -10,6 +10,8 @@ import com.alvenix.app.apply.spyy.activity.Activity_SPYY_LaunchFreeze1;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Main;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Transfershop1;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Transfershop5;
+import com.alvenix.app.apply.yygl.ApplyNav;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,9 +30,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SpyyHubTest {
+    private StandInBackend backend;
+
     @Before
     public void setUp() {
-        AppHost.begin();
+        backend = AppHost.begin();
     }
 
     @Test
@@ -67,7 +73,10 @@ public class SpyyHubTest {
         Activity refund = AppHost.waitForNext();
         assertTrue(refund instanceof Activity_SPYY_Transfershop5);
         assertTrue(AppHost.screen(refund).contains("退款审批"));
+        for (int i = 0; i < 60; i++) backend.data().getAsJsonArray("customers").add(JsonParser.parseString("{\"uid\":" + (900 + i) + ",\"uname\":\"客" + i + "\",\"mobile\":\"137000" + i + "\"}"));
         pages[0].findViewById(R.id.workmeeting_dialog_log3).performClick();
-        assertTrue(AppHost.waitForNext() instanceof Activity_SPYY_Correcting1);
+        Activity correcting = AppHost.waitForNext();
+        assertTrue(correcting instanceof Activity_SPYY_Correcting1);
+        assertTrue(Spyy.until(() -> AppHost.screen(correcting).contains("客0")) && ApplyNav.onPhone(correcting, R.id.tv_enter));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -12,6 +13,7 @@ import com.alvenix.app.apply.xsjy.activity.Activity_XSJY_Detail;
 import com.alvenix.app.apply.xsjy.activity.Activity_XSJY_Main;
 import com.alvenix.app.apply.yygl.ApplyNav;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +44,13 @@ public class XsjyTest {
         assertTrue(ApplyNav.shows(main, "1个\n380元"));
         JsonObject express = backend.data().getAsJsonArray("online_orders").get(2).getAsJsonObject();
         express.addProperty("create", LocalDate.now().toString());
+        for (int i = 0; i < 8; i++) backend.data().getAsJsonArray("online_orders").add(JsonParser.parseString("{\"ordernum\":\"OL1" + i + "\",\"create\":\"2024-12-01\",\"name\":\"美白面膜\",\"num\":\"1\",\"user_name\":\"周敏\",\"mobile\":\"13700000000\",\"amount\":\"100\",\"type\":\"1\",\"tab\":\"3\"}"));
         main.findViewById(R.id.tv_detail).performClick();
         Activity detail = AppHost.next();
         assertTrue(detail instanceof Activity_XSJY_Detail);
         assertTrue(ApplyNav.shows(detail, "订单编号: OL003"));
         assertTrue(ApplyNav.shows(detail, "待发放"));
+        assertTrue(ApplyNav.onPhone(detail, R.id.main)); // with ten orders
         assertTrue(!AppHost.screen(detail).contains("孙燕"));
         detail.findViewById(R.id.tv_send).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -59,6 +63,7 @@ public class XsjyTest {
         assertTrue(ApplyNav.shows(detail, "订单编号: OL003"));
         ApplyNav.find(detail.getWindow().getDecorView(), "发放").performClick();
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("请选择快递公司", String.valueOf(((TextView) form.findViewById(R.id.kuaidi)).getHint()));
         form.findViewById(R.id.tv_enter).performClick();
         assertTrue(AppHost.toast().contains("请输入正确的快递信息"));
         form.findViewById(R.id.kuaidi).performClick();

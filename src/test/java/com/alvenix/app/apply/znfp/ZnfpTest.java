@@ -13,6 +13,7 @@ import com.alvenix.app.homepage.fragment.Tabs;
 import com.alvenix.app.apply.znfp.activity.ZnfpMainActivity;
 import com.alvenix.app.statistics.WmSteps;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,7 @@ public class ZnfpTest {
         znfp.findViewById(R.id.znfp_main_daifenpei).performClick();
         znfp.findViewById(R.id.znfp_main_daifenpei_tv2).performClick();
         assertTrue(ApplyNav.shows(znfp, "钱芳"));
+        for (int i = 0; i < 12; i++) backend.data().getAsJsonArray("users").add(JsonParser.parseString("{\"id\":" + (90 + i) + ",\"account\":\"j" + i + "\",\"name\":\"技师" + i + "\",\"kind\":\"jis\"}"));
         ApplyNav.find(znfp.getWindow().getDecorView(), "钱芳").performClick();
         Activity details = AppHost.next();
         assertTrue(ApplyNav.shows(details, "李美容师"));
@@ -99,7 +101,7 @@ public class ZnfpTest {
         assertTrue(rows, rows.contains("王顾问") && rows.contains("到店频次: 25次") && rows.contains("销售业绩: 7000元"));
         candidates.findViewById(R.id.znfp_main_allcustomer_but).performClick();
         assertEquals("王顾问", ((TextView) details.findViewById(R.id.znfp_xiangqing_jis_name)).getText().toString());
-        assertTrue(ApplyNav.sized(details, R.id.znfp_xiangqing_ensure));
+        assertTrue(ApplyNav.onPhone(details, R.id.znfp_xiangqing_ensure)); // with 13 candidates
         details.findViewById(R.id.znfp_xiangqing_ensure).performClick();
         assertTrue(ApplyNav.waitFor(() -> customer(1).get("state").getAsInt() == 1));
         assertEquals("gu", customer(1).get("jis").getAsString());
