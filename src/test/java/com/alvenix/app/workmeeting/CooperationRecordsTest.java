@@ -40,6 +40,7 @@ public class CooperationRecordsTest {
         FwdQiTongXFActivity a = AppHost.start(intent);
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a).contains("2025-01-01 — 2025-01-31"));
+        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.onPhone(a, R.id.lay4));
 
         // 分期 tab: FW001 was paid, not by instalments; 付款 shows it again
         a.findViewById(R.id.xsd_sales_fenqi).performClick();

@@ -152,11 +152,13 @@ public class XsdCheckoutTest {
         XsdShopActivity shop = type(R.id.xsd_make_gudingzhidan);
         assertEquals("1", shop.getIntent().getStringExtra("selectKey"));
         assertTrue(Xsd.fragment(shop, XsdGuDingOrderFragment.class).isAdded());
+        assertTrue(ApplyNav.onPhone(shop, R.id.xsd_make_back));
     }
 
     @Test
     public void x5_fixedOrderGoesThroughCheckoutAndIsSaved() throws Exception {
         XsdEnterActivity enter = fixedCheckout(2);
+        assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
         Object page = AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone");
         String cart = (String) Xsd.js(page, "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理"));
@@ -191,6 +193,7 @@ public class XsdCheckoutTest {
     @Test
     public void x6_personalisedOrderIsSentForApproval() throws Exception {
         XsdShopActivity shop = type(R.id.xsd_make_gexingzhidan);
+        assertTrue(ApplyNav.onPhone(shop, R.id.xsd_shop_main_gouwuche));
         RecyclerView items = shop.findViewById(R.id.xsd_gexingzhidan_showitem_recyclerview);
         AppHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().size() > 0);
         Xsd.click(items, 0, R.id.xsd_gx_time_jiahao);
@@ -206,6 +209,7 @@ public class XsdCheckoutTest {
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("补水十次卡"));
         assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
 
         split(enter, 1, "1200", "售前");
         int before = orders().size();
@@ -223,6 +227,7 @@ public class XsdCheckoutTest {
     @Test
     public void x7_renewingAStoredCardIsSubmitted() throws Exception {
         XsdShopActivity shop = type(R.id.xsd_make_shengkaxuka);
+        assertTrue(ApplyNav.onPhone(shop, R.id.xsd_sk_pro_item_et));
         RecyclerView menu = shop.findViewById(R.id.xsd_shengkaxuka_card_recyclerview);
         AppHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData().size() > 1);
         Xsd.click(menu, 1, 0);
@@ -237,6 +242,7 @@ public class XsdCheckoutTest {
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("五千储值卡"));
         assertTrue(enter.findViewById(R.id.xsd_shop_enter_submit).isEnabled());
+        assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
 
         split(enter, 1, "500", "售后");
         int before = orders().size();
@@ -261,9 +267,11 @@ public class XsdCheckoutTest {
         Xsd.click(owned, 0, R.id.xsd_yz_pro_jiahao);
         Xsd.click(owned, 0, R.id.xsd_yz_pro_addCart);
         assertEquals("操作成功", Xsd.toast());
+        assertTrue(ApplyNav.onPhone(recycle, R.id.xsd_yz_make_back));
         recycle.findViewById(R.id.xsd_shop_main_next).performClick();
         Activity replace = AppHost.next();
         AppHost.settle(500);
+        assertTrue(ApplyNav.onPhone(replace, R.id.xsd_yz_n_make_back));
         replace.findViewById(R.id.xsd_yz_n_userinfo_addCart).performClick();
         assertEquals("充值金额不能为空或0!", Xsd.toast());
         ((EditText) replace.findViewById(R.id.xsd_yz_n_userinfo_et)).setText("300");
@@ -275,6 +283,7 @@ public class XsdCheckoutTest {
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理") && cart.contains("账户充值"));
         assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_submit));
 
         split(enter, 1, "100", "售前");
         int before = orders().size();

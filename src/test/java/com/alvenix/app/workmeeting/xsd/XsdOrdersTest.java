@@ -88,6 +88,7 @@ public class XsdOrdersTest {
         assertEquals("3", ((TextView) home.findViewById(R.id.batong1)).getText().toString());
         assertTrue(ApplyNav.sized(home, R.id.xsd_main_titleLayout_fuwu));
         assertTrue(ApplyNav.sized(home, R.id.xsd_main_tab_yiwancheng));
+        assertTrue(ApplyNav.onPhone(home, R.id.xsd_main_tab_yiwancheng));
 
         ((EditText) home.findViewById(R.id.gkgl_et_search)).setText("钱芳");
         tap(R.id.et_search_img);
@@ -212,6 +213,7 @@ public class XsdOrdersTest {
         tap(R.id.batong_yeji);
         Activity yeji = AppHost.next();
         AppHost.settle(500);
+        assertTrue(ApplyNav.onPhone(yeji, R.id.xsd_sales_tv2));
         screen = AppHost.screen(yeji);
         assertTrue(screen, screen.contains("赵丽：NO001") && screen.contains("7000") && !screen.contains("NO004"));
         yeji.findViewById(R.id.xsd_sales_fenqi).performClick();
@@ -222,6 +224,7 @@ public class XsdOrdersTest {
         tap(R.id.batong_xioafei);
         Activity xf = AppHost.next();
         AppHost.settle(500);
+        assertTrue(ApplyNav.onPhone(xf, R.id.lay4));
         screen = AppHost.screen(xf);
         assertTrue(screen, screen.contains("赵丽：NO001") && !screen.contains("NO004"));
         xf.findViewById(R.id.xsd_sales_fenqi).performClick();
