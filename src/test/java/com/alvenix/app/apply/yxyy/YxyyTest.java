@@ -34,6 +34,7 @@ public class YxyyTest {
         Activity qr = ApplyNav.openTile("admin", "123456", R.id.rd_menu1, "项目引流");
         assertTrue(qr instanceof Activity_SMLL_XMYL_LKLB);
         assertTrue(AppHost.screen(qr).contains("请选择要生成的特惠项目"));
+        assertTrue(!qr.findViewById(R.id.iv_qrcode).isShown());
         qr.findViewById(R.id.rl2).performClick();
         assertEquals("请选择要推广的门店", AppHost.toast().trim());
         qr.findViewById(R.id.rl1).performClick();
