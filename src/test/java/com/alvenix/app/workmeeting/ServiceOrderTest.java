@@ -82,6 +82,7 @@ public class ServiceOrderTest {
     @Test
     public void aProjectBecomesAServiceOrderWithTechnicianAndDuration() {
         FwdMakeActivity make = openMake();
+        assertTrue(!make.findViewById(R.id.fwd_make_img).isShown());
         make.findViewById(R.id.fwd_make_gudingzhidan).performClick();
         assertTrue(WmSteps.screen(make).contains("请先选择顾客"));
         ShadowDialog.getLatestDialog().dismiss();

@@ -44,6 +44,7 @@ public class GkglMainTest {
         // after-sale tile 会员保养 (td "by") counts 赵丽, pre-sale 售前 "sm" counts 钱芳
         assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log1)).getText().toString());
         assertEquals("1人", ((TextView) gkgl.findViewById(R.id.shouqian_log1)).getText().toString());
+        assertTrue(!gkgl.findViewById(R.id.shouqian_log1).isShown());
         assertEquals("0人", ((TextView) gkgl.findViewById(R.id.gkgl_log2)).getText().toString());
         Gkgl.click(list, "二号店");
         assertEquals("一号店 > 二号店", ((TextView) gkgl.findViewById(R.id.tv_zuzhijiagou)).getText().toString());

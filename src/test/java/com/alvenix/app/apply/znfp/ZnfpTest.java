@@ -70,6 +70,7 @@ public class ZnfpTest {
         assertTrue(ApplyNav.shows(znfp, "李美容师"));
         assertTrue(AppHost.screen(znfp).contains("钱芳"));
         WmSteps.layout(znfp);
+        assertTrue(!AppHost.screen(znfp).contains("一键分配"));
         RecyclerView list = znfp.findViewById(R.id.znfp_daifenpei_recycler);
         // on a phone the pending customer's row is as high as its content, not as the whole list
         assertTrue(list.getChildAt(0).getHeight() * 2 < list.getHeight());

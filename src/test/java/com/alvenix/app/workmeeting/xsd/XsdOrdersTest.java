@@ -86,6 +86,7 @@ public class XsdOrdersTest {
         range("2025-01-01", "2026-12-31");
         assertEquals("赵丽：NO001;赵丽：NO003;钱芳：NO004;", rows(sales()));
         assertEquals("3", ((TextView) home.findViewById(R.id.batong1)).getText().toString());
+        assertTrue(!home.findViewById(R.id.batong5).isShown());
         assertTrue(ApplyNav.sized(home, R.id.xsd_main_titleLayout_fuwu));
         assertTrue(ApplyNav.sized(home, R.id.xsd_main_tab_yiwancheng));
         assertTrue(ApplyNav.onPhone(home, R.id.xsd_main_tab_yiwancheng));
