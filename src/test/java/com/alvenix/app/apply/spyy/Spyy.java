@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,7 @@ final class Spyy {
     static void pickPermanent(Activity form) {
         Activity type = open(form, R.id.rl_2);
         type.findViewById(R.id.iv2).performClick();
+        assertFalse("a permanent transfer has no end time", type.findViewById(R.id.tv_end).isShown());
         type.findViewById(R.id.rl_1).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         click(picker.getWindow().getDecorView(), "确定");

@@ -210,6 +210,13 @@ public class XsdCheckoutTest {
         assertTrue(cart, cart.contains("补水十次卡"));
         assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
         assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        // the gift popup lists the projects once 项目 is picked
+        enter.findViewById(R.id.xsd_enter_xuanzejishi).performClick();
+        android.view.View gift = org.robolectric.Shadows.shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) gift.findViewById(R.id.xsd_sk_num_item_fangshi_ck1)).setChecked(true);
+        RecyclerView gifts = gift.findViewById(R.id.dialog_approval_recycler);
+        assertTrue(AppHost.waitFor(() -> gifts.getAdapter().getItemCount() > 0));
+        gift.findViewById(R.id.cancel).performClick();
 
         split(enter, 1, "1200", "售前");
         int before = orders().size();
@@ -284,6 +291,7 @@ public class XsdCheckoutTest {
         assertTrue(cart, cart.contains("面部护理") && cart.contains("账户充值"));
         assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
         assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_submit));
+        assertTrue(AppHost.screen(enter), AppHost.screen(enter).contains("应补款项") && !enter.findViewById(R.id.xsd_enter_tuikuan).isShown());
 
         split(enter, 1, "100", "售前");
         int before = orders().size();

@@ -152,6 +152,7 @@ public class XsdOrdersTest {
 
         approval.findViewById(R.id.enter1).performClick();
         OrderApproval_End end = AppHost.next();
+        assertTrue("an approval has no award editor", !end.findViewById(R.id.iv_add).isShown());
         ((EditText) end.findViewById(R.id.et_reason)).setText("同意开单");
         end.findViewById(R.id.tv_enter).performClick();
         assertTrue(AppHost.waitFor(() -> "2".equals(order("NO003").get("state").getAsString())));
