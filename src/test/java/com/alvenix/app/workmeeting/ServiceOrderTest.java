@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.fwd.activity.FwdBaoJianActivity;
 import com.alvenix.app.workmeeting.fwd.activity.FwdMakeActivity;
@@ -101,11 +102,11 @@ public class ServiceOrderTest {
         shop.findViewById(R.id.fwd_shop_bottom_tika).performClick();
         row(shop, R.id.fwd_guding_shop_card_recyclerview, 0).findViewById(R.id.fwd_card_item_tv).performClick();
         row(shop, R.id.fwd_guding_shop_showitem_recyclerview, 0).findViewById(R.id.fwd_shop_cardnum_jiahao).performClick();
-        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.onPhone(shop, R.id.fwd_shop_main_next));
+        assertTrue(ApplyNav.onPhone(shop, R.id.fwd_shop_main_next));
         shop.findViewById(R.id.fwd_shop_main_next).performClick();
         FwdBaoJianActivity baoJian = AppHost.next();
         assertTrue(AppHost.waitFor(() -> WmSteps.screen(baoJian).contains("王顾问")));
-        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.onPhone(baoJian, R.id.fwd_baojian_ok));
+        assertTrue(ApplyNav.onPhone(baoJian, R.id.fwd_baojian_ok));
 
         baoJian.findViewById(R.id.fwd_baojian_ok).performClick();
         Dialog duration = ShadowDialog.getLatestDialog();
@@ -189,7 +190,7 @@ public class ServiceOrderTest {
         ((TextView) item.findViewById(R.id.fwd_x_pro_et)).setText("150");
         item.findViewById(R.id.fwd_x_pro_addCart).performClick();
         assertEquals("操作成功", AppHost.toast().trim());
-        assertTrue(com.alvenix.app.apply.yygl.ApplyNav.onPhone(shop, R.id.fwdx_shop_main_next));
+        assertTrue(ApplyNav.onPhone(shop, R.id.fwdx_shop_main_next));
         shop.findViewById(R.id.fwdx_shop_main_next).performClick();
         FwdXBaoJianActivity baoJian = AppHost.next();
         int before = backend.data().getAsJsonArray("serv_orders").size();

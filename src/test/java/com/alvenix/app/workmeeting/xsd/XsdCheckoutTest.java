@@ -208,7 +208,6 @@ public class XsdCheckoutTest {
         AppHost.settle(500);
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("补水十次卡"));
-        assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
         assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
         // the gift popup lists the projects once 项目 is picked
         enter.findViewById(R.id.xsd_enter_xuanzejishi).performClick();

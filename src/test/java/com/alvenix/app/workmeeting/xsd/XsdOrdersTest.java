@@ -88,7 +88,6 @@ public class XsdOrdersTest {
         assertEquals("3", ((TextView) home.findViewById(R.id.batong1)).getText().toString());
         assertTrue(!home.findViewById(R.id.batong5).isShown());
         assertTrue(ApplyNav.sized(home, R.id.xsd_main_titleLayout_fuwu));
-        assertTrue(ApplyNav.sized(home, R.id.xsd_main_tab_yiwancheng));
         assertTrue(ApplyNav.onPhone(home, R.id.xsd_main_tab_yiwancheng));
 
         ((EditText) home.findViewById(R.id.gkgl_et_search)).setText("钱芳");
