@@ -42,7 +42,8 @@ public class XsjyTest {
         Activity main = ApplyNav.openTile("admin", "123456", R.id.rd_menu3, "线上交易");
         assertTrue(main instanceof Activity_XSJY_Main);
         assertTrue(ApplyNav.shows(main, "1个\n380元"));
-        assertTrue(!main.findViewById(R.id.et_search).isShown());
+        // the search bar hides once the organisation list answers with no type 2 rows
+        assertTrue(ApplyNav.waitFor(() -> !main.findViewById(R.id.et_search).isShown()));
         JsonObject express = backend.data().getAsJsonArray("online_orders").get(2).getAsJsonObject();
         express.addProperty("create", LocalDate.now().toString());
         for (int i = 0; i < 8; i++) backend.data().getAsJsonArray("online_orders").add(JsonParser.parseString("{\"ordernum\":\"OL1" + i + "\",\"create\":\"2024-12-01\",\"name\":\"美白面膜\",\"num\":\"1\",\"user_name\":\"周敏\",\"mobile\":\"13700000000\",\"amount\":\"100\",\"type\":\"1\",\"tab\":\"3\"}"));
