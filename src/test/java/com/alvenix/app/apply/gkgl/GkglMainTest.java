@@ -12,6 +12,7 @@ import com.alvenix.R;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_GuKeXiangQing;
 import com.alvenix.app.apply.gkgl.activity.Activity_GKGL_Main;
 import com.alvenix.app.apply.yygl.ApplyNav;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +75,14 @@ public class GkglMainTest {
     @Test
     public void filterByDateOfEntryAndRejectAnInvertedRange() {
         Gkgl.customer(backend, "钱芳").addProperty("td", "xk"); // 钱芳 at the fifth after-sale stage
+        for (int i = 0; i < 22; i++) { // more than a page both in the filtered week (甲) and after it (乙)
+            JsonObject c = Gkgl.customer(backend, "赵丽").deepCopy();
+            c.remove("td");
+            c.addProperty("uid", 100 + i);
+            c.addProperty("uname", (i < 12 ? "甲" : "乙") + i);
+            c.addProperty("insert_time", i < 12 ? "2025-01-03" : "2025-02-03");
+            backend.data().getAsJsonArray("customers").add(c);
+        }
         Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "钱芳"));
@@ -85,6 +94,8 @@ public class GkglMainTest {
         filter.findViewById(R.id.gkgl_screen_enter).performClick();
         assertTrue(Gkgl.hides(list, "钱芳"));
         assertTrue(AppHost.texts(list).contains("赵丽"));
+        assertTrue(Gkgl.shows(list, "姓名：甲11")); // the next page keeps the filter
+        assertFalse(AppHost.texts(list).contains("姓名：乙"));
 
         gkgl.findViewById(R.id.tv_saixuan).performClick();
         filter = Gkgl.dialog();

@@ -126,6 +126,7 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
     private String list_type = "";//搜索的类别
     private String main_role = "";//主角色
     private String q;
+    private HashMap<String, String> filterMap;//首页的筛选条件，翻页沿用
     private LinearLayout ll_line3,ll_line31,ll_line4,ll_line41;
     private ImageView iv_shensuo,iv_shensuo1;
     @Override
@@ -559,6 +560,11 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
      * override them.
      */
     private void initCustomer(HashMap<String, String> filterMap, HashMap<String, String> map) {
+        if (page == 0) {
+            this.filterMap = filterMap;
+        } else {
+            filterMap = this.filterMap;
+        }
         HashMap<String, String> mParams = new HashMap<>();
         mParams.put("token", Token_Test.TOKEN_DEBUG);
         mParams.put("oneClick", map.get("one"));
@@ -1202,7 +1208,7 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
     @Override
     public void onLoadMoreRequested() {
         // page is incremented before the request. nowclick picks the customer or group endpoint.
-        // No filter map is passed, so filter entries apply only to the first page.
+        // No filter map is passed: initCustomer keeps the first page's for the next pages.
         if (nowclick == 0) {
             page++;
             String s = quickBt.getSelectViewText();
