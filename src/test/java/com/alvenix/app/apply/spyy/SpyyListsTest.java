@@ -1,6 +1,7 @@
 package com.alvenix.app.apply.spyy;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
@@ -8,6 +9,10 @@ import com.alvenix.R;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5.AndroidtoJs;
 import com.alvenix.app.statistics.WmSteps;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +117,36 @@ public class SpyyListsTest {
         Activity detail = Spyy.tap(copy, "王顾问的顾客清卡申请");
         assertTrue(AppHost.screen(detail).contains("顾客清卡审批"));
         assertTrue(Spyy.until(() -> Spyy.approval(backend, "code", "SP021").get("isRead").getAsInt() == 1));
+    }
+
+    /** 抄送我的 with more than a page: a return to the screen and 筛选's 确定 start again at the first page. */
+    @Test
+    public void copiedToMeStartsAgainAtTheFirstPageAfterPaging() {
+        for (int i = 0; i < 12; i++) copyToAdmin(i);
+        Activity copy = Spyy.open(hub, R.id.onclick3);
+        AppHost.settle(500); // the answers asked for on create and on resume are both in
+        assertTrue(Spyy.until(() -> rowsAtEnd(copy) == 13)); // SP021 and ours, over two pages
+        // back from a detail, with one more copied meanwhile: each row shows once
+        copyToAdmin(12);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(copy);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(copy);
+        assertTrue(Spyy.until(() -> rowsAtEnd(copy) >= 14));
+        assertEquals(14, rowsAtEnd(copy));
+
+        copy.findViewById(R.id.llscreen).performClick();
+        Spyy.click(copy.findViewById(R.id.gridView), "顾客清卡");
+        copy.findViewById(R.id.tv_enter).performClick();
+        assertTrue(Spyy.until(() -> rowsAtEnd(copy) == 1));
+    }
+
+    private void copyToAdmin(int i) {
+        backend.data().getAsJsonArray("approvals").add(JsonParser.parseString("{\"code\":\"SP9" + i + "\",\"ptype\":1,\"state\":\"0\",\"isRead\":0,\"head_img\":\"0\",\"create_time\":\"2026-12-01 09:00:00\",\"copy_to\":\"1\",\"data\":{\"initiator\":\"王顾问\",\"uname\":\"客" + i + "\",\"mdname\":\"一号店\",\"cause\":\"出差\"}}"));
+    }
+
+    /** Scrolls the list to its end (where it asks for its next page) and counts its rows. */
+    private static int rowsAtEnd(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
     }
 }

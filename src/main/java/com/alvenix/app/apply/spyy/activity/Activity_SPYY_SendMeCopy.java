@@ -136,7 +136,7 @@ public class Activity_SPYY_SendMeCopy extends Activity_Base implements AdapterVi
         mRecyclerview.setAdapter(mSendMeCopyAdapter);
         mSendMeCopyAdapter.setOnItemClickListener(this);
 
-        // onResume requests again with the current index and filters.
+        // onResume requests page 0 again with the current filters.
         getWaitForMeData();
     }
 
@@ -146,6 +146,7 @@ public class Activity_SPYY_SendMeCopy extends Activity_Base implements AdapterVi
             case R.id.tv_enter://确定
                 ll_shaixuan.setVisibility(View.GONE);
                 setState(0);
+                index = 0;
                 getWaitForMeData();
                 break;
             case R.id.tv_search://搜索事件
@@ -285,6 +286,7 @@ public class Activity_SPYY_SendMeCopy extends Activity_Base implements AdapterVi
     @Override
     protected void onResume() {
         super.onResume();
+        index = 0;
         getWaitForMeData();
     }
 
