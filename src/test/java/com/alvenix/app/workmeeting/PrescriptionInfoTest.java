@@ -86,7 +86,7 @@ public class PrescriptionInfoTest {
         MldzChufangInfoActivity ended = open("2");
         assertTrue(WmSteps.screen(ended).contains("已终止"));
         // an ended prescription's buttons are hidden with their row
-        assertTrue(WmSteps.screen(ended), !WmSteps.screen(ended).contains("查看"));
+        assertTrue(WmSteps.screen(ended), !WmSteps.screen(ended).contains("顾客信息"));
         ended.findViewById(R.id.mldz_chufang_enter).performClick();
         assertTrue(AppHost.next() instanceof MldzChuFangItemInfoActivity);
     }
