@@ -83,10 +83,18 @@ public class PrescriptionWriteTest {
         MldzChoiceUserActivity choice = chooser("mei", "654321");
         RecyclerView users = (RecyclerView) choice.findViewById(R.id.mldz_choice_user_recyclerview);
         java.util.List<?> rows = ((MldzUserAdapter) users.getAdapter()).getData();
-        // page 0 holds ten rows; load-more asks for page 1, then 2
+        // page 0 holds ten rows; the pull-up asks for page 1 once, even when the list is laid out
+        // again before the answer (the stand-in answers under its lock: holding it is a slow network)
+        assertTrue(AppHost.waitFor(() -> rows.size() == 10));
+        synchronized (backend) {
+            for (int i = 0; i < 3; i++) {
+                users.scrollToPosition(rows.size());
+                WmSteps.layout(choice);
+                AppHost.idle(100);
+            }
+        }
         assertTrue(AppHost.waitFor(() -> WmSteps.screen(choice).contains("顾客9") && rows.size() >= 12));
-        WmSteps.screen(choice);
-        AppHost.idle(500);
+        AppHost.settle(500);
         java.util.Set<String> names = new java.util.HashSet<>();
         for (Object row : rows) {
             assertTrue(names.add(((MldzChoiseUserModel.ListBean) row).getUname()));

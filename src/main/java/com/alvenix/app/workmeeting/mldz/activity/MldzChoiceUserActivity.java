@@ -40,10 +40,6 @@ public class MldzChoiceUserActivity extends Activity_Base implements TextView.On
     private EditText mldzChoiceUserSarchEditText;
     private RecyclerView mldzChoiceUserRecyclerview;
     private ImageView searchImg;
-    /**
-     * Stays at 999 until the first successful response sets it from total_page, so the first
-     * load-more check cannot end the list early.
-     */
     private int maxPage = 999;     // 记录最大页数
     private int total = 0;
     private int page = 0;          // 记录页数
@@ -142,12 +138,19 @@ public class MldzChoiceUserActivity extends Activity_Base implements TextView.On
                         // Advanced only after a successful response, so a failed request asks for
                         // the same page again on the next load-more.
                         page++;
-
+                        // The load ends only now that this page is in, so the footer cannot ask
+                        // for the same page again while the request is out.
+                        if (page < maxPage) {
+                            mldzUserAdapter.loadMoreComplete();
+                        } else {
+                            mldzUserAdapter.loadMoreEnd();
+                        }
                     }
                 }
 
                 @Override
                 public void loadError(String errMsg) {
+                    mldzUserAdapter.loadMoreFail();
                     MyToast.instance().show(errMsg);
                 }
             })
@@ -193,16 +196,7 @@ public class MldzChoiceUserActivity extends Activity_Base implements TextView.On
         mldzUserAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The request is asynchronous, so the check below sees page and maxPage from
-                // before this response. For example, with page 1 and maxPage 3, 1 != 3 and loading
-                // continues. If maxPage is 1, the list ends.
                 initNetData();
-
-                if (page != maxPage && maxPage != 1) {
-                    mldzUserAdapter.loadMoreComplete();
-                } else {
-                    mldzUserAdapter.loadMoreEnd();
-                }
             }
         }, mldzChoiceUserRecyclerview);
     }
