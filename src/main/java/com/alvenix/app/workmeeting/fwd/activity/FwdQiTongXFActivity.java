@@ -170,7 +170,9 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
        HashMap hashMap=new HashMap();
         hashMap.put("token", FrameUtlis.getToken());
         hashMap.put("fram_id", FrameUtlis.getFram_id());
-        hashMap.put("page", page + "");
+        // The page this request asks for: a load-more can advance page before the answer arrives.
+        final int askedPage = page;
+        hashMap.put("page", askedPage + "");
         hashMap.put("start_time", paramMap.get("sTime"));
         hashMap.put("end_time", paramMap.get("eTime"));
         hashMap.put("join_code", paramMap.get("join_code"));
@@ -206,7 +208,7 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
 
                // Page 1 replaces both the list and the four totals. Later pages only append rows
                // and leave the totals as they were.
-               if (page == 1) {
+               if (askedPage == 1) {
                    // 设置总业绩
                    sxdSalesAll.setText(all + "");
                    sxdSalesqian.setText(shouqian + "");
