@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.yygl.activity.Activity_YYGL_MainUI_New;
+import com.alvenix.app.apply.yygl.pagers.Pager_YYGL_52;
 import com.alvenix.app.workmeeting.fwd.activity.FwdShopActivity;
 import com.alvenix.custom.views.MyCalendarView.ADCircleCalendarView;
 import com.alvenix.custom.views.MyCalendarView.MonthView;
@@ -80,11 +81,21 @@ public class YyglTest {
         ApplyNav.find(yygl.getWindow().getDecorView(), "<").performClick();
         assertTrue(AppHost.screen(yygl), ApplyNav.waitFor(() -> AppHost.screen(yygl).contains("预约服务人数: 0\n预约服务人次: 0\n预约服务项目: 0\n达标天数: 0")));
 
+        // 孙燕 of 二号店 has an appointment: her page shows it
+        JsonObject appo = backend.data().getAsJsonArray("appointments").get(0).getAsJsonObject().deepCopy();
+        appo.addProperty("user_id", 3);
+        appo.addProperty("user_name", "孙燕");
+        appo.addProperty("pro_string", "肩颈护理");
+        backend.data().getAsJsonArray("appointments").add(appo);
         Activity gu = ApplyNav.openTile("gu", "888888", R.id.rd_menu3, "预约管理");
         assertTrue(ApplyNav.shows(gu, "顾客"));
         ApplyNav.find(gu.getWindow().getDecorView(), "顾客").performClick();
         assertTrue(AppHost.screen(gu), ApplyNav.shows(gu, "预约服务人数: 1\n预约服务人次: 1\n预约服务项目: 1\n达标天数: 0\n达标率: 50%"));
         assertTrue(AppHost.screen(gu), !AppHost.screen(gu).contains("null"));
+        ApplyNav.find(gu.getWindow().getDecorView(), "孙燕").performClick();
+        assertTrue(AppHost.screen(gu), ApplyNav.shows(gu, " > 孙燕"));
+        ((Pager_YYGL_52.AndroidtoJs) AppHost.bridge(gu.getWindow().getDecorView(), "xmh")).setJson("");
+        assertTrue(AppHost.screen(gu), ApplyNav.shows(gu, "顾客姓名 :  孙燕") && ApplyNav.shows(gu, "肩颈护理"));
     }
 
     /** Taps day d of the month the calendar shows, in the cell where it draws it. */
