@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.homepage.activity.Activity_Login;
 import com.alvenix.app.homepage.fragment.Fragment_Mine;
 import com.alvenix.app.homepage.fragment.Tabs;
@@ -164,7 +165,8 @@ public class MineTest {
         }
         Activity_Setting set = row(R.id.rl_setting, Activity_Setting.class);
         assertEquals("2.00KB", text(set, R.id.tv_caching));
-        assertEquals(MyApplication.getVersionName(), text(set, R.id.tv_update));
+        assertTrue(ApplyNav.onPhone(set, R.id.rl_update));
+        assertEquals("检查更新\n" + MyApplication.getVersionName() + "\n", AppHost.texts(set.findViewById(R.id.rl_update)));
         set.findViewById(R.id.rl_caching).performClick();
         assertEquals("清空成功", AppHost.toast().trim());
         assertEquals("0B", text(set, R.id.tv_caching));

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.mldz.activity.MldzMainChartsActivity;
 import com.google.gson.JsonParser;
@@ -44,6 +45,7 @@ public class BeautyDashboardTest {
         assertTrue(WmSteps.screen(a), WmSteps.screen(a).contains("未做处方数:1个"));
         assertFalse(WmSteps.screen(a), WmSteps.screen(a).contains("孙燕"));
 
+        assertTrue(ApplyNav.spans(a, R.id.et_search));
         ((TextView) a.findViewById(R.id.et_search)).setText("钱芳");
         a.findViewById(R.id.et_search_img).performClick();
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> !WmSteps.screen(a).contains("赵丽")));

@@ -55,6 +55,8 @@ public class PrescriptionInfoTest {
         MldzChufangInfoActivity info = open("1");
         assertEquals("删除处方", WmSteps.text(info, R.id.mldz_chufanginfo_btn2));
         info.findViewById(R.id.mldz_chufanginfo_btn2).performClick();
+        String asked = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.startsWith("温馨提醒\n") && asked.endsWith("请谨慎操作!\n取消\n确定\n"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_entermess_enter).performClick();
         assertTrue(AppHost.waitForNext() instanceof MldzMainChartsActivity);
         assertEquals(0, backend.data().getAsJsonArray("prescriptions").size());

@@ -84,6 +84,8 @@ public class ServiceOrderTest {
     public void aProjectBecomesAServiceOrderWithTechnicianAndDuration() {
         FwdMakeActivity make = openMake();
         assertTrue(!make.findViewById(R.id.fwd_make_img).isShown());
+        assertTrue(ApplyNav.spans(make, R.id.fwd_make_et_search)
+                && "请先选择顾客".equals(String.valueOf(((TextView) make.findViewById(R.id.fwd_make_et_search)).getHint())));
         make.findViewById(R.id.fwd_make_gudingzhidan).performClick();
         assertTrue(WmSteps.screen(make).contains("请先选择顾客"));
         ShadowDialog.getLatestDialog().dismiss();

@@ -89,6 +89,24 @@ public final class ApplyNav {
         return sized && bottom <= root.getHeight();
     }
 
+    /** Lays the screen out on a phone: whether the view of that id is shown and reaches the right edge of the screen's
+     *  content, i.e. takes the width its row leaves. */
+    public static boolean spans(Activity activity, int id) {
+        return spans(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The same for a dialog's (content) or popup's view tree. */
+    public static boolean spans(View root, int id) {
+        onPhone(root, id);
+        View view = root.findViewById(id), content = root.findViewById(android.R.id.content);
+        content = content == null ? root : content;
+        int right = view.getWidth();
+        for (View v = view; v != content; v = (View) v.getParent()) {
+            right += v.getLeft();
+        }
+        return view.isShown() && view.getWidth() > 0 && right == content.getWidth();
+    }
+
     /** Taps the confirm button of the dialog shown last. */
     public static void confirm() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();

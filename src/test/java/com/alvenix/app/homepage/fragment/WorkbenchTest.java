@@ -92,6 +92,19 @@ public class WorkbenchTest {
     }
 
     @Test
+    public void rolesOtherThanTheManagerSeeNoRankingButtonsOrList() {
+        for (String[] user : new String[][]{{"admin", "123456"}, {"gu", "888888"}}) {
+            AppHost.begin().data().getAsJsonArray("dashboards").get(0).getAsJsonObject().addProperty("role", 2);
+            main = AppHost.login(user[0], user[1]);
+            tab = Tabs.fragment(main, Fragment_Workmeeting.class).getView();
+            RecyclerView cards = tab.findViewById(R.id.workmeeting_top_recyclerview);
+            assertTrue(AppHost.waitFor(() -> cards.getAdapter() != null));
+            assertTrue(user[0], !tab.findViewById(R.id.work_main_manage_lin).isShown()
+                    && !tab.findViewById(R.id.work_main_manage_recycler).isShown());
+        }
+    }
+
+    @Test
     public void aRoleWithTwoCardsOrFewerHasNothingToExpand() {
         backend.data().getAsJsonArray("dashboards").get(0).getAsJsonObject().addProperty("role", 11);
         main = AppHost.login("admin", "123456");

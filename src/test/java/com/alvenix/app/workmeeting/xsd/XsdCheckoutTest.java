@@ -139,6 +139,7 @@ public class XsdCheckoutTest {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rv = d.findViewById(R.id.xsd_select_jis_recycler);
         AppHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 0);
+        assertTrue(ApplyNav.spans(d.getWindow().getDecorView(), R.id.custom_dialog_showitems));
         Xsd.click(rv, 0, R.id.xsd_select_jis_list_item_lay);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("是否确认发起审批？"));
@@ -159,6 +160,7 @@ public class XsdCheckoutTest {
     public void x5_fixedOrderGoesThroughCheckoutAndIsSaved() throws Exception {
         XsdEnterActivity enter = fixedCheckout(2);
         assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
         Object page = AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone");
         String cart = (String) Xsd.js(page, "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理"));
@@ -209,6 +211,7 @@ public class XsdCheckoutTest {
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("补水十次卡"));
         assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
         // the gift popup lists the projects once 项目 is picked
         enter.findViewById(R.id.xsd_enter_xuanzejishi).performClick();
         android.view.View gift = org.robolectric.Shadows.shadowOf(enter.getApplication()).getLatestPopupWindow().getContentView();
@@ -249,6 +252,7 @@ public class XsdCheckoutTest {
         assertTrue(cart, cart.contains("五千储值卡"));
         assertTrue(enter.findViewById(R.id.xsd_shop_enter_submit).isEnabled());
         assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
 
         split(enter, 1, "500", "售后");
         int before = orders().size();
@@ -290,6 +294,7 @@ public class XsdCheckoutTest {
         assertTrue(cart, cart.contains("面部护理") && cart.contains("账户充值"));
         assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
         assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_submit));
+        assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
         assertTrue(AppHost.screen(enter), AppHost.screen(enter).contains("应补款项") && !enter.findViewById(R.id.xsd_enter_tuikuan).isShown());
 
         split(enter, 1, "100", "售前");

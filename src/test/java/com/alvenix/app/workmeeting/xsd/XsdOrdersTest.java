@@ -89,6 +89,7 @@ public class XsdOrdersTest {
         assertTrue(!home.findViewById(R.id.batong5).isShown());
         assertTrue(ApplyNav.sized(home, R.id.xsd_main_titleLayout_fuwu));
         assertTrue(ApplyNav.onPhone(home, R.id.xsd_main_tab_yiwancheng));
+        assertTrue(ApplyNav.spans(home, R.id.gkgl_et_search));
 
         ((EditText) home.findViewById(R.id.gkgl_et_search)).setText("钱芳");
         tap(R.id.et_search_img);
@@ -122,6 +123,7 @@ public class XsdOrdersTest {
         RecyclerView rv = Xsd.fragment(home, FwdMainFragment.class).getView().findViewById(R.id.fwd_main_recyclerview);
         assertEquals("赵丽：FW001;", rows(rv));
         assertTrue(ApplyNav.sized(home, R.id.fwd_main_tab_yiwancheng));
+        assertTrue(ApplyNav.spans(Xsd.fragment(home, FwdMainFragment.class).getView(), R.id.gkgl_et_search));
         assertTrue(AppHost.screen(home).contains("400"));
         assertTrue(AppHost.screen(home), AppHost.screen(home).contains("结算时间：2025-01-08 11:00:00"));
     }
@@ -241,6 +243,8 @@ public class XsdOrdersTest {
         assertEquals("起始时间不能大于结束时间！", Xsd.toast());
         home.findViewById(R.id.xsd_main_xiaoshou_btn).performClick();
         Activity make = AppHost.next();
+        assertTrue(ApplyNav.spans(make, R.id.xsd_make_et_search)
+                && "请先选择顾客".equals(String.valueOf(((TextView) make.findViewById(R.id.xsd_make_et_search)).getHint())));
         make.findViewById(R.id.xsd_make_gudingzhidan).performClick();
         assertTrue(AppHost.screen(make).contains("请先选择顾客"));
         assertNull(AppHost.next());
