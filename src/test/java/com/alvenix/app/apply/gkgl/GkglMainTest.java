@@ -86,6 +86,11 @@ public class GkglMainTest {
         Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
         RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
         assertTrue(Gkgl.shows(list, "钱芳"));
+        // all 24 rows in (three pages) before filtering, so no answer of the unfiltered list comes after it
+        assertTrue(AppHost.waitFor(() -> {
+            Gkgl.layout(list);
+            return AppHost.texts(list).split("姓名：").length == 25;
+        }));
         gkgl.findViewById(R.id.tv_saixuan).performClick();
         Dialog filter = Gkgl.dialog();
         assertTrue(ApplyNav.onPhone(filter.getWindow().getDecorView(), R.id.gkgl_screen_enter));
