@@ -166,7 +166,7 @@ public class MineTest {
         Activity_Setting set = row(R.id.rl_setting, Activity_Setting.class);
         assertEquals("2.00KB", text(set, R.id.tv_caching));
         assertTrue(ApplyNav.onPhone(set, R.id.rl_update));
-        assertEquals("检查更新\n" + MyApplication.getVersionName() + "\n", AppHost.texts(set.findViewById(R.id.rl_update)));
+        assertEquals("当前版本\n" + MyApplication.getVersionName() + "\n", AppHost.texts(set.findViewById(R.id.rl_update)));
         set.findViewById(R.id.rl_caching).performClick();
         assertEquals("清空成功", AppHost.toast().trim());
         assertEquals("0B", text(set, R.id.tv_caching));
