@@ -1,6 +1,7 @@
 package com.alvenix.app.apply.spyy;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
@@ -20,6 +21,7 @@ import backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A5-A9: starting the approvals from the hub (freeze, store transfers, card clearing, bill correction). */
@@ -83,6 +85,9 @@ public class SpyyLaunchTest {
         Activity form = Spyy.open(customers, R.id.tv_enter);
         Spyy.shows(form, "审批编号: TD");
         assertEquals("请选择调入的门店", Spyy.toastOf(form, R.id.tv_submit));
+        // no approver box to tap before a store is picked (its approvers come with the store)
+        tapIfShown(form, R.id.iv_shenpi);
+        assertNull(AppHost.next());
 
         Spyy.pickStore(form, "二号店");
         assertEquals("请选择调店类型", Spyy.toastOf(form, R.id.tv_submit));
@@ -102,6 +107,14 @@ public class SpyyLaunchTest {
         assertEquals("赵丽,钱芳", a.getAsJsonObject("data").get("uname").getAsString());
         assertEquals("一号店", a.getAsJsonObject("data").get("mdname").getAsString());
         assertEquals("13900000001,13900000002", a.getAsJsonObject("data").get("utel").getAsString());
+    }
+
+    /** A user's tap: only a view on screen takes it. */
+    private static void tapIfShown(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v.isShown()) {
+            v.performClick();
+        }
     }
 
     @Test
