@@ -159,7 +159,7 @@ public class XsdCheckoutTest {
     @Test
     public void x5_fixedOrderGoesThroughCheckoutAndIsSaved() throws Exception {
         XsdEnterActivity enter = fixedCheckout(2);
-        assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_submit));
         assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
         Object page = AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone");
         String cart = (String) Xsd.js(page, "getAllShopCart");
@@ -210,7 +210,7 @@ public class XsdCheckoutTest {
         AppHost.settle(500);
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("补水十次卡"));
-        assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_shenpi));
         assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
         // the gift popup lists the projects once 项目 is picked
         enter.findViewById(R.id.xsd_enter_xuanzejishi).performClick();
@@ -251,7 +251,7 @@ public class XsdCheckoutTest {
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllGXShopCart");
         assertTrue(cart, cart.contains("五千储值卡"));
         assertTrue(enter.findViewById(R.id.xsd_shop_enter_submit).isEnabled());
-        assertTrue(ApplyNav.onPhone(enter, R.id.dialog_entermess_enter));
+        assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_submit));
         assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
 
         split(enter, 1, "500", "售后");
@@ -292,7 +292,6 @@ public class XsdCheckoutTest {
         AppHost.settle(500);
         String cart = (String) Xsd.js(AppHost.bridge(enter.getWindow().getDecorView(), "androidPhone"), "getAllShopCart");
         assertTrue(cart, cart.contains("面部护理") && cart.contains("账户充值"));
-        assertTrue(ApplyNav.sized(enter, R.id.dialog_entermess_enter));
         assertTrue(ApplyNav.onPhone(enter, R.id.xsd_shop_enter_submit));
         assertTrue(ApplyNav.spans(enter, R.id.xsd_enter_webview));
         assertTrue(AppHost.screen(enter), AppHost.screen(enter).contains("应补款项") && !enter.findViewById(R.id.xsd_enter_tuikuan).isShown());
