@@ -59,7 +59,7 @@ public class XsjyTest {
         dialog.findViewById(R.id.tv_enter).performClick();
         assertTrue(ApplyNav.waitFor(() -> String.valueOf(AppHost.toast()).contains("发货成功")));
         assertEquals("3", pending.get("tab").getAsString());
-        assertTrue(ApplyNav.shows(detail, "13900000001\n380\n已完成"));
+        assertTrue(ApplyNav.shows(detail, "13900000001\n成交价\n380\n已完成"));
 
         // the express order (type 3) waits too; its form needs a company and a number
         assertTrue(ApplyNav.shows(detail, "订单编号: OL003"));
