@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import backend.StandInBackend;
 
@@ -23,8 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** W10: the beauty-customization dashboard from the Applications tab. */
 @RunWith(RobolectricTestRunner.class)
-// real text widths (legacy graphics counts a character as 1 px), so words wrap and rows grow as on a phone
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyDashboardTest {
     private StandInBackend backend;
 
@@ -44,6 +41,7 @@ public class BeautyDashboardTest {
         assertEquals("4次", WmSteps.text(a, R.id.tjtv_2));
         assertEquals("1200元", WmSteps.text(a, R.id.tjtv_tv4));
         // 统计's figures in lines that fit and 执行's panel gone until tapped leave 开处方 on a phone's screen
+        assertFalse(a.findViewById(R.id.mldz_main_zhixing_lay).isShown());
         assertTrue(WmSteps.screen(a), ApplyNav.onPhone(a, R.id.mldz_main_page_chufang));
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a).contains("总负债:3000.00元"));
