@@ -3,6 +3,7 @@ package com.alvenix.app.apply.gkgl;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,6 +48,13 @@ public class GkglMainTest {
         assertEquals("1人", ((TextView) gkgl.findViewById(R.id.shouqian_log1)).getText().toString());
         assertTrue(!gkgl.findViewById(R.id.shouqian_log1).isShown());
         assertEquals("0人", ((TextView) gkgl.findViewById(R.id.gkgl_log2)).getText().toString());
+        // 展开/收起 folds the later lines of its section: the fifth after-sale tile starts folded
+        View fifth = gkgl.findViewById(R.id.gkgl_main_dxkgk);
+        assertFalse(fifth.isShown());
+        gkgl.findViewById(R.id.iv_shensuo).performClick();
+        assertTrue(fifth.isShown() && ApplyNav.sized(gkgl, R.id.gkgl_main_dxkgk));
+        gkgl.findViewById(R.id.iv_shensuo).performClick();
+        assertFalse(fifth.isShown());
         Gkgl.click(list, "二号店");
         assertEquals("一号店 > 二号店", ((TextView) gkgl.findViewById(R.id.tv_zuzhijiagou)).getText().toString());
         assertTrue(Gkgl.shows(list, "二号店"));
