@@ -4,7 +4,7 @@
  *   a write's collection may be "c1|c2" (rows of each) or "coll.field" (the objects held in each row's field)
  *   op: list | one | agg (reads) ; add | set | del (writes) ; login sms smslogin smscheck logout version modify pwd upload distri (special)
  *   f=param[:field][~%*^<],... equality filter, skipped when the param is absent, "", "-1" or "all" (~: also "0"; %: also "1";
- *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field; <: the same month, yyyy-MM)
+ *                             *: field is a CSV holding the value; ^: the param is a CSV holding the field, "N-" for above N; <: the same month, yyyy-MM)
  *   F=param[:field]...        like f=, but narrows only the answered list, not the +aggregates
  *   q=param:field/field       search text (contains)     d=start/end:field   date range (inclusive, by day)
  *   c=field=v&field!=v        fixed condition (v: constant, $param, @field of the logged-in user, %field of the row a= views)
@@ -100,9 +100,9 @@ final class Routes {
         // customers (gkgl)
         r("v5.user_management/manage agg customers f=join_code +shouhou=countby:td:by/xm/ls/xz/xk/bz/td +shouqian=countby:td:sm/jh/sz/cj/jd/zh/td");
         r("v5.user_management/get_group_list list groups p=page:0 w=group_list");
-        r("v5.user_management/userlist list customers f=join_code,grade~,dao,jis,store_code,list_type:td q=q:uname/mobile d=u_stime/u_etime:insert_time p=page:0/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
+        r("v5.user_management/userlist list customers f=join_code,grade~,dao:serNum^,jis,store_code,list_type:td q=q:uname/mobile d=u_stime/u_etime:insert_time p=page:0/rows/10 +total=count +total_page=pages a=tdtype:tdtype>1=临时调店/2=永久调店");
         r("v5.user_bill/user_info one customers f=user_id:uid r=user_id a=name:uname");
-        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id,stored_card_price:price,amount_a:price");
+        r("v5.user_sales/index list holdings f=user_id w=@kind:stored_card/card_num/card_time/pro/goods/ticket/bank a=stored_card_name:name,user_card_id:id,stored_card_price:price,amount_a:price,ly_type_name:ly_type>1=购买");
         r("v5.user_sales/bill_info list billinfo f=user_id,type,type_id");
         r("v5.user_bill/stop_goods set holdings k=goods_id:id f=user_id r=user_id,goods_id s=state:=已终止,is_end:=1 m=已终止");
         r("v5.user_bill/stop_ticket set holdings k=ticket_id:id f=user_id r=user_id,ticket_id s=state:=已销券 m=已销券");
@@ -213,7 +213,7 @@ final class Routes {
         r("v5.Meilidingzhi/pres_info set prescriptions k=ordernum r=ordernum s=presentation:presentation,proposal:proposal m=保存成功");
         r("v5.Meilidingzhi/planning agg prescriptions d=startTime/endTime:create_time +ghzcfs=count +ghzcs=sum:num +ghzxms=sum:num1 +ghzje=sum:money +ykcfrs=distinct:user_id +wkcfrs=count@zt=待执行");
         r("v5.Meilidingzhi/execute agg prescriptions d=startTime/endTime:create_time +cfzxxms=sum:num1 +cfzxcs=count@zt=已结束 +cfxhje=sum:money +cfjdrs=distinct:user_id +ghnzx=count@zt=执行中 +ghnwzx=count@zt=待执行 +ghwzx=count@zt=已结束 +wddwzx=count@zt=未到店");
-        r("v5.Meilidingzhi/getList list customers f=join_code q=keyword:uname/mobile w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:#prescriptions@user_id=%uid&zt=待执行,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
+        r("v5.Meilidingzhi/getList list customers f=join_code q=keyword:uname/mobile p=page:0/size/5 w=list.uList a=name:uname,pic:headimgurl,liabilitiesl:surplus,column1:pro_num,column2:avg_haoka,column3:avg_daodian,sum:day_num,noNums:#prescriptions@user_id=%uid&zt=待执行,user_id:uid +list.pType=me:ptype +list.total=count +list.dList=rows:groups");
 
         // sales orders (xsd)
         r("v5.sales/dingdan_tongji agg orders f=join_code,user_id d=startTime/endTime:insert_time +count_a=count +count_d=count@state=0 +count_pro=count@order_type=1 +count_r=count@state=2 +count_h=count@order_type=2 +count_w=count@state=1 +count_t=count@order_type=3 +count_ph=count@order_type=4");

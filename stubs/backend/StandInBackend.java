@@ -301,7 +301,7 @@ public class StandInBackend {
             String have = str(get(o, field));
             if (mode.contains("<")) { v = v.substring(0, Math.min(7, v.length())); have = have.substring(0, Math.min(7, have.length())); }
             if (mode.contains("*") ? !Arrays.asList(have.split(",")).contains(v)
-                    : mode.contains("^") ? !Arrays.asList(v.split(",")).contains(have) : !v.equals(have)) return false;
+                    : mode.contains("^") ? !inCsv(v, have) : !v.equals(have)) return false;
         }
         if (!qd) return true;
         String q = c.opt("q");
@@ -323,6 +323,12 @@ public class StandInBackend {
             if (to != null && have.compareTo(to) > 0) return false;
         }
         return true;
+    }
+
+    /** Whether the CSV holds the value; an entry "N-" holds any number above N. */
+    private static boolean inCsv(String csv, String have) {
+        for (String x : csv.split(",")) if (x.equals(have) || x.endsWith("-") && !have.isEmpty() && num(have) > num(x)) return true;
+        return false;
     }
 
     /** "2024-3-5" or "2024-03-05 10:00" -> "2024-03-05"; null when absent. */

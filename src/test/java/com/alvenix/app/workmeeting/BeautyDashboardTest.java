@@ -1,5 +1,6 @@
 package com.alvenix.app.workmeeting;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alvenix.AppHost;
@@ -7,6 +8,8 @@ import com.alvenix.R;
 import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.statistics.WmSteps;
 import com.alvenix.app.workmeeting.mldz.activity.MldzMainChartsActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -35,6 +38,12 @@ public class BeautyDashboardTest {
         // a prescription of 赵丽's not yet carried out, written after the picked range
         backend.data().getAsJsonArray("prescriptions").add(JsonParser.parseString(
                 "{\"user_id\":1,\"ordernum\":\"CF009\",\"create_time\":\"2025-02-01 10:00:00\",\"zt\":\"待执行\",\"num\":2,\"num1\":0,\"money\":\"400\"}"));
+        for (int i = 0; i < 21; i++) { // 23 customers of the organisation: five pages of five
+            JsonObject c = backend.data().getAsJsonArray("customers").get(1).getAsJsonObject().deepCopy();
+            c.addProperty("uid", 100 + i);
+            c.addProperty("uname", "甲" + i);
+            backend.data().getAsJsonArray("customers").add(c);
+        }
         MldzMainChartsActivity a = WmSteps.openTile("美丽定制");
         WmSteps.pickDates(a, R.id.mldz_main_rili_tv, "2025-01-01", "2025-01-31");
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.text(a, R.id.tjtv_1).equals("1个")));
@@ -45,6 +54,13 @@ public class BeautyDashboardTest {
         assertTrue(WmSteps.screen(a), ApplyNav.onPhone(a, R.id.mldz_main_page_chufang));
         assertTrue(WmSteps.screen(a), AppHost.waitFor(() -> WmSteps.screen(a).contains("赵丽")));
         assertTrue(WmSteps.screen(a).contains("总负债:3000.00元"));
+        // pulling up pages through the 23 customers, each once
+        RecyclerView list = a.findViewById(R.id.mldz_main_list_recyclerview);
+        assertTrue(AppHost.waitFor(() -> {
+            WmSteps.layout(list, 1080, 20000);
+            return AppHost.texts(list).contains("没有更多数据");
+        }));
+        assertEquals(23, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertTrue(WmSteps.screen(a), WmSteps.screen(a).contains("未做处方数:1个"));
         assertFalse(WmSteps.screen(a), WmSteps.screen(a).contains("孙燕"));
 

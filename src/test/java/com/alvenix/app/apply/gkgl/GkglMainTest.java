@@ -68,6 +68,15 @@ public class GkglMainTest {
         assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
         // only 钱芳 is being transferred (for a while, to 二号店): only her row shows the transfer
         assertTrue(AppHost.texts(list).contains("调至门店：二号店\n调店类型：临时调店"));
+        // 来店次数 4次以上 (entered 2024-2025) keeps 赵丽 (5 visits), not 钱芳 (none)
+        gkgl.findViewById(R.id.tv_saixuan).performClick();
+        Dialog filter = Gkgl.dialog();
+        ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect1)).updateDate(2024, 0, 1);
+        ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect2)).updateDate(2025, 11, 31);
+        Gkgl.click(filter.findViewById(R.id.gkgl_screen_recyclerView_comelist), "4次以上");
+        filter.findViewById(R.id.gkgl_screen_enter).performClick();
+        assertTrue(Gkgl.hides(list, "钱芳"));
+        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
         EditText search = gkgl.findViewById(R.id.gkgl_et_search);
         search.setText("赵");
         gkgl.findViewById(R.id.et_search_img).performClick();
