@@ -490,7 +490,7 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
         } else if (role.equals("8")) {
             leaderBeans = new ArrayList<LeaderBean>();
             LeaderBean day1 = new LeaderBean("今日业绩（元）", "月累计业绩（元）", dataBean.getAch_d(), dataBean.getAch_m());
-            LeaderBean day2 = new LeaderBean("今日消耗（元）", "月累计预约（元）", dataBean.getExp_d(), dataBean.getExp_m());
+            LeaderBean day2 = new LeaderBean("今日消耗（元）", "月累计消耗（元）", dataBean.getExp_d(), dataBean.getExp_m());
             LeaderBean day3 = new LeaderBean("今日客次（人）", "月累计客次（人）", dataBean.getNum_d(), dataBean.getNum_m());
             LeaderBean day4 = new LeaderBean("今日项目数（个）", "月累计项目数（个）", dataBean.getPro_d(), dataBean.getPro_m());
             leaderBeans.add(day1);
@@ -506,7 +506,7 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
         } else if (role.equals("7")) {
             leaderBeans = new ArrayList<LeaderBean>();
             LeaderBean day1 = new LeaderBean("今日业绩（元）", "月累计业绩（元）", dataBean.getAch_d(), dataBean.getAch_m());
-            LeaderBean day2 = new LeaderBean("今日消耗（元）", "月累计预约（元）", dataBean.getExp_d(), dataBean.getExp_m());
+            LeaderBean day2 = new LeaderBean("今日消耗（元）", "月累计消耗（元）", dataBean.getExp_d(), dataBean.getExp_m());
             LeaderBean day3 = new LeaderBean("今日总欠款顾客数（人）", "月累计总欠款顾客数（人）", dataBean.getDebt_d(), dataBean.getDebt_m());
             LeaderBean day4 = new LeaderBean("今日应收款（元）", "月累计应收款（元）", dataBean.getFund_d(), dataBean.getFund_m());
             leaderBeans.add(day1);
