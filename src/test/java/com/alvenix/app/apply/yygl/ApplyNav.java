@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
@@ -87,6 +88,21 @@ public final class ApplyNav {
             bottom += v.getTop();
         }
         return sized && bottom <= root.getHeight();
+    }
+
+    /** Lays the screen out on a phone and taps the centre of the visible word, as a finger does. */
+    public static void tap(Activity activity, String word) {
+        View root = activity.getWindow().getDecorView();
+        onPhone(root, android.R.id.content);
+        View view = AppHost.withText(root, word);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            x += v.getLeft() - ((View) v.getParent()).getScrollX();
+            y += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle(100);
     }
 
     /** Lays the screen out on a phone: whether the view of that id is shown and reaches the right edge of the screen's

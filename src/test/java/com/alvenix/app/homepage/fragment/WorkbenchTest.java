@@ -77,7 +77,7 @@ public class WorkbenchTest {
         assertEquals("客均单价", text(R.id.work_main_manage_danjia2));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.work_main_manage_lin).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.work_main_viewpager).getVisibility());
-        tab.findViewById(R.id.work_main_kaiguan).performClick();
+        ApplyNav.tap(main, "展开/收起");
         assertTrue(cards().contains("今日项目数（个）\n9\n月累计项目数（个）\n180\n"));
         assertTrue(ApplyNav.onPhone(main, R.id.work_main_manage_recycler));
         tab.findViewById(R.id.work_main_kaiguan).performClick();
