@@ -79,12 +79,12 @@ public class GkglMainTest {
         Gkgl.click(filter.findViewById(R.id.gkgl_screen_recyclerView_comelist), "4次以上");
         filter.findViewById(R.id.gkgl_screen_enter).performClick();
         assertTrue(Gkgl.hides(list, "钱芳"));
-        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        assertTrue(Gkgl.shows(list, "姓名：赵丽"));
         EditText search = gkgl.findViewById(R.id.gkgl_et_search);
         search.setText("赵");
         gkgl.findViewById(R.id.et_search_img).performClick();
         assertTrue(Gkgl.hides(list, "钱芳"));
-        assertTrue(AppHost.texts(list).contains("技师：李美容师"));
+        assertTrue(Gkgl.shows(list, "技师：李美容师"));
         assertFalse(AppHost.texts(list).contains("调至门店"));
         Gkgl.click(list, "赵丽");
         Activity detail = AppHost.waitForNext();
@@ -118,7 +118,7 @@ public class GkglMainTest {
         ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect2)).updateDate(2025, 0, 6);
         filter.findViewById(R.id.gkgl_screen_enter).performClick();
         assertTrue(Gkgl.hides(list, "钱芳"));
-        assertTrue(AppHost.texts(list).contains("赵丽"));
+        assertTrue(Gkgl.shows(list, "赵丽"));
         assertTrue(Gkgl.shows(list, "姓名：甲11")); // the next page keeps the filter
         assertFalse(AppHost.texts(list).contains("姓名：乙"));
 
@@ -134,7 +134,7 @@ public class GkglMainTest {
         assertEquals("1人", ((TextView) gkgl.findViewById(R.id.gkgl_log5)).getText().toString());
         gkgl.findViewById(R.id.gkgl_main_hyby).performClick();
         assertTrue(Gkgl.hides(list, "钱芳"));
-        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+        assertTrue(Gkgl.shows(list, "姓名：赵丽"));
         gkgl.findViewById(R.id.gkgl_main_dxkgk).performClick();
         assertTrue(Gkgl.shows(list, "姓名：钱芳"));
         assertFalse(AppHost.texts(list).contains("赵丽"));
