@@ -75,8 +75,7 @@ public final class ApplyNav {
 
     /** The same for a dialog's or popup's view tree. */
     public static boolean onPhone(View root, int id) {
-        float dp = root.getResources().getDisplayMetrics().density;
-        WmSteps.layout(root, Math.round(360 * dp), Math.round(780 * dp));
+        layOutOnPhone(root);
         View view = root.findViewById(id);
         boolean sized = view.getWidth() > 0 && view.getHeight() > 0;
         int bottom = view.getHeight();
@@ -90,16 +89,19 @@ public final class ApplyNav {
         return sized && bottom <= root.getHeight();
     }
 
+    private static void layOutOnPhone(View root) {
+        float dp = root.getResources().getDisplayMetrics().density;
+        WmSteps.layout(root, Math.round(360 * dp), Math.round(780 * dp));
+    }
+
     /** Lays the screen out on a phone and taps the centre of the visible word, as a finger does. */
     public static void tap(Activity activity, String word) {
         View root = activity.getWindow().getDecorView();
-        onPhone(root, android.R.id.content);
+        layOutOnPhone(root);
         View view = AppHost.withText(root, word);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        for (View v = view; v != root; v = (View) v.getParent()) {
-            x += v.getLeft() - ((View) v.getParent()).getScrollX();
-            y += v.getTop() - ((View) v.getParent()).getScrollY();
-        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         AppHost.idle(100);
