@@ -12,6 +12,7 @@ import com.alvenix.app.apply.gkgl.activity.Activity_GenJinKeHu;
 import com.alvenix.app.apply.gkgl.bean.CustomerInfoBean;
 import com.alvenix.app.apply.spyy.activity.Activity_SPYY_Detail_H5;
 import com.alvenix.app.apply.yygl.activity.Activity_YYGL_YuYueDetail;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.homepage.fragment.Fragment_Message;
 import com.alvenix.app.homepage.fragment.Tabs;
 import com.alvenix.app.workmeeting.fwd.activity.FwdDetailActivity;
@@ -46,6 +47,8 @@ public class MessagesTest {
     private void openTab() {
         Fragment_Message tab = Tabs.open(main, R.id.rd_menu0, Fragment_Message.class);
         list = tab.getView().findViewById(R.id.mRecyclerView);
+        // a tab has nothing to go back to: its title bar shows 更多 and no 返回
+        assertTrue(ApplyNav.onPhone(main, R.id.mytitle_more_word) && !ApplyNav.onPhone(main, R.id.mytitle_back_word));
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 7));
     }
 

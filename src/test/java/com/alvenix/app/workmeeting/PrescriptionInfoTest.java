@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.statistics.WmSteps;
+import com.alvenix.app.apply.yygl.ApplyNav;
 import com.alvenix.app.workmeeting.mldz.activity.MldzChuFangBaoGaoActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzChuFangItemInfoActivity;
 import com.alvenix.app.workmeeting.mldz.activity.MldzChuFangListInfoActivity;
@@ -84,6 +85,12 @@ public class PrescriptionInfoTest {
         report.findViewById(R.id.mldz_zhixingbaogao_enter).performClick();
         assertTrue(AppHost.waitForNext() instanceof MldzChufangInfoActivity);
         assertEquals("肤色提亮", row.get("presentation").getAsString());
+        // the report's 返回 closes it
+        open("1").findViewById(R.id.mldz_chufanginfo_btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_entermess_enter).performClick();
+        report = AppHost.waitForNext();
+        ApplyNav.tap(report, "返回");
+        assertTrue(report.isFinishing());
 
         MldzChufangInfoActivity ended = open("2");
         assertTrue(WmSteps.screen(ended).contains("已终止"));

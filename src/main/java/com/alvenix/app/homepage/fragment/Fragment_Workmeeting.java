@@ -1123,9 +1123,10 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
         super.onHiddenChanged(hidden);
         if (!hidden) {
             roleTitle.setText(FrameUtlis.getJoinCodeName());
-            // The collapsed icon matches getRole, which rebinds the top list with only the first
-            // two cards.
+            // The collapsed icon and state match getRole, which rebinds the top list with only the
+            // first two cards.
             workMainKaigyan.setImageDrawable(getResources().getDrawable(R.mipmap.hgzxiala));
+            isFrist = 1;
             postData();
             getRole();
             getJoinCodeState();
@@ -1140,6 +1141,7 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
         if (!isHidden()) {
             roleTitle.setText(FrameUtlis.getJoinCodeName());
             workMainKaigyan.setImageDrawable(getResources().getDrawable(R.mipmap.hgzxiala));
+            isFrist = 1;
             getRole();
             postData();
 

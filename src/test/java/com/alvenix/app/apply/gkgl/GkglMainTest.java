@@ -58,7 +58,8 @@ public class GkglMainTest {
         Gkgl.click(list, "二号店");
         assertEquals("一号店 > 二号店", ((TextView) gkgl.findViewById(R.id.tv_zuzhijiagou)).getText().toString());
         assertTrue(Gkgl.shows(list, "二号店"));
-        // the title bar's 返回 lies over its image: a tap on the word closes the screen
+        // the title bar's 返回 lies over its image: a tap on the word closes the screen; 更多, which nothing handles here, is not shown
+        assertFalse(ApplyNav.onPhone(gkgl, R.id.mytitle_more_word));
         ApplyNav.tap(gkgl, "返回");
         assertTrue(gkgl.isFinishing());
     }

@@ -80,8 +80,15 @@ public class WorkbenchTest {
         ApplyNav.tap(main, "展开/收起");
         assertTrue(cards().contains("今日项目数（个）\n9\n月累计项目数（个）\n180\n"));
         assertTrue(ApplyNav.onPhone(main, R.id.work_main_manage_recycler));
+        // leaving the tab unfolded and coming back shows two cards, and the first tap unfolds them
+        Tabs.open(main, R.id.rd_menu4, Fragment_Mine.class);
+        Tabs.open(main, R.id.rd_menu2, Fragment_Workmeeting.class);
+        RecyclerView top = tab.findViewById(R.id.workmeeting_top_recyclerview);
+        assertTrue(AppHost.waitFor(() -> top.getAdapter().getItemCount() == 2));
+        ApplyNav.tap(main, "展开/收起");
+        assertEquals(4, top.getAdapter().getItemCount());
         tab.findViewById(R.id.work_main_kaiguan).performClick();
-        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.workmeeting_top_recyclerview)).getAdapter().getItemCount());
+        assertEquals(2, top.getAdapter().getItemCount());
 
         AppHost.begin();
         login("mei", "654321");

@@ -41,6 +41,7 @@ public class MldzChuFangBaoGaoActivity extends Activity_Base  {
     @Override
     protected void findViewById() {
         mldzZhixingbaogaoBack = (MyTitleView) findViewById(R.id.mldz_zhixingbaogao_back);
+        mldzZhixingbaogaoBack.setActivity(this);
         mldzZhixingbaogaoSuqiuEditText  = (EditText) findViewById(R.id.mldz_zhixingbaogao_suqiuEditText);
         mldzZhixingbaogaoLinianEditText  = (EditText) findViewById(R.id.mldz_zhixingbaogao_linianEditText);
         mldzZhixingbaogaoEnter  = (TextView) findViewById(R.id.mldz_zhixingbaogao_enter);
