@@ -47,8 +47,6 @@ public class MessagesTest {
     private void openTab() {
         Fragment_Message tab = Tabs.open(main, R.id.rd_menu0, Fragment_Message.class);
         list = tab.getView().findViewById(R.id.mRecyclerView);
-        // a tab has nothing to go back to: its title bar shows 更多 and no 返回
-        assertTrue(ApplyNav.onPhone(main, R.id.mytitle_more_word) && !ApplyNav.onPhone(main, R.id.mytitle_back_word));
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 7));
     }
 
@@ -69,6 +67,8 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         openTab();
         assertEquals(View.GONE, badge.getVisibility());
+        // a tab has nothing to go back to: its title bar shows 更多 and no 返回
+        assertTrue(ApplyNav.onPhone(main, R.id.mytitle_more_word) && !ApplyNav.onPhone(main, R.id.mytitle_back_word));
         assertTrue(Tabs.rows(list).startsWith("审批提醒\n王顾问发起了冻结审批\n2025-01-10 10:00\n"));
     }
 
