@@ -525,8 +525,8 @@ public class ActivityPerfectData extends Activity_Base implements BaseQuickAdapt
                             // call.
                             gkglChangInfoRecycler2.setLayoutManager(new LinearLayoutManager(ActivityPerfectData.this));
                             PerfectDataAdapter2 adapter = new PerfectDataAdapter2(R.layout.item_gkgl_perfectdata, approval_person);
-                            // This adapter also reports clicks to onItemClick, which indexes
-                            // approvalPerson.
+                            // This adapter also reports clicks to onItemClick, which ignores
+                            // clicks that do not come from mAdapter.
                             adapter.setOnItemClickListener(ActivityPerfectData.this);
                             gkglChangInfoRecycler2.setAdapter(adapter);
                             // reason ends up holding the last approver's reason. An empty list
@@ -570,6 +570,9 @@ public class ActivityPerfectData extends Activity_Base implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (adapter != mAdapter) {
+            return;
+        }
         // Single selection: the tapped approver gets 1, and every other approver gets 0.
         ChangInfoBean.ApprovalPersonBean changInfoBean = approvalPerson.get(position);
         show_id = changInfoBean.getId();
