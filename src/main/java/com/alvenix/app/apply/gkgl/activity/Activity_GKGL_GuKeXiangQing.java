@@ -194,6 +194,9 @@ public class Activity_GKGL_GuKeXiangQing extends Activity_Base implements RadioG
                 // Only roles 2 through 11 may open follow-up. All other roles see the
                 // no-permission toast.
                 if (ClickRoleUtil.isHaveClickRole(new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11})) {
+                    if (customerInfoBean == null) {
+                        break;
+                    }
                     Intent intent = new Intent(this, Activity_GenJinKeHu.class);
                     // customerInfoBean is set only by a successful user_info response.
                     intent.putExtra("customerInfoBean", customerInfoBean);
@@ -203,6 +206,9 @@ public class Activity_GKGL_GuKeXiangQing extends Activity_Base implements RadioG
                 }
                 break;
             case R.id.gkgl_xiaofeiyindao:
+                if (customerInfoBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, Activity_XiaoFeiYinDao.class);
                 intent.putExtra("user_id", customerInfoBean.getId());
                 startActivity(intent);
