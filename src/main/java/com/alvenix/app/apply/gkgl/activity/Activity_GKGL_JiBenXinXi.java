@@ -678,7 +678,7 @@ public class Activity_GKGL_JiBenXinXi extends Activity_Base {
                         e.printStackTrace();
                     }
 
-                    id = json.optInt("id");
+                    id = json == null ? 0 : json.optInt("id");
 
                     if (id != 0) {
                         dialog = PopAndDialogManager.getGKGLPerfectData(Activity_GKGL_JiBenXinXi.this, "", "是", "否", "是否激活会员", new View.OnClickListener() {
@@ -793,7 +793,7 @@ public class Activity_GKGL_JiBenXinXi extends Activity_Base {
             }
 
             data1.setDao1(jibenxinxiGsdgou.getText().toString());
-        } else {
+        } else if (dataBean != null) {
             data1.setDao(dataBean.getDao());
             data1.setDao1(dataBean.getDao_name());
         }
