@@ -608,10 +608,10 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
                             //如果是第一次 将改变这个属性
                             if (isFirst){
                                 gkglAppBar.setExpanded(true);
-                                allCustomerList = bean.getList();
+                                allCustomerList = bean.getList() != null ? bean.getList() : new ArrayList<AllCustomerBean.DataBean.ListBean>();
                                 gkglMainRecycler.setAdapter(adapter);
                                 isFirst = false;
-                            }else {
+                            }else if (bean.getList() != null) {
                                 allCustomerList.addAll(bean.getList());
                             }
                             adapter.replaceData(allCustomerList);
@@ -918,7 +918,7 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(gkgl_et_search.getApplicationWindowToken(), 0);
                 }
-                gkglMainRecycler.scrollTo(0,0);
+                gkglMainRecycler.scrollToPosition(0);
                 q = gkgl_et_search.getText().toString();
                 page = 0;
                 isFirst = true;
@@ -1264,7 +1264,7 @@ public class Activity_GKGL_Main extends Activity_Base implements View.OnClickLis
             if (manager.isActive()) {
                 manager.hideSoftInputFromWindow(gkgl_et_search.getApplicationWindowToken(), 0);
             }
-            gkglMainRecycler.scrollTo(0,0);
+            gkglMainRecycler.scrollToPosition(0);
             q = ((EditText)v).getText().toString();
             page = 0;
             isFirst = true;
