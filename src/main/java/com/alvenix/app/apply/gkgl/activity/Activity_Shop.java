@@ -376,12 +376,20 @@ public class Activity_Shop extends Activity_Base {
                 // The dialog receives shopList and the badge view. onRemove copies the size it
                 // reports into allcount so the next add counts on from it. Example: 3 entries, one
                 // removed, size 2, and the next add shows 3.
+                // The entry now at index, so that index follows it when other rows are removed.
+                final ShopModel edited = modifyType != null ? shopList.get(index) : null;
                 Shop_SearchDialogUtil dialog = new Shop_SearchDialogUtil(this, shopList, gkglShopGouwuchenumber,
                         mData, isStyle, uid, modifyShopModel);
                 dialog.setOnRemoveLisener(new Shop_SearchDialogUtil.OnRemoveLisener() {
                     @Override
                     public void onRemove(int size) {
                         allcount = size;
+                        if (edited != null) {
+                            index = shopList.indexOf(edited);
+                            if (index < 0) {
+                                modifyType = null;
+                            }
+                        }
                     }
                 });
                 dialog.show();
@@ -438,10 +446,11 @@ public class Activity_Shop extends Activity_Base {
                 shop.setJzrq(sjkJzrq.getText().toString());
                 shop.setGmje(sjkGmje.getText().toString());
                 shop.setType("card_time");
-                // modifyType keeps the value loaded from the intent and is never reset. In edit
-                // mode, every confirm on the tab of that type overwrites the entry at index, and
-                // confirms on other tabs append. Outside edit mode modifyType is null, equals
-                // returns false, and the entry is appended.
+                // modifyType keeps the value loaded from the intent and is reset to null when the
+                // edited entry is removed from the cart. In edit mode, every confirm on the tab of
+                // that type overwrites the entry at index, and confirms on other tabs append.
+                // Outside edit mode modifyType is null, equals returns false, and the entry is
+                // appended.
                 if (shop.getType().equals(modifyType)) {
                     shopList.get(index);
                     shopList.set(index, shop);
@@ -761,8 +770,9 @@ public class Activity_Shop extends Activity_Base {
     }
 
     /**
-     * Both are set only from the intent in edit mode; otherwise modifyType stays null and every
-     * confirm appends.
+     * Both are set from the intent in edit mode; index then follows the edited entry when cart
+     * rows are removed, and modifyType goes back to null once that entry itself is removed.
+     * Otherwise modifyType stays null and every confirm appends.
      */
     private String modifyType;
     private int index;
