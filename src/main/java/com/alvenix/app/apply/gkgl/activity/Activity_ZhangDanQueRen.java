@@ -303,9 +303,10 @@ public class Activity_ZhangDanQueRen extends Activity_Base {
     /**
      * Appends one ShopModel per entry to shopModels in the fixed order stored_card, card_time,
      * card_num, pro, goods, ticket. This order is not the original cart order, and index is not
-     * copied back. The list is not cleared first.
+     * copied back. The list is cleared first.
      */
     private void submitData() {
+        shopModels.clear();
         for (int i = 0; i < submitBean.getStored_card().size(); i++) {
             ShopModel bean = new ShopModel();
             SubmitBean_K.StoredCardBean bean1 = submitBean.getStored_card().get(i);
