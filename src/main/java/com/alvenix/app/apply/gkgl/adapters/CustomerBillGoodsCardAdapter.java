@@ -41,9 +41,11 @@ public class CustomerBillGoodsCardAdapter extends BaseQuickAdapter<CustomerBillB
         if(item.getFenqi_zt() == 1){
             helper.setBackgroundRes(R.id.customer_bill_fenqi_log,R.drawable.gkgl_gkzd_fenqi);
             helper.setText(R.id.customer_bill_fenqi_log, "分期");
+            helper.setGone(R.id.customer_bill_fenqi_log,true);
         }else if(item.getFenqi_zt() == 2){
             helper.setBackgroundRes(R.id.customer_bill_fenqi_log,R.drawable.shape_gray_bag_rectangle);
             helper.setText(R.id.customer_bill_fenqi_log, "未还清");
+            helper.setGone(R.id.customer_bill_fenqi_log,true);
         }else{
             helper.setGone(R.id.customer_bill_fenqi_log,false);
         }
