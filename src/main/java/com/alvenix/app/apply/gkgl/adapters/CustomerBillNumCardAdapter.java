@@ -35,6 +35,7 @@ public class CustomerBillNumCardAdapter extends BaseQuickAdapter<CustomerBillBea
         helper.setText(R.id.customer_bill_log9,"处方金额："+item.getPres_money()+" 元");
         helper.setText(R.id.customer_bill_log10,"处方次数："+item.getDj_num()+" 次");
         // Status 1 means instalment and 2 means unpaid. Other values hide the badge.
+        helper.setGone(R.id.customer_bill_fenqi_state,true);
         if(item.getFenqi_zt() == 1){
             helper.setBackgroundRes(R.id.customer_bill_fenqi_state,R.drawable.gkgl_gkzd_fenqi);
             helper.setText(R.id.customer_bill_fenqi_state, "分期");
