@@ -38,9 +38,11 @@ public class CustomerBillProCardAdapter extends BaseQuickAdapter<CustomerBillBea
         helper.setText(R.id.customer_bill_log10,"剩余/ 冻结："+item.getNums()+" / "+item.getDj_num_wrz()+" 次");//剩余 / 冻结
         // Status 1 means instalment and 2 means unpaid. Any other value hides the badge.
         if(item.getFenqi_zt() == 1){
+            helper.setGone(R.id.customer_bill_fenqi_state,true);
             helper.setBackgroundRes(R.id.customer_bill_fenqi_state,R.drawable.gkgl_gkzd_fenqi);
             helper.setText(R.id.customer_bill_fenqi_state, "分期");
         }else if(item.getFenqi_zt() == 2){
+            helper.setGone(R.id.customer_bill_fenqi_state,true);
             helper.setBackgroundRes(R.id.customer_bill_fenqi_state,R.drawable.shape_gray_bag_rectangle);
             helper.setText(R.id.customer_bill_fenqi_state, "未还清");
         }else{
