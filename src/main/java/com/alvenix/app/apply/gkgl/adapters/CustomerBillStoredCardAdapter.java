@@ -36,6 +36,7 @@ public class CustomerBillStoredCardAdapter extends BaseQuickAdapter<CustomerBill
         holder.setGone(R.id.customer_bill_log10,false);
         // A fenqi_zt of 1 shows the instalment badge and 2 the unpaid badge. Any other value hides
         // it.
+        holder.setGone(R.id.customer_bill_fenqi_state,true);
         if(item.getFenqi_zt()==1){
             holder.setBackgroundRes(R.id.customer_bill_fenqi_state,R.drawable.gkgl_gkzd_fenqi);
             holder.setText(R.id.customer_bill_fenqi_state,"分期");
