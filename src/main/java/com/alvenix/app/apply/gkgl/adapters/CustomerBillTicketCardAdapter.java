@@ -48,6 +48,7 @@ public class CustomerBillTicketCardAdapter extends BaseQuickAdapter<CustomerBill
         holder.setText(R.id.customer_bill_log8,"冻结金额："+item.getDj_amount()+" 元");
         // log7 is always hidden for tickets.
         holder.getView(R.id.customer_bill_log7).setVisibility(View.GONE);
+        holder.setGone(R.id.customer_bill_fenqi_log,true);
         if(item.getFenqi_zt()==1){
             holder.setBackgroundRes(R.id.customer_bill_fenqi_log,R.drawable.gkgl_gkzd_fenqi);
             holder.setText(R.id.customer_bill_fenqi_log,"分期");
