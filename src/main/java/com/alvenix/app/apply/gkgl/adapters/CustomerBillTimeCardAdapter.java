@@ -38,6 +38,7 @@ public class CustomerBillTimeCardAdapter extends BaseQuickAdapter<CustomerBillBe
         holder.setGone(R.id.customer_bill_log9,false);
         holder.setGone(R.id.customer_bill_log10,false);
         // fenqi_zt 1 means instalment and 2 means unpaid. Every other value hides the badge.
+        holder.setGone(R.id.customer_bill_fenqi_state,true);
         if(item.getFenqi_zt()==1){
             holder.setBackgroundRes(R.id.customer_bill_fenqi_state,R.drawable.gkgl_gkzd_fenqi);
             holder.setText(R.id.customer_bill_fenqi_state,"分期");
