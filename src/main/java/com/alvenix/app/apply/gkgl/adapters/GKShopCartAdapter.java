@@ -39,6 +39,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         // non-null, and a type matching none leaves the row's texts as they were.
         if(item.getType().equals("stored_card")){
             helper.getView(R.id.item3).setVisibility(View.GONE);
+            helper.getView(R.id.item2).setVisibility(View.VISIBLE);
             // Writes the card into the list item itself, so later binds and other readers of the
             // item see it. Without it, getName() below would throw on a null card.
             if(item.getCarBean()==null){
@@ -50,6 +51,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         }
         if(item.getType().equals("card_time")){
             helper.getView(R.id.item2).setVisibility(View.GONE);
+            helper.getView(R.id.item3).setVisibility(View.VISIBLE);
             if(item.getCarBean()==null){
                 item.setCarBean(modifyShopModel.getCarBean());
             }
@@ -59,6 +61,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         }
         if(item.getType().equals("card_num")){
             helper.getView(R.id.item3).setVisibility(View.GONE);
+            helper.getView(R.id.item2).setVisibility(View.VISIBLE);
             if(item.getCarBean()==null){
                 item.setCarBean(modifyShopModel.getCarBean());
             }
@@ -68,6 +71,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         }
         if(item.getType().equals("card_course")){
             helper.getView(R.id.item3).setVisibility(View.GONE);
+            helper.getView(R.id.item2).setVisibility(View.VISIBLE);
             if(item.getCarBean()==null){
                 item.setCarBean(modifyShopModel.getCarBean());
             }
@@ -77,6 +81,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         }
         if(item.getType().equals("pro")){
             helper.getView(R.id.item3).setVisibility(View.GONE);
+            helper.getView(R.id.item2).setVisibility(View.VISIBLE);
             if(item.getCarBean()==null){
                 item.setCarBean(modifyShopModel.getCarBean());
             }
@@ -86,6 +91,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         }
         if(item.getType().equals("goods")){
             helper.getView(R.id.item2).setVisibility(View.GONE);
+            helper.getView(R.id.item3).setVisibility(View.VISIBLE);
             if(item.getCarBean()==null){
                 item.setCarBean(modifyShopModel.getCarBean());
             }
@@ -95,6 +101,7 @@ public class GKShopCartAdapter extends BaseQuickAdapter<ShopModel,BaseViewHolder
         }
         if(item.getType().equals("ticket")){
             helper.getView(R.id.item2).setVisibility(View.GONE);
+            helper.getView(R.id.item3).setVisibility(View.VISIBLE);
             if(item.getCarBean()==null){
                 item.setCarBean(modifyShopModel.getCarBean());
             }
