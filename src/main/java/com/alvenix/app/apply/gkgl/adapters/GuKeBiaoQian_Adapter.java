@@ -50,6 +50,13 @@ public class GuKeBiaoQian_Adapter extends BaseQuickAdapter<GuKeBiaoQianBean.Data
         super(layoutResId, data);
         this.tv_ok = tvOk;
         this.activity = activity;
+        tv_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dataPacking();//数据打包
+                dataSubmit();
+            }
+        });
     }
 
     /**
@@ -308,7 +315,7 @@ public class GuKeBiaoQian_Adapter extends BaseQuickAdapter<GuKeBiaoQianBean.Data
                 } else if (bean.is_Del == 0) {
                     List<GuKeBiaoQianBean.DataBean.ListBean.ContentListBean> content_list = bean.getContent_list();
                     for (GuKeBiaoQianBean.DataBean.ListBean.ContentListBean contentlistbean : content_list) {
-                        if (contentlistbean.getDelect()) {
+                        if (contentlistbean.getDelect() && contentlistbean.is_new != 1) {
                             delBean.getContent_id().add(contentlistbean.getContent_id() + "");//去除单个标签
                         }
                     }
@@ -317,7 +324,7 @@ public class GuKeBiaoQian_Adapter extends BaseQuickAdapter<GuKeBiaoQianBean.Data
                 // select or unselect.
                 List<GuKeBiaoQianBean.DataBean.ListBean.ContentListBean> content_list = bean.getContent_list();
                 for (GuKeBiaoQianBean.DataBean.ListBean.ContentListBean contentListBean : content_list) {
-                    if (contentListBean.isEdit) {
+                    if (contentListBean.isEdit && contentListBean.is_new != 1) {
                         if (contentListBean.getIs_select() == 1) {
                             selectBean.getContent_id().add(contentListBean.getContent_id() + "");//选中的标签
                         } else if (contentListBean.getIs_select() == 0) {
