@@ -73,6 +73,9 @@ public class CalendarUtil extends Fragment_Base {
         index = setInitScrollViewIndex(monthList, month_date);
         month.setDefault(index);
 
+        daysList = initDays();
+        days.refreshData(daysList);
+
         index = setInitScrollViewIndex(daysList, days_date);
         days.setDefault(index);
     }
@@ -125,8 +128,9 @@ public class CalendarUtil extends Fragment_Base {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        days.setDefault(0);
                         month.setDefault(0);
+                        days.refreshData(initDays());
+                        days.setDefault(0);
                     }
                 });
             }
