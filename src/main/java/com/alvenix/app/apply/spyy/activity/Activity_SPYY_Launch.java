@@ -157,6 +157,10 @@ public class Activity_SPYY_Launch extends Activity_Base implements SwipeRefreshL
             @Override
             public void loadError(String msg) {
                 MyToast.instance().show(msg);
+                if (index > 0) {
+                    index = index - 1;
+                    mAdapter.loadMoreFail();
+                }
             }
         }).execute4List();
 
