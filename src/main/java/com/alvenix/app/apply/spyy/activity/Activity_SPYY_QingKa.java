@@ -316,6 +316,11 @@ public class Activity_SPYY_QingKa extends Activity_Base {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
+                if (shenpirenBean != null && shenpirenID == null) {
+                    MyToast.instance().show("请选择审批人");
+                    break;
+                }
+                tvSubmit.setClickable(false);
                 uploadImg();
                 break;
 
@@ -380,9 +385,9 @@ public class Activity_SPYY_QingKa extends Activity_Base {
         if (!TextUtils.isEmpty(tv58.getText().toString())) {
             String s = tv58.getText().toString();
             // Drops the last character of the computed text, which compute() always ends with the
-            // unit 元. For example, "135.00 元" becomes "135.00 ". If compute() was never run, tv58
-            // is empty and no total is sent.
-            map.put("total", s.substring(0, s.length() - 1));
+            // unit 元, and trims the space before it. For example, "135.00 元" becomes "135.00". If
+            // compute() was never run, tv58 is empty and no total is sent.
+            map.put("total", s.substring(0, s.length() - 1).trim());
         }
 
         map.put("actual", et58.getText().toString());//实收金额
@@ -462,6 +467,7 @@ public class Activity_SPYY_QingKa extends Activity_Base {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvSubmit.setClickable(true);
                 }
             }
 
@@ -502,6 +508,9 @@ public class Activity_SPYY_QingKa extends Activity_Base {
     }
 
     private void compute() {
+        if (dataBean == null) {
+            return;
+        }
 
         String timeCard = "";
         String ticket = "";
