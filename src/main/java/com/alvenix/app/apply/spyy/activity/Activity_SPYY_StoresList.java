@@ -115,6 +115,9 @@ public class Activity_SPYY_StoresList extends Activity_Base implements AdapterVi
         if (id == R.id.tv_enter) {
             // The first selected store is returned. If none is selected, the screen stays open and
             // sets no result.
+            if (mList == null) {
+                return;
+            }
             Iterator<GetStoreBean.ListBean> iterator = mList.iterator();
             while (iterator.hasNext()) {
                 GetStoreBean.ListBean bean = iterator.next();
