@@ -133,6 +133,9 @@ public class Activity_SPYY_Transfershop3 extends Activity_Base implements
 
                     @Override
                     public void loadError(String s) {
+                        if (index > 0) {
+                            index--;
+                        }
                         mAdapter.loadMoreFail();
                     }
                 }).execute4List();
@@ -219,5 +222,6 @@ public class Activity_SPYY_Transfershop3 extends Activity_Base implements
             }
         }
         ivAll.setSelected(selected);
+        ivAll.setTag(selected);
     }
 }
