@@ -320,6 +320,7 @@ public class Activity_SPYY_Transfershop4 extends Activity_Base {
 			if (type == 2) {
 				tv13.setText("永久调店");//选择的永久调店
 				tv13.setTextColor(Color.parseColor("#333333"));
+				end = null;
 			}
 		}
 		//审批人的结果
@@ -357,6 +358,7 @@ public class Activity_SPYY_Transfershop4 extends Activity_Base {
 		tvShenpi.setVisibility(View.GONE);
 		ivShenpi.setVisibility(View.GONE);
 		shenpirenID = "";
+		duplicatePerson = null;
 		shenpirenBean = new ArrayList<>();
 		RoundImageView.setOnClickListener(null);
 		ivShenpi.setOnClickListener(null);
