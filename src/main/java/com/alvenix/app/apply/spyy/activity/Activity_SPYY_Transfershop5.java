@@ -194,6 +194,12 @@ public class Activity_SPYY_Transfershop5 extends Activity_Base{
 		};
 	};
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private boolean checkNum(String num){
 		if(!TextUtils.isEmpty(num))
 		{
