@@ -284,6 +284,7 @@ public class Activity_SPYY_Transfershop6 extends Activity_Base {
                 end = data.getStringExtra("end");
             }
             if (type==2){//永久
+                end = null;
                 tv13.setText("永久调店");
                 tv13.setTextColor(Color.parseColor("#333333"));
             }
@@ -320,9 +321,9 @@ public class Activity_SPYY_Transfershop6 extends Activity_Base {
         RoundImageView.setVisibility(View.GONE);
         tvShenpi.setVisibility(View.GONE);
         ivShenpi.setVisibility(View.GONE);
-        // Clear the previous store's approver before the new request. Until a response fills
-        // shenpirenID again, submitting stops at the approver check.
-        shenpirenID = ""; shenpirenBean = new ArrayList<>();
+        // Clear the previous store's approver and duplicates before the new request. Until a
+        // response fills shenpirenID again, submitting stops at the approver check.
+        shenpirenID = ""; shenpirenBean = new ArrayList<>(); duplicatePerson = null;
         // Avatar and picker clicks are switched off here. They are switched back on only when the
         // new store has several approvers, or after one has been picked.
         RoundImageView.setOnClickListener(null);
