@@ -174,6 +174,7 @@ public class Activity_SPYY_Type extends Activity_Base {
                 iv1.setSelected(true);
                 iv2.setSelected(false);
                 tvDesc.setText(temp);
+                tvType.setText("临时调店");
                 rl2.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv2:
@@ -181,6 +182,7 @@ public class Activity_SPYY_Type extends Activity_Base {
                 iv1.setSelected(false);
                 iv2.setSelected(true);
                 tvDesc.setText(forever);
+                tvType.setText("永久调店");
                 rl2.setVisibility(View.GONE);
                 break;
             case R.id.rl_1:
