@@ -73,7 +73,7 @@ public class WaitForMeAdapter extends BaseQuickAdapter<WaitForMeBean.ListBean, B
         }
 
         // Every listed ptype branch reads mData, so it must be non-null for those types. Any other
-        // ptype adds no detail lines and sets no title.
+        // ptype adds no detail lines and gets an empty title.
         WaitForMeBean.ListBean.DataBean mData = bean.getData();
         if (bean.getPtype() == 1) {//会员冻结
             holder.setText(R.id.tv_name, mData.getInitiator() + "的会员冻结申请");
@@ -140,6 +140,8 @@ public class WaitForMeAdapter extends BaseQuickAdapter<WaitForMeBean.ListBean, B
             addMyView("顾客电话 :" + mData.getUtel());
             addMyView("开单类型 :" + mData.getType());
             addMyView("应付金额 :" + mData.getPrice_s());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
     }
 
