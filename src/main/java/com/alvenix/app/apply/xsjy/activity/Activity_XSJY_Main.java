@@ -58,6 +58,7 @@ public class Activity_XSJY_Main extends Activity_Base implements BaseQuickAdapte
     private XSJY_MainAdapter mAdapter;
     public HashMap<String, String> paramMap = new HashMap<>();//请求参数
     private int index = 0;
+    private String lastParam = "";
 
 
     @Override
@@ -156,10 +157,9 @@ public class Activity_XSJY_Main extends Activity_Base implements BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        // Each load-more asks for the next page using whatever text is in the search field at that
-        // moment.
+        // Each load-more asks for the next page using the same search text as the current list.
         index = index + 1;//添加页数
-        getList(et_search.getText().toString());
+        getList(lastParam);
     }
 
     private void initHeadView() {
@@ -188,6 +188,7 @@ public class Activity_XSJY_Main extends Activity_Base implements BaseQuickAdapte
 
 
     private void getList(String param) {
+        lastParam = param;
         HashMap<String, String> map = new HashMap<>();
         map.put("token", FrameUtlis.getToken());
         map.put("join_code", paramMap.get("join_code"));
@@ -217,7 +218,7 @@ public class Activity_XSJY_Main extends Activity_Base implements BaseQuickAdapte
                 // Page 0 replaces the list; later pages are appended to it.
                 if (index == 0) {
                     mAdapter.setNewData(items);
-                } else {
+                } else if (items != null) {
                     mAdapter.addData(items);
                 }
                 // Fewer than 10 rows is taken as the last page, so this relies on the server
@@ -231,7 +232,11 @@ public class Activity_XSJY_Main extends Activity_Base implements BaseQuickAdapte
 
             @Override
             public void loadError(String msg) {
-                // Marks the load-more footer as failed; index has already been advanced by then.
+                // Marks the load-more footer as failed and steps index back so a retry asks for the
+                // same page.
+                if (index > 0) {
+                    index = index - 1;
+                }
                 mAdapter.loadMoreFail();
             }
         }).execute4List();
