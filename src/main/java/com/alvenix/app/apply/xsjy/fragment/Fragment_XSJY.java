@@ -328,7 +328,7 @@ public class Fragment_XSJY extends Fragment_Base implements BaseQuickAdapter.OnI
                 // Page 0 replaces the list and later pages append to it.
                 if (index == 0) {
                     mAdapter.setNewData(data);
-                } else {
+                } else if (data != null) {
                     mAdapter.addData(data);
                 }
                 // Fewer than 10 rows is taken as the last page. A last page of exactly 10 leads to
@@ -344,6 +344,10 @@ public class Fragment_XSJY extends Fragment_Base implements BaseQuickAdapter.OnI
 
             @Override
             public void loadError(String msg) {
+                if (index > 0) {
+                    Fragment_XSJY.this.index = index - 1;
+                    mAdapter.loadMoreFail();
+                }
                 activity.dismissProgressDialog(1000);
             }
         }).execute4List();
