@@ -157,7 +157,7 @@ public class Activity_SMLL_XMYL_LKLB extends Activity_Base implements YXYY_Requs
         // instead of replacing an old one.
         String fileName = System.currentTimeMillis() + ".png";
         File file = new File(appDir, fileName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             fos.write(bytes, 0, bytes.length);
@@ -172,6 +172,14 @@ public class Activity_SMLL_XMYL_LKLB extends Activity_Base implements YXYY_Requs
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -244,6 +252,9 @@ public class Activity_SMLL_XMYL_LKLB extends Activity_Base implements YXYY_Requs
         switch (request) {
             case YXYY_RequsetManager.STORE:
                 storeList = bean.getList();
+                if (storeList == null || storeList.size() == 0) {
+                    return;
+                }
                 myPickerView.setData(getStringList(storeList));
                 myPickerView.setDefault(0);
                 // The popup and picker are shared between stores and goods. The confirm listener
