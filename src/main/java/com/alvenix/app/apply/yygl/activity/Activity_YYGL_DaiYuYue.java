@@ -99,6 +99,7 @@ public class Activity_YYGL_DaiYuYue extends Activity_Base implements SwipeRefres
 
 
     private void getData() {
+        final int page = index;
         showProgressDialog(mContext);
         HashMap<String, String> map = new HashMap<>();
         map.put("token", FrameUtlis.getToken());
@@ -119,6 +120,9 @@ public class Activity_YYGL_DaiYuYue extends Activity_Base implements SwipeRefres
             @Override
             public void onSuccess(ArrayList arrayList) {
                 dismissProgressDialog(500);
+                if (page != index) {
+                    return;
+                }
                 // The payload is the third element of the response list, parsed as JSON.
                 List<DaiYuYueBean.ListBean> list = GsonFactory.getGson().fromJson(arrayList.get(2).toString(), DaiYuYueBean.class).getList();
                 // Page 0 replaces the adapter data. Any later page is appended to it.
@@ -142,6 +146,12 @@ public class Activity_YYGL_DaiYuYue extends Activity_Base implements SwipeRefres
             @Override
             public void loadError(String msg) {
                 dismissProgressDialog(500);
+                if (page != index) {
+                    return;
+                }
+                if (page > 0) {
+                    index--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mAdapter.loadMoreFail();
             }
