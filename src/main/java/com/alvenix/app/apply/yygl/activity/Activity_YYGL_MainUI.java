@@ -229,7 +229,12 @@ public class Activity_YYGL_MainUI extends Activity_Base {
                             paramMap.put("sTime", startTime);
                             paramMap.put("eTime", endTime);
                             //tab的时间一同更改
-                            initParam();
+                            paramMapBtn1.put("sTime", startTime);
+                            paramMapBtn1.put("eTime", endTime);
+                            paramMapBtn2.put("sTime", startTime);
+                            paramMapBtn2.put("eTime", endTime);
+                            paramMapBtn3.put("sTime", startTime);
+                            paramMapBtn3.put("eTime", endTime);
                             // Only the page currently shown gets the new range. getList is not
                             // called again.
                             roleButtons.setInitSelectTv();
@@ -339,8 +344,9 @@ public class Activity_YYGL_MainUI extends Activity_Base {
 
 
     public void changePageer(int code) {
-        //重置时间
-        initTime();
+        //显示当前的日期范围
+        tv_timePicker.setText(DateUtils.setNYR(paramMap.get("sTime")) + " — " + DateUtils.setNYR(paramMap.get("eTime")));
+        tv_timePicker.setTag(paramMap.get("sTime") + "," + paramMap.get("eTime"));
         // basePagers starts empty and gains one page per call. Clearing it at size 1 makes each
         // call replace the single page.
         if (basePagers.size() == 1) {
