@@ -44,8 +44,8 @@ public class Activity_YYGL_OnKey extends Activity_Base
    */
   private boolean hasPro;
   /**
-   * These flags only ever become true. A later pick replaces that step's data but never clears a
-   * flag.
+   * A later pick replaces that step's data. A different customer clears the project and time
+   * flags, and a changed service length clears the time flag.
    */
   private boolean hasHead;
   private boolean hasTime;
@@ -285,6 +285,7 @@ public class Activity_YYGL_OnKey extends Activity_Base
           public void onSuccess(ArrayList dataList) {
             MyToast.instance().show("操作成功！");
             // On success the activity just closes and returns no result to its caller.
+            dialog.dismiss();
             finish();
           }
 
@@ -316,7 +317,12 @@ public class Activity_YYGL_OnKey extends Activity_Base
       tvFuwu.setText("服务项目: " + show.substring(0, show.length() - 1));
     }
     //求所有服务时间的最大值
-    serverTime = Collections.max(shichangList);
+    int newServerTime = Collections.max(shichangList);
+    if (newServerTime != serverTime) {
+      hasTime = false;
+      llShijian.setVisibility(View.GONE);
+    }
+    serverTime = newServerTime;
     tvShichang.setText("服务时长: " + serverTime + "分钟");
     //先清空所有的集合
     proBean.clear();
@@ -356,6 +362,12 @@ public class Activity_YYGL_OnKey extends Activity_Base
     tvPhone.setText("顾客电话: " + head.getMobile());
     tvFans.setText("会员等级: " + head.getGrade_name());
 
+    if (hasHead && select_uid != head.getUid()) {
+      hasPro = false;
+      hasTime = false;
+      llYuyue.setVisibility(View.GONE);
+      llShijian.setVisibility(View.GONE);
+    }
     select_uid = head.getUid();
     select_join_code = head.getJoin_code();
     select_store_code = head.getStore_code();
