@@ -152,10 +152,10 @@ public class Activity_YYGL_Search extends Activity_Base
             mAdapter.loadMoreComplete();
           } else {
             mAdapter.loadMoreEnd();
-            if (index == 0) {
-              // The no-result message is set only when the first page is short.
-              tvMessage.setText("暂无此顾客");
-            }
+          }
+          if (index == 0) {
+            // The no-result message is set only when the first page is empty, and cleared otherwise.
+            tvMessage.setText(list == null || list.size() == 0 ? "暂无此顾客" : "");
           }
           dismissProgressDialog();
 
@@ -170,6 +170,10 @@ public class Activity_YYGL_Search extends Activity_Base
         public void loadError(String error) {
           // A failed page lets the adapter show its retry state instead of ending paging.
           mAdapter.loadMoreFail();
+          if (index > 0) {
+            // Step back so the retry requests the same page again.
+            index = index - 1;
+          }
           dismissProgressDialog();
         }
       }
