@@ -146,7 +146,7 @@ public class Activity_YYGL_ServerTime_New extends Activity_Base {
     }
 
 
-    private void getData(Date date) {
+    private void getData(final Date date) {
         df = new SimpleDateFormat("yyyy-MM-dd");
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("token", FrameUtlis.getToken());
@@ -159,6 +159,9 @@ public class Activity_YYGL_ServerTime_New extends Activity_Base {
                 .setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
                     @Override
                     public void onSuccess(ArrayList request_data) {
+                        if (!date.equals(dateList.get(lastIndex))) {
+                            return;
+                        }
                         // The payload is read from the third element of the response list. Each
                         // load replaces the grid data, the avatar, the name, and the technician
                         // account and name returned on confirm.
@@ -172,6 +175,11 @@ public class Activity_YYGL_ServerTime_New extends Activity_Base {
 
                     @Override
                     public void loadError(String errorInfo) {
+                        if (!date.equals(dateList.get(lastIndex))) {
+                            return;
+                        }
+                        tvName.setText("");
+                        mAdapter.setData(new ArrayList<YuYueTimeBean.CalendarBean>());
                     }
                 }).execute4List();
     }
