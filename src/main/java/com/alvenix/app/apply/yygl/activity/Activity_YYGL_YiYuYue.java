@@ -157,6 +157,9 @@ public class Activity_YYGL_YiYuYue extends Activity_Base implements SwipeRefresh
                         // The refresh spinner is stopped on failure too, so it never keeps
                         // spinning.
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (index > 0) {
+                            index--;
+                        }
                         mAdapter.loadMoreFail();
                     }
                 }).execute4List();
