@@ -372,8 +372,8 @@ public class Activity_YYGL_YuYueDetail extends Activity_Base implements TextWatc
     }
 
     /**
-     * Called from the confirm dialog. Only mode 1 blocks when no time has been picked; the dialog
-     * is closed first so the toast is visible.
+     * Called from the confirm dialog. Mode 1 blocks when no time has been picked, and other modes
+     * block when no time is known yet; the dialog is closed first so the toast is visible.
      */
     private void submitData() {
         if (flug == 1) {
@@ -382,6 +382,10 @@ public class Activity_YYGL_YuYueDetail extends Activity_Base implements TextWatc
                 MyToast.instance().show("请设置预约时间");
                 return;
             }
+        } else if (select_time == null) {
+            dialog.dismiss();
+            MyToast.instance().show("请设置预约时间");
+            return;
         }
             submitBean = new OneKeySubmitBean();
             submitBean.setPro(proBean);
