@@ -128,7 +128,11 @@ public class Activity_YYGL_YuYueProject extends Activity_Base implements BaseQui
 
             @Override
             public void loadError(String errorMsg) {
-                // Marks the load-more footer as failed.
+                // Marks the load-more footer as failed and steps index back so a retry fetches
+                // the same page.
+                if(index>0){
+                    index--;
+                }
                 mAdapter.loadMoreFail();
             }
         }).execute4List();
