@@ -381,10 +381,10 @@ public abstract class BasePager_YYGL implements View.OnClickListener{
 
     //设置员工列表数据
     public void setListData(List<GetListBean.ListBean> dataList) {
-        // The field is replaced even when the result is null or empty. The adapter is only updated
-        // with a non-empty list, so in that case its old rows stay.
+        // The field is replaced even when the result is null or empty. The adapter is always
+        // updated, so an empty result clears its old rows.
         this.dataList = dataList;
-        if (mAdapter != null && this.dataList != null && this.dataList.size() != 0) {
+        if (mAdapter != null) {
             mAdapter.setNewData(this.dataList);
         }
     }
