@@ -106,6 +106,7 @@ public class Pager_YYGL_51 extends BasePager_YYGL implements BaseQuickAdapter.On
         getBaTong(defaultDate, time);
         // defaultDate must be set before getData, because getData sends it as "date".
         this.defaultDate = defaultDate;
+        index = 0;
         getData(true);
     }
 
@@ -148,7 +149,7 @@ public class Pager_YYGL_51 extends BasePager_YYGL implements BaseQuickAdapter.On
 
                 List<GuKeBean.ListBean> list = bean.getList();
                 if (list != null && list.size() != 0) {
-                    if (list.size() < 256) {
+                    if (list.size() < 255) {
                         mAdapter.loadMoreEnd();
                     } else {
                         mAdapter.loadMoreComplete();
@@ -162,7 +163,7 @@ public class Pager_YYGL_51 extends BasePager_YYGL implements BaseQuickAdapter.On
                 }
 
                 // A null or empty list leaves the adapter data as it is and ends load-more.
-                if (list == null || list.size() == 0 || list.size() < 256) {
+                if (list == null || list.size() == 0 || list.size() < 255) {
                     mAdapter.loadMoreEnd();
                 } else {
                     mAdapter.loadMoreComplete();
