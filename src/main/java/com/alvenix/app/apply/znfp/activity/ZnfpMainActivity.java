@@ -381,7 +381,7 @@ public class ZnfpMainActivity extends Activity_Base implements BaseQuickAdapter.
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(znfpCustomerSarchEditText.getApplicationWindowToken(), 0);
                 }
-                recyclerview.scrollTo(0, 0);
+                recyclerview.scrollToPosition(0);
                 // A new search restarts at page 0 so results replace the list instead of being
                 // appended.
                 q = znfpCustomerSarchEditText.getText().toString();
@@ -455,7 +455,7 @@ public class ZnfpMainActivity extends Activity_Base implements BaseQuickAdapter.
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(znfpOrderSarchEditText.getApplicationWindowToken(), 0);
                 }
-                znfpDaifenpeiRecycler.scrollTo(0, 0);
+                znfpDaifenpeiRecycler.scrollToPosition(0);
                 // A new search restarts the pending list at page 0 so results replace it.
                 q = znfpOrderSarchEditText.getText().toString();
                 page1 = 0;
@@ -525,6 +525,7 @@ public class ZnfpMainActivity extends Activity_Base implements BaseQuickAdapter.
             @Override
             public void onSuccess(ArrayList list) {
                 // 刷新数据
+                page = 0;
                 initNetData();
                 changeStyle();
             }
@@ -870,7 +871,7 @@ public class ZnfpMainActivity extends Activity_Base implements BaseQuickAdapter.
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(znfpCustomerSarchEditText.getApplicationWindowToken(), 0);
                 }
-                recyclerview.scrollTo(0, 0);
+                recyclerview.scrollToPosition(0);
                 q = ((EditText) v).getText().toString();
                 page = 0;
                 initNetData();
@@ -878,7 +879,7 @@ public class ZnfpMainActivity extends Activity_Base implements BaseQuickAdapter.
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(znfpOrderSarchEditText.getApplicationWindowToken(), 0);
                 }
-                znfpDaifenpeiRecycler.scrollTo(0, 0);
+                znfpDaifenpeiRecycler.scrollToPosition(0);
                 q = ((EditText) v).getText().toString();
                 page1 = 0;
                 getNetData();
