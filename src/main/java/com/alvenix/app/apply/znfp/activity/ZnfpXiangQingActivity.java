@@ -138,6 +138,9 @@ public class ZnfpXiangQingActivity extends Activity_Base {
             case R.id.znfp_xiangqing_ensure://一键分配
                 // A fresh list on every tap, so the request always carries exactly one customer
                 // and technician pair.
+                if (listFirst == null) {
+                    break;
+                }
                 oneKeyList = new ArrayList<>();
                 String jis = listFirst.getJis();
                 oneKeyList.add(new ZnfpOneKeyBean(Integer.toString(listFirst.getUser_id()), jis, listFirst.getJoin_code()));
