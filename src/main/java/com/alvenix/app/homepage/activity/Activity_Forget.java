@@ -181,6 +181,12 @@ public class Activity_Forget extends Activity_Base implements TextWatcher {
         mHandler.sendMessage ( message );
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages ( null );
+        super.onDestroy ( );
+    }
+
     /**
      * 检查手机号码
      * @return 返回手机号码
