@@ -23,6 +23,7 @@ import java.util.HashMap;
 
 public class Activity_Splash extends Activity_Base {
 
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void loadViewLayout() {
@@ -43,7 +44,7 @@ public class Activity_Splash extends Activity_Base {
     protected void processLogic() {
         // The jump runs 2000 ms after setup, so the splash layout stays on screen for at least
         // that long whichever screen comes next.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 jump();
@@ -62,6 +63,12 @@ public class Activity_Splash extends Activity_Base {
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void jump() {
