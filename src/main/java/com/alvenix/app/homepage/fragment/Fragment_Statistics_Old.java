@@ -75,7 +75,8 @@ public class Fragment_Statistics_Old extends Fragment_Base implements BaseQuickA
 
         LoginBean loginBean=GsonFactory.getGson().fromJson(password,LoginBean.class);
         //封装门店数组类
-        join_codeList = (ArrayList<LoginBean.JoinCodeBean>) loginBean.getJoin_code();
+        join_codeList = loginBean != null ? (ArrayList<LoginBean.JoinCodeBean>) loginBean.getJoin_code()
+                : new ArrayList<LoginBean.JoinCodeBean>();
 
         FunctionAdapter newFunctionAdapter = new FunctionAdapter(R.layout.item_meeting_more, IconManage.getSaleIcon());
 
