@@ -526,6 +526,8 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
      * Each branch removes the old views before adding, so a role switch never stacks two layouts.
      */
     private void getJurisdiction(String role) {
+        work_main_daogou.setVisibility(View.GONE);
+        work_main_top_framelayout.setVisibility(View.VISIBLE);
         if (role.equals("1") || role.equals("3")) {
             work_main_include.setVisibility(View.VISIBLE);
             View view = View.inflate(mContext, R.layout.include_work_manage, null);
@@ -639,6 +641,7 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
             // Role 11 puts its layout in work_main_daogou instead of work_main_include. It also
             // hides the tabs, the pager, the top frame and work_main_sige.
             View view = View.inflate(mContext, R.layout.include_workdaogou, null);
+            work_main_include.removeAllViews();
             work_main_daogou.removeAllViews();
             work_main_daogou.addView(view);
             work_main_daogou.setVisibility(View.VISIBLE);
@@ -782,6 +785,7 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
         param.put("page", "" + page);
         param.put("order", order);
         param.put("type", type);
+        final int requestPage = page;
         new OkUtils().post("v5.Bdframe/getRankings", param)
                 .setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
                     @Override
@@ -803,9 +807,13 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
                             // Page 1 replaces the list and later pages append to it. A null or
                             // empty page ends load-more; otherwise the adapter may ask for the
                             // next page.
+                            if (requestPage != page) {
+                                activity.dismissProgressDialog();
+                                return;
+                            }
                             if (page == 1) {
                                 manageAdapter.setNewData(list);
-                            } else {
+                            } else if (list != null) {
                                 manageAdapter.addData(list);
                             }
                             if (list == null || list.size() == 0) {
@@ -929,6 +937,8 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
                         // After a store switch the role is fetched again, and the existing pager
                         // adapter is reattached and returned to lastPosition.
                         FrameUtlis.switchJoinCode(joinCodeBean.getName());
+                        workMainKaigyan.setImageDrawable(getResources().getDrawable(R.mipmap.hgzxiala));
+                        isFrist = 1;
                         getRole();
                         workMainViewpager.setAdapter(mAdapter);
                         workMainViewpager.setCurrentItem(lastPosition);
