@@ -18,12 +18,13 @@ public class InitZZJG {
     public static void init(HashMap<String, String> map, TextView timePicker, TextView zuzhijiagou) {
         String user_password_data = "";
         String join_code_data = "";
-        // A failed read is only logged, and the string stays at its empty default.
+        // A failed read is logged, and nothing is filled in.
         try {
             user_password_data = SnappyDBUtil.getInstance().get("user_password");
             join_code_data = SnappyDBUtil.getInstance().get("join_code_bean");
         } catch (SnappydbException e) {
             e.printStackTrace();
+            return;
         }
         LoginBean loginBean = GsonFactory.getGson().fromJson(user_password_data, LoginBean.class);
         String userName = loginBean.getAccount();
