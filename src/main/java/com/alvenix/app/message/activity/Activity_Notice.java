@@ -40,11 +40,11 @@ public class Activity_Notice extends Activity_Base implements BaseQuickAdapter.O
 
     @Override
     protected void processLogic() {
-        ArrayList<MessageBean> data = new ArrayList<>();
+        ArrayList<MessageBean.ListBean> data = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            data.add(new MessageBean());
+            data.add(new MessageBean.ListBean());
         }
-        Messages_Adapter adapter = new Messages_Adapter(R.layout.item_message, null);
+        Messages_Adapter adapter = new Messages_Adapter(R.layout.item_message, data);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);
