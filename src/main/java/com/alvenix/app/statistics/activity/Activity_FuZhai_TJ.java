@@ -1,5 +1,8 @@
 package com.alvenix.app.statistics.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -133,6 +136,7 @@ public class Activity_FuZhai_TJ extends Activity_Base {
         title3.setText("导入顾客数");
         title4.setText("导入金额");
         title5.setText("负债项目数");
+        getNextFloorLevel();
         getBatong();
         webView = (WebView) head.findViewById(R.id.webview);
         initWebView();
@@ -143,7 +147,6 @@ public class Activity_FuZhai_TJ extends Activity_Base {
     }
 
     private void getBatong() {
-        getNextFloorLevel();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", FrameUtlis.getToken());
         hashMap.put("oneClick", paramMap.get("one"));
@@ -195,7 +198,15 @@ public class Activity_FuZhai_TJ extends Activity_Base {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MyURL.FUZHAITONGJI).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
