@@ -1,5 +1,8 @@
 package com.alvenix.app.statistics.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -123,6 +126,7 @@ public class Activity_HaoKa_TJ extends Activity_Base {
         title1.setText("总消耗金额");
         title2.setText("消耗顾客");
         title3.setText("消耗项目");
+        getNextFloorLevel();
         getBatong();
         webView=inflate.findViewById(R.id.webview);
         initWebView();
@@ -145,7 +149,6 @@ public class Activity_HaoKa_TJ extends Activity_Base {
 
     private void getBatong() {
         HashMap map=new HashMap<>();
-        getNextFloorLevel();
         map.put("token", FrameUtlis.getToken());
         map.put("oneClick",paramMap.get("one"));
         map.put("twoClick",paramMap.get("two"));
@@ -204,7 +207,15 @@ public class Activity_HaoKa_TJ extends Activity_Base {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MyURL.XIAOHAOTONGJI).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
