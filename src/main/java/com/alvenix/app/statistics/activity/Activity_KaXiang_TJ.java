@@ -131,6 +131,7 @@ public class Activity_KaXiang_TJ extends Activity_Base {
         views.add(new GuKeTongJi_BaTongBean.Views(rl0, tv1, title1));
 
         webView = (WebView) inflate.findViewById(R.id.webview);
+        getNextFloorLevel();
         initWebView();
         getBatong();
 
@@ -157,7 +158,6 @@ public class Activity_KaXiang_TJ extends Activity_Base {
      * reuses the filters in paramMap, so the filters must be set before this is called.
      */
     private void getBatong() {
-        getNextFloorLevel();
         HashMap<String, String> map = new HashMap<>();
         map.put("token", FrameUtlis.getToken());
         map.put("oneClick", paramMap.get("one"));
@@ -190,8 +190,9 @@ public class Activity_KaXiang_TJ extends Activity_Base {
         views.get(0).title.setText("总项目数");
         views.get(0).tv.setText(bean.getTotal_num() + "");
 
-        // Rows are appended to ll_group. The last row hides its divider, so with three cards only
-        // the first two show a line beneath them.
+        // Rows are added to ll_group after the earlier ones are cleared. The last row hides its
+        // divider, so with three cards only the first two show a line beneath them.
+        ll_group.removeAllViews();
         if (kaxiangList != null && kaxiangList.size() != 0) {
             for (int i = 0; i < kaxiangList.size(); i++) {
                 View inflate = View.inflate(mContext, R.layout.tongji_scroll, null);
@@ -209,7 +210,7 @@ public class Activity_KaXiang_TJ extends Activity_Base {
         tv_click1.setText("卡项选择");
         tv_click2.setText("列表排序");
         //请求排序列表
-        getList(0, 0);
+        if (kaxiangList != null && kaxiangList.size() != 0) getList(0, 0);
 
     }
 
@@ -424,6 +425,7 @@ public class Activity_KaXiang_TJ extends Activity_Base {
                 timeUtil.show();
                 break;
             case R.id.click1:
+                if (kaxiangList == null) break;
                 String[] click1 = new String[kaxiangList.size()];
                 for (int i = 0; i < kaxiangList.size(); i++) {
                     click1[i] = kaxiangList.get(i).getName();
