@@ -115,7 +115,7 @@ public class Activity_Search_TJ extends Activity_Base implements TextWatcher, Te
                     tvMessage.setText("未查找到您要搜索的卡项");
                 } else {
                     mAdapter.setNewData(list);
-
+                    tvMessage.setText("");
                 }
             }
 
