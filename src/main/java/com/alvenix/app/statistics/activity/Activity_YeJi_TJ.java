@@ -1,5 +1,8 @@
 package com.alvenix.app.statistics.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -167,6 +170,7 @@ public class Activity_YeJi_TJ extends Activity_Base {
         title2.setText("总顾客");
         title3.setText("总项目");
 
+        getNextFloorLevel();
         getBatong();
 
         webView = (WebView) inflate.findViewById(R.id.webview);
@@ -197,7 +201,6 @@ public class Activity_YeJi_TJ extends Activity_Base {
     private void getBatong() {
 
         HashMap<String, String> params = new HashMap<>();
-        getNextFloorLevel();
         params.put("token", FrameUtlis.getToken());
         params.put("oneClick", paramMap.get("one"));
         params.put("twoClick", paramMap.get("two"));
@@ -215,7 +218,9 @@ public class Activity_YeJi_TJ extends Activity_Base {
 
             @Override
             public void loadError(String msg) {
-
+                tv1.setText("");
+                tv2.setText("");
+                tv3.setText("");
             }
         }).execute4List();
     }
@@ -248,7 +253,15 @@ public class Activity_YeJi_TJ extends Activity_Base {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MyURL.YEJITONGJI).getHost())) {
+                    webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
