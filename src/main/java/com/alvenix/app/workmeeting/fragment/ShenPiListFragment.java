@@ -115,14 +115,14 @@ public class ShenPiListFragment extends WorkmeetingBaseFragment implements BaseQ
     }
 
     /**
-     * Kept across clicks: an item whose next_person is null reuses the value set by the previous
-     * click.
+     * Reset on each click: an item whose next_person is null uses "-1".
      */
     private String from = "-1";
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle = new Bundle();
         WorkmeetingDSPBean bean = mAdapter.getData().get(position);
+        from = "-1";
         // from is "-1" when the current user is first in the comma-separated next_person list. It
         // is "0" when the user is the requester (fq_id) and "1" otherwise.
         if(bean.getNext_person() != null){
