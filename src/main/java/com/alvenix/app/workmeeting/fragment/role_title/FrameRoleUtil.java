@@ -53,6 +53,9 @@ public class FrameRoleUtil extends BaseDiadog implements TabLayout.OnTabSelected
 
     private View clickView;
 
+    //最新一次列表请求的序号
+    private int requestSeq = 0;
+
     public FrameRoleUtil(Context context, View clickView) {
         super(context);
         this.clickView = clickView;
@@ -141,9 +144,12 @@ public class FrameRoleUtil extends BaseDiadog implements TabLayout.OnTabSelected
 
         //判断条目发生变化
         if (position == 0) {
+            requestSeq++;
             dataList.clear();
             dataList.add(frameListItem);
             roleListAdapter.replaceData(dataList);
+            progressBar.setVisibility(View.GONE);
+            rolelist.setVisibility(View.VISIBLE);
         } else {
             String framId = frameListItem.getSelect();
             String fnid = fram_name_id + "";
@@ -156,6 +162,7 @@ public class FrameRoleUtil extends BaseDiadog implements TabLayout.OnTabSelected
 
     //添加框架数据
     private void visNet(String framId, String fnid, String itemId) {
+        final int seq = ++requestSeq;
 
         progressBar.setVisibility(View.VISIBLE);
         rolelist.setVisibility(View.INVISIBLE);
@@ -169,6 +176,9 @@ public class FrameRoleUtil extends BaseDiadog implements TabLayout.OnTabSelected
         new OkUtils().post(MyURL.FRAMEWORKLIST_URL, params).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
             @Override
             public void onSuccess(ArrayList dataArrayList) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Index 0 carries the result code and index 2 the payload. Only code "1" changes
                 // the list.
                 String codeStr = dataArrayList.get(0).toString();
@@ -229,7 +239,13 @@ public class FrameRoleUtil extends BaseDiadog implements TabLayout.OnTabSelected
 
             @Override
             public void loadError(String errorStr) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                dataList.clear();
+                roleListAdapter.replaceData(dataList);
+                progressBar.setVisibility(View.GONE);
+                rolelist.setVisibility(View.VISIBLE);
             }
         }).execute4List();
     }
