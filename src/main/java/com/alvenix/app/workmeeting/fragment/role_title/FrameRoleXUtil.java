@@ -240,7 +240,7 @@ public class FrameRoleXUtil extends BaseDiadog implements TabLayout.OnTabSelecte
 
     /**
      * replace_id is sent as fram_id and type as id. The list stays hidden behind the spinner until
-     * a response with status "1" arrives.
+     * the answer arrives; an error shows an empty list.
      */
     private void visNet(String replace_id, String fram_name_id, String type) {
         //加载中
@@ -318,6 +318,10 @@ public class FrameRoleXUtil extends BaseDiadog implements TabLayout.OnTabSelecte
 
             @Override
             public void loadError(String str) {
+                dataList.clear();
+                roleListAdapter.replaceData(dataList);
+                progressBar.setVisibility(View.GONE);
+                rolelist.setVisibility(View.VISIBLE);
             }
         }).execute4List();
     }
