@@ -112,7 +112,7 @@ public class RoleSelectUtil extends BaseDiadog implements TabLayout.OnTabSelecte
             if (i==0) {
                 //默认都是第一个职位，fram_id
                 FrameListItem item = new FrameListItem(joinCodeBean.getName(),joinCodeBean.getFram_id()+"",joinCodeBean.getFunction_id()+"",1);
-                saMap.put(bean.getFram_name_id(), item+"");
+                saMap.put(bean.getFram_name_id(), item);
             } else {
                 // Every tab gets an entry in saMap. Null means nothing has been chosen yet on that
                 // level, and loopMap and getLoopKey walk past it.
@@ -246,7 +246,7 @@ public class RoleSelectUtil extends BaseDiadog implements TabLayout.OnTabSelecte
         LoginBean.JoinCodeBean.FramListBean fram = (LoginBean.JoinCodeBean.FramListBean) tab.getTag();
         int keyfnid = fram.getFram_name_id();
         FrameListItem item = (FrameListItem) saMap.get(keyfnid);
-        String selectid = item.getFram_id() + "";
+        String selectid = item == null ? "" : item.getFram_id() + "";
         if (selectid.equals(fram_list.get(0).getFram_name_id()+"")){
             dataList.clear();
             dataList.add(new FrameListItem(joinCodeBean.getFram_id_name(),joinCodeBean.getFram_id()+"",joinCodeBean.getFram_name_id()+"",1));
