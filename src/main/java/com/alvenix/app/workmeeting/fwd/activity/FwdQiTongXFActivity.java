@@ -59,6 +59,8 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
     private String userId;
     //请求的页码
     private int page = 1;
+    // Raised by every page-1 request, so answers to requests for an older filter can be told apart.
+    private int filterGen = 0;
     private int sales_num;
     //总业绩
     private String sales_amount;
@@ -172,6 +174,10 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
         hashMap.put("fram_id", FrameUtlis.getFram_id());
         // The page this request asks for: a load-more can advance page before the answer arrives.
         final int askedPage = page;
+        if (askedPage == 1) {
+            filterGen++;
+        }
+        final int askedGen = filterGen;
         hashMap.put("page", askedPage + "");
         hashMap.put("start_time", paramMap.get("sTime"));
         hashMap.put("end_time", paramMap.get("eTime"));
@@ -187,6 +193,9 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
        new OkUtils().post(MyURL.FWDMAIN_PHHK,hashMap).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
            @Override
            public void onSuccess(ArrayList arrayList) {
+               if (askedGen != filterGen) {
+                   return;
+               }
                String result=arrayList.get(0).toString();
                // Index 0 carries the status. Any value other than "1" drops the response without a
                // message and leaves the list and totals unchanged.
@@ -243,6 +252,10 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
            @Override
            public void loadError(String result) {
             MyToast.instance().show(result);
+            if (askedGen == filterGen && askedPage > 1) {
+                page = askedPage - 1;
+                mAdapter.loadMoreFail();
+            }
            }
        }).execute4List();
     }
