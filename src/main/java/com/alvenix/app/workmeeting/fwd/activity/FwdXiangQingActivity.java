@@ -382,8 +382,7 @@ public class FwdXiangQingActivity extends Activity_Base implements BaseQuickAdap
     /**
      * Copies the amount typed in each row's EditText into that row's model. getViewByPosition
      * returns null for a row with no bound view, and such a row keeps its earlier values. Empty
-     * text counts as "0". Text that is not a number makes Double.parseDouble throw
-     * NumberFormatException.
+     * text counts as "0". A row whose text is not a number also keeps its earlier values.
      */
     private void replaceYjListData() {
         for (int i = 0; i < yjdataList.size(); i++) {
@@ -394,7 +393,12 @@ public class FwdXiangQingActivity extends Activity_Base implements BaseQuickAdap
                 if (TextUtils.isEmpty(yeji)) {
                     yeji = "0";
                 }
-                double yeji_d = Double.parseDouble(yeji);
+                double yeji_d;
+                try {
+                    yeji_d = Double.parseDouble(yeji);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 xsdYJModel.setShowNum("" + yeji_d);
                 // showNum keeps the decimal value and num keeps only the truncated int. For
                 // example, 12.7 becomes showNum "12.7" and num 12.
