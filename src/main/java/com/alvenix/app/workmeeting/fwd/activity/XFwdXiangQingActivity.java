@@ -281,14 +281,15 @@ public class XFwdXiangQingActivity extends Activity_Base implements BaseQuickAda
 
         //每次调用都新建集合
         ArrayList<FwdXiangQingCartSendModel.ProListBean> proListBeanList=new ArrayList<>();
+        allPrice=0;
         for(FwdXShopCartModel fwdxshopModel:shopCartList){
             FwdXiangQingCartSendModel.ProListBean proListBean = new FwdXiangQingCartSendModel.ProListBean();
 
             String type = fwdxshopModel.getType();
             String text = getTypeText(type);
 
-            // allPrice is a field and every call from the page adds the whole cart to it again; it
-            // feeds z_price, money_card and z_zhifu below.
+            // allPrice is a field that is reset at the start of each call, so it sums the cart once;
+            // it feeds z_price, money_card and z_zhifu below.
             allPrice=allPrice+fwdxshopModel.getCjPrice()*fwdxshopModel.getUseNum();
 
             proListBean.setName(fwdxshopModel.getName());
@@ -456,7 +457,13 @@ public class XFwdXiangQingActivity extends Activity_Base implements BaseQuickAda
             if(TextUtils.isEmpty(trim)){
                 trim="0";
             }
-            double num_yeji = Double.parseDouble(trim);
+            double num_yeji;
+            try {
+                num_yeji = Double.parseDouble(trim);
+            } catch (NumberFormatException e) {
+                //非数字的行保留原值
+                continue;
+            }
             xsdDZModel.setShowNum(num_yeji+"");
             // num is the truncated integer (12.7 becomes 12), while showNum keeps the full value;
             // the check and the submission use showNum.
