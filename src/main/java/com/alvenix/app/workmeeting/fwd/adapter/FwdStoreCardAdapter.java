@@ -32,6 +32,8 @@ public class FwdStoreCardAdapter extends BaseQuickAdapter<FwdShopCartModel, Base
             // When other is "2", the duration line is hidden.
             if (other.equals("2")) {
                 helper.setGone(R.id.fwd_shop_storecard_tv3,false);
+            } else {
+                helper.setGone(R.id.fwd_shop_storecard_tv3,true);
             }
             helper.setText(R.id.fwd_shop_storecard_num, item.getUseNum() + "");
 
