@@ -36,6 +36,7 @@ public class FwdTiKaMenuAdapter extends BaseQuickAdapter<FwdTiKaMenuModel,BaseVi
         // 0 means not selected: grey text, white background and the sub-layout hidden.
         if(selected==0){
             //没选中
+            ((TextView) helper.getView(R.id.fwd_card_item_tv)).getPaint().setFakeBoldText(false);
             helper.setTextColor(R.id.fwd_card_item_tv,Color.parseColor("#999999"));
             helper.setTextColor(R.id.fwd_card_item_prolay_xiangmu,Color.parseColor("#999999"));
             helper.setTextColor(R.id.fwd_card_item_prolay_chanpin,Color.parseColor("#999999"));
@@ -64,6 +65,8 @@ public class FwdTiKaMenuAdapter extends BaseQuickAdapter<FwdTiKaMenuModel,BaseVi
         //如果不是储值卡的样式，隐藏小箭头
         if(!type.equals("stored_card")){
             jiantou.setVisibility(View.GONE);
+        }else{
+            jiantou.setVisibility(View.VISIBLE);
         }
         helper.addOnClickListener(R.id.fwd_card_item_tv);
 
