@@ -60,6 +60,15 @@ public class FwdXBaoJianListAdapter extends BaseQuickAdapter<FwdXShopCartModel,B
             //往ImageView放入一个集合
             imageView.setTag(usejsList);
             helper.setVisible(R.id.fwd_baojian_jis1_lay,true);
+        }else{
+            TextView js1 = helper.getView(R.id.fwd_baojian_jis1);
+            js1.setText("");
+            js1.setTag(null);
+            ((ViewGroup) js1.getParent()).setTag(null);
+            helper.setGone(R.id.fwd_baojian_jis1_lay,false);
+            helper.setGone(R.id.fwd_baojian_jis0,true);
+            ImageView imageView = helper.getView(R.id.fwd_baojian_img);
+            imageView.setTag(usejsList);
         }
     }
 }
