@@ -182,7 +182,9 @@ public class FwdOrder2Fragment extends Fragment_Base implements BaseQuickAdapter
             case R.id.fwdx_shop_bottom_tika:
                 nowDataList.clear();
                 allDataList.clear();
-                fwdXProAdapter.notifyDataSetChanged();
+                if (fwdxGudingShopShowitemRecyclerview.getAdapter() != null) {
+                    fwdxGudingShopShowitemRecyclerview.getAdapter().notifyDataSetChanged();
+                }
                 nowUrl = "v5.serv/s_course_exper";
                 nowClick = "course_exper";
                 changeBack(3);
@@ -555,7 +557,13 @@ public class FwdOrder2Fragment extends Fragment_Base implements BaseQuickAdapter
             } else if (id == R.id.fwd_x_pro_addCart) { //添加购物车
                 //1获取输入框的价格
                 EditText et = (EditText) adapter.getViewByPosition(fwdxGudingShopShowitemRecyclerview, position, R.id.fwd_x_pro_et);
-                double price = Double.parseDouble(et.getText().toString());
+                double price;
+                try {
+                    price = Double.parseDouble(et.getText().toString());
+                } catch (NumberFormatException e) {
+                    MyToast.instance().show("请输入正确的价格");
+                    return;
+                }
                 model.setCjPrice(price);
                 checkShopCart(model);
                 adapter.setData(position, model);
@@ -607,7 +615,13 @@ public class FwdOrder2Fragment extends Fragment_Base implements BaseQuickAdapter
             } else if (id == R.id.fwd_x_cursce_addCart) { //添加购物车
                 //1获取输入框的价格
                 EditText et = (EditText) adapter.getViewByPosition(fwdxGudingShopShowitemRecyclerview, position, R.id.fwd_x_cursce_et);
-                double price = Double.parseDouble(et.getText().toString());
+                double price;
+                try {
+                    price = Double.parseDouble(et.getText().toString());
+                } catch (NumberFormatException e) {
+                    MyToast.instance().show("请输入正确的价格");
+                    return;
+                }
                 model.setCjPrice(price);
                 checkShopCart(model);
                 adapter.setData(position, model);
@@ -736,6 +750,9 @@ public class FwdOrder2Fragment extends Fragment_Base implements BaseQuickAdapter
             shopCartList.addAll(list);
             if (clearState == 2) {
                 nowDataList.clear();
+                if (fwdxGudingShopShowitemRecyclerview.getAdapter() != null) {
+                    fwdxGudingShopShowitemRecyclerview.getAdapter().notifyDataSetChanged();
+                }
                 fwdxGudingShopShowitemRecyclerview.removeAllViews();
                 changeBack(99);//清空
                 nowClick = "";
