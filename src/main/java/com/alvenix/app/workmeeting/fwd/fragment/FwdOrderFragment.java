@@ -144,6 +144,8 @@ public class FwdOrderFragment extends Fragment_Base implements BaseQuickAdapter.
         fwdShopChanpin.setOnClickListener(this);
         fwdShopMainGouwuche.setOnClickListener(this);
         fwdGudingShopSearchImg.setOnClickListener(this);
+        fwdGudingShopSarchEditText.setOnKeyListener(this);
+        fwdGudingShopSarchEditText.setOnEditorActionListener(this);
 
 
         //装载相应的adpter
@@ -195,6 +197,9 @@ public class FwdOrderFragment extends Fragment_Base implements BaseQuickAdapter.
                 shopCartList.addAll(list);
                 if(clearState==2){
                     nowDataList.clear();
+                    if (fwdGudingShopShowitemRecyclerview.getAdapter() != null) {
+                        fwdGudingShopShowitemRecyclerview.getAdapter().notifyDataSetChanged();
+                    }
                     fwdGudingShopShowitemRecyclerview.removeAllViews();
                     changeBack(99);
                     nowClick = "";
@@ -781,12 +786,13 @@ public class FwdOrderFragment extends Fragment_Base implements BaseQuickAdapter.
                     String data = array.get(2).toString();
                     fwdTiKaModel = new Gson().fromJson(data,FwdTiKaModel.class);
                     loadRightDataByTika();
-                    activity.netLoadingSuccess();
                 }
+                activity.netLoadingSuccess();
             }
 
             @Override
             public void loadError(String error) {
+                activity.netLoadingSuccess();
                 MyToast.instance().show(error);
             }
         }).execute4List();
@@ -1198,7 +1204,7 @@ public class FwdOrderFragment extends Fragment_Base implements BaseQuickAdapter.
         int k = -1;
         for (int i = 0; i < shopCartList.size(); i++) {
             FwdShopCartModel shopCartModel = shopCartList.get(i);
-            if (model.getId().equals(shopCartModel.getId())) {
+            if (model.getId().equals(shopCartModel.getId()) && model.getTitle().equals(shopCartModel.getTitle())) {
                 k = i;
                 break;
             }
