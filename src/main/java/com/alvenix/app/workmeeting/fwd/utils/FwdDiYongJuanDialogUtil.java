@@ -172,6 +172,9 @@ public class FwdDiYongJuanDialogUtil extends BaseDiadog {
 	protected void onEnterBtnClick(View view) {
 		// With no coupon selected, or before the response arrives, nothing happens and the dialog
 		// stays open.
+		if (ticketList==null){
+			return;
+		}
 		for (XfwsShopTicketModel.ListBean ltb:ticketList){
 			if (ltb.getSelect()==1){
 				myClickView.setText(ltb.getName());
