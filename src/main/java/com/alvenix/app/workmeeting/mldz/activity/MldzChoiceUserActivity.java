@@ -52,6 +52,7 @@ public class MldzChoiceUserActivity extends Activity_Base implements TextView.On
     private List<MldzChoiseUserModel.ListBean> dataList = new ArrayList<>();
     private HashMap<String, String> searchMap = new HashMap<>();
     private String token = "";
+    private int requestSeq = 0;
 
     @Override
     protected void loadViewLayout() {
@@ -119,11 +120,16 @@ public class MldzChoiceUserActivity extends Activity_Base implements TextView.On
         // rows even if the request fails.
         if (isFirst) {
             dataList.clear();
+            requestSeq++;
         }
+        final int seq = requestSeq;
         new OkUtils().post("v5.user_management/userlist", searchMap)
             .setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
                 @Override
                 public void onSuccess(ArrayList infoList) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Element 0 is the status and element 2 is the JSON body. Any status other
                     // than "1" is ignored without a message.
                     String s = infoList.get(0).toString();
@@ -150,6 +156,9 @@ public class MldzChoiceUserActivity extends Activity_Base implements TextView.On
 
                 @Override
                 public void loadError(String errMsg) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     mldzUserAdapter.loadMoreFail();
                     MyToast.instance().show(errMsg);
                 }
