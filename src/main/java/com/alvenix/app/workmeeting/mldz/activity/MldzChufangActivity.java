@@ -111,8 +111,8 @@ public class MldzChufangActivity extends Activity_Base {
             // allCount, allDdCount and allMoney as computed here. Without a userinfo extra the
             // totals stay 0 and allSelectItem stays null.
             initstatistics();
+            initJis();
         }
-        initJis();
         mldzChufangBack = ((MyTitleView) findViewById(R.id.mldz_chufang_backbtn));
         mldzChufangBack.setActivity(this);
         mldzChufangBack.setOnRithtListener(new MyTitleView.OnRightListener() {
@@ -373,17 +373,20 @@ public class MldzChufangActivity extends Activity_Base {
             }
             if(cardType.equals("stored")){
                 MldzChufangSendModel.ValueKey valueKey = new MldzChufangSendModel.ValueKey(mldzCartLCXMModel.getRight(), mldzCartLCXMModel.getUseNum() + "");
+                storedInnerMap = storedMap.get(listType) != null ? storedMap.get(listType) : new HashMap<String,MldzChufangSendModel.ValueKey>();
                 storedInnerMap.put(mldzCartLCXMModel.getRight(),valueKey);
                 storedMap.put(listType,storedInnerMap);
             }
             if(cardType.equals("num")){
                 MldzChufangSendModel.ValueKey valueKey = new MldzChufangSendModel.ValueKey(mldzCartLCXMModel.getRight(), mldzCartLCXMModel.getUseNum() + "");
+                numInnerMap = numMap.get(mldzCartLCXMModel.getCode()) != null ? numMap.get(mldzCartLCXMModel.getCode()) : new HashMap<String,MldzChufangSendModel.ValueKey>();
                 numInnerMap.put(mldzCartLCXMModel.getRight(),valueKey);
                 numMap.put(mldzCartLCXMModel.getCode(),numInnerMap);
             }
 
             if(cardType.equals("time")){
                 MldzChufangSendModel.ValueKey valueKey = new MldzChufangSendModel.ValueKey(mldzCartLCXMModel.getRight(), mldzCartLCXMModel.getUseNum() + "");
+                timeInnerMap = timeMap.get(listType) != null ? timeMap.get(listType) : new HashMap<String,MldzChufangSendModel.ValueKey>();
                 timeInnerMap.put(mldzCartLCXMModel.getRight(),valueKey);
                 timeMap.put(listType,timeInnerMap);
             }
@@ -421,11 +424,11 @@ public class MldzChufangActivity extends Activity_Base {
             }
             //金额
             double price = Double.parseDouble(mldzCartLCXMModel.getPrice());
-            // The cast binds to price alone, so the unit price is truncated before multiplying:
-            // price "12.9" with useNum 3 gives 12 * 3 = 36. The item's price is then overwritten
+            // The cast applies to the product, so only the line total is truncated:
+            // price "12.9" with useNum 3 gives 38. The item's price is then overwritten
             // with this line total, which getCartList later sends as money; running this twice
             // would multiply again.
-            int money= (int) price* mldzCartLCXMModel.getUseNum();
+            int money= (int) (price* mldzCartLCXMModel.getUseNum());
             mldzCartLCXMModel.setPrice(money+"");
             allMoney+=money;
         }
@@ -618,7 +621,12 @@ public class MldzChufangActivity extends Activity_Base {
         }
         @JavascriptInterface
         public void topScroll(){
-            mldzChufangScrollView.scrollTo(0,20);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mldzChufangScrollView.scrollTo(0,20);
+                }
+            });
         }
 
         @JavascriptInterface
