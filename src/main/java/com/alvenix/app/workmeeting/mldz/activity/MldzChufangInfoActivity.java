@@ -153,7 +153,7 @@ public class MldzChufangInfoActivity extends Activity_Base {
                         // name, 2 avatar URL, 3 total count, 4 executed count, 5 report
                         // description, 6 report advice. For example, "1,N,u,10,4,d,a" shows "执行:
                         // 4/10" and sets zxnum to 4.
-                        String[] strs = str.split(",");
+                        String[] strs = str.split(",", -1);
                         presentation = strs[5];
                         proposal = strs[6];
                         String num1 = strs[4];
