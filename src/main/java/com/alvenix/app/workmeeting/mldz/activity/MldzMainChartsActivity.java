@@ -439,7 +439,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
 
                             bindData();
                             loadGhAndZx();
-                            mldzMainListRecyclerview.scrollTo(0,0);
+                            mldzMainListRecyclerview.scrollToPosition(0);
                         }
                     }
                 });
@@ -493,7 +493,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                             //初始化
                             clearParam();
 
-                            loadGhAndZx();
+                            loadGhAndZx(selectedParamMap());
                         }
                     }
                 });
@@ -508,16 +508,16 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                     manager.hideSoftInputFromWindow(searchEt.getApplicationWindowToken(), 0);
                 }
 
-                mldzMainListRecyclerview.scrollTo(0,0);
+                mldzMainListRecyclerview.scrollToPosition(0);
 
                 String key2 = searchEt.getText().toString();
 
                 clearParam();
 
-                // The keyword goes into a throwaway copy of the tab's map, so it does not stay in
-                // that map for later loads. Only the default branch writes it into paramMap, where
-                // it remains.
+                // The keyword is also written into the selected tab's map, so later pages of the
+                // search keep it. The request itself uses a copy of that map.
                 HashMap<String, String> paramMap5 = new HashMap<>();
+                selectedParamMap().put("keyword", key2);
                 String selectViewText = quickBt.getSelectViewText();
                 // The tab texts must match the labels shown by quickBt exactly. Any other text
                 // falls back to paramMap.
@@ -622,6 +622,21 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
         uList.clear();
     }
 
+    private HashMap<String, String> selectedParamMap() {
+        switch (quickBt.getSelectViewText()) {
+            case "层级":
+                return paramMap1;
+            case "门店":
+                return paramMap2;
+            case "员工":
+                return paramMap3;
+            case "顾客":
+                return paramMap4;
+            default:
+                return paramMap;
+        }
+    }
+
     /**
      * 加载本人的数据
      */
@@ -719,7 +734,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                     }
                 }
 
-                mldzMainListRecyclerview.scrollTo(0,0);
+                mldzMainListRecyclerview.scrollToPosition(0);
             }
         });
     }
@@ -869,7 +884,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
 
                     tv1.setText(sjzxModel.getCfzxcs() + "次");
                     tv2.setText(sjzxModel.getCfzxxms() + "个");
-                    tv3.setText(sjzxModel.getCfxhje() + "元");
+                    tv3.setText(StringUtils.formateRate(sjzxModel.getCfxhje()) + "元");
                     tv4.setText(sjzxModel.getCfjdrs() + "次");
                     tv5.setText(sjzxModel.getGhnzx() + "人");
                     tv6.setText(sjzxModel.getGhnwzx() + "人");
@@ -1009,7 +1024,8 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
 
         if (pType == 0) {
 
-            mldzMainListRecyclerview.setAdapter(manageAdapter);
+            if (mldzMainListRecyclerview.getAdapter() != manageAdapter)
+                mldzMainListRecyclerview.setAdapter(manageAdapter);
 
             mldzMainListChartsLay.setVisibility(View.VISIBLE);
             searchLay.setVisibility(View.GONE);
@@ -1041,7 +1057,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
             manageAdapter.loadMoreComplete();
 
             if (dListBeans == null || dListBeans.size() <= 0) {
-                manageAdapter.replaceData(dListBeans);
+                manageAdapter.replaceData(dList);
             }
 
         } else {
@@ -1055,9 +1071,11 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                 if (uListBeans != null && uListBeans.size() > 0) {
 
                     uList.addAll(uListBeans);
-                    // The empty layout is hidden only when the first page has rows. Nothing in
-                    // this class shows it again.
+                    // The empty layout is hidden when the first page has rows and shown when it
+                    // has none.
                     emptyLay.setVisibility(View.GONE);
+                } else {
+                    emptyLay.setVisibility(View.VISIBLE);
                 }
 
                 mldzMainListRecyclerview.setAdapter(userAdapter);
@@ -1066,7 +1084,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
 
                 isFirst = false;
                 appBarLayout.setExpanded(true);
-                mldzMainListRecyclerview.scrollTo(0,0);
+                mldzMainListRecyclerview.scrollToPosition(0);
 
             } else {
                 if (uListBeans != null && uListBeans.size() > 0) {
@@ -1214,9 +1232,10 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                 manager.hideSoftInputFromWindow(searchEt.getApplicationWindowToken(), 0);
             }
 
-            mldzMainListRecyclerview.scrollTo(0,0);
+            mldzMainListRecyclerview.scrollToPosition(0);
 
             String key2 = ((EditText) v).getText().toString();
+            selectedParamMap().put("keyword", key2);
 
             clearParam();
 
@@ -1276,8 +1295,8 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
             String selectViewText = quickBt.getSelectViewText();
             switch (selectViewText){
                 case "层级":
-                    // The drilled-down values go only into this copy. The tab's own map is left
-                    // unchanged.
+                    // The drilled-down values are built in this copy and then written into the
+                    // tab's own map.
                     paramMap5.putAll(paramMap1);
                     paramMap5.put("twoFloor",framNameId);
                     paramMap5.put("two","all");
@@ -1326,6 +1345,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                     loadGhAndZx();
                     break;
             }
+            selectedParamMap().putAll(paramMap5);
         } else if (adapter instanceof MldzMainListUserAdapter) {
 
             MldzMainListModel.ListBean.UListBean uListBean = (MldzMainListModel.ListBean.UListBean)view.getTag();
@@ -1336,8 +1356,8 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
 
     /**
      * Returns the fram_name_id one level below the given one in fram_list and updates the role
-     * label to that level. If the id is not in fram_list, index stays at the -2 sentinel, the
-     * input is returned unchanged and the label is kept.
+     * label to that level. If the id is not in fram_list (index stays at the -2 sentinel), or is
+     * its last level, the input is returned unchanged and the label is kept.
      */
     private String nextFramId(String framNameId) {
 
@@ -1351,7 +1371,7 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
             }
         }
 
-        if (index != -2) {
+        if (index != -2 && index + 1 < fram_list.size()) {
             LoginBean.JoinCodeBean.FramListBean framListBean = fram_list.get(index + 1);
 
             framNameId = framListBean.getFram_name_id() + "";
