@@ -53,11 +53,15 @@ public class MldzShopActivity extends Activity_Base {
 
         mldzShopFramelayout = (FrameLayout) findViewById(R.id.mldz_shop_framelayout);
 
-        shopFragment = new MldzShopMainFragment();
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction()
-                .add(R.id.mldz_shop_framelayout, shopFragment);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.mldz_shop_framelayout) instanceof MldzShopMainFragment) {
+            shopFragment = (MldzShopMainFragment) fragmentManager.findFragmentById(R.id.mldz_shop_framelayout);
+        } else {
+            shopFragment = new MldzShopMainFragment();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction()
+                    .add(R.id.mldz_shop_framelayout, shopFragment);
+            fragmentTransaction.commit();
+        }
 
     }
 
