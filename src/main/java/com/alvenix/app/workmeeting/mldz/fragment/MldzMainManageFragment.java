@@ -14,8 +14,9 @@ import com.alvenix.custom.views.NoCacheFragment;
 import com.alvenix.custom.views.SuperRecyclerView;
 
 /**
- * The only constructor takes the context and model directly instead of reading them from
- * arguments. This is why the lint check for a no-argument fragment constructor is suppressed.
+ * A constructor takes the context and model directly instead of reading them from
+ * arguments. This is why the lint check for non-default fragment constructors is suppressed.
+ * The no-argument constructor is used when the system re-creates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class MldzMainManageFragment extends NoCacheFragment {
@@ -25,6 +26,9 @@ public class MldzMainManageFragment extends NoCacheFragment {
     private EditText mldzMainListItemUserSarchEditText;
     private SuperRecyclerView mldzMainUserRecyclerview;
     private LinearLayout mldzMainUserLayout;
+
+    public MldzMainManageFragment() {
+    }
 
     public MldzMainManageFragment(Context context, MldzMainListModel model) {
         this.context = context;
