@@ -138,7 +138,6 @@ public class MldzShopMainFragment extends Fragment implements View.OnClickListen
         chufang = act.getChufang();
         linian = act.getLinian();
 
-        getActivity().registerReceiver(receiver, filter);
         token = FrameUtlis.getToken();
 
         initNetData();
@@ -547,11 +546,11 @@ public class MldzShopMainFragment extends Fragment implements View.OnClickListen
     private void searchList(String keyword) {
         //根据关键字从list中查找并展示结果
         ArrayList<MldzCartLCXMModel> dataList1 = new ArrayList<>();
-        int size = nowCardList.size();
+        int size = dataList.size();
         for (int i = 0; i < size; i++) {
-            MldzCartLCXMModel mldzCartLCXMModel = nowCardList.get(i);
+            MldzCartLCXMModel mldzCartLCXMModel = dataList.get(i);
             int index = mldzCartLCXMModel.getName().indexOf(keyword);
-            if (index >= 0) {
+            if (index >= 0 && mldzCartLCXMModel.getCardType().equals("pro")) {
                 dataList1.add(mldzCartLCXMModel);
             }
         }
@@ -609,7 +608,7 @@ public class MldzShopMainFragment extends Fragment implements View.OnClickListen
                         allcount += num;
                         for (int i = 0; i < dataList.size(); i++) {
                             MldzCartLCXMModel model1 = dataList.get(i);
-                            if (model1.getLy_type().equals(model.getListType())) {
+                            if (model1.getCardType().equals(model.getCardType()) && model1.getListType().equals(model.getListType()) && model1.getRight().equals(model.getRight())) {
                                 dataList.set(i, model);
                                 break;
                             }
@@ -900,7 +899,7 @@ public class MldzShopMainFragment extends Fragment implements View.OnClickListen
             MldzCartLCXMModel mldzCartLCXMModel1 = nowCardList.get(position);
             MldzShopCardModel.StoredCardBean storedCardBean = mldzCartLCXMModel1.getStoredCardBean();
             double originMoney = Double.parseDouble(storedCardBean.getMoney());
-            double price = (int) Double.parseDouble(mldzCartLCXMModel1.getPrice());
+            double price = Double.parseDouble(mldzCartLCXMModel1.getPrice());
             double sumMoney = BigDecimalHelperUtil.round4wb(originMoney + price, 3);
             mldzShopContextShow.setText("余额" + sumMoney + "元");
             storedCardBean.setMoney(sumMoney + "");
@@ -922,7 +921,7 @@ public class MldzShopMainFragment extends Fragment implements View.OnClickListen
         String countStr = useCount.getText().toString();
         int count = Integer.parseInt(countStr);
 
-        double nowMoney = (int) Double.parseDouble(mldzCartLCXMModel1.getPrice());
+        double nowMoney = Double.parseDouble(mldzCartLCXMModel1.getPrice());
         if (nowMoney > money) {
             mDialog = PopAndDialogManager.getDialogForPTTX1(getActivity(), "温馨提示", "我知道了",
                     "亲，你选择的次数超出顾客已有卡项金额，请重新选择", new View.OnClickListener() {
