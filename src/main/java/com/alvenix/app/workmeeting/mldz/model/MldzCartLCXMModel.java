@@ -170,8 +170,15 @@ public class MldzCartLCXMModel implements Serializable {
     // Compares against an Integer code, so list lookups can be done by code
     @Override
     public boolean equals(Object value) {
-        // The argument must be a non-null Integer. It matches when its decimal text equals code
-        // exactly, so 42 matches "42" but not "042" or "42.0". No other field takes part.
+        // The same entry always matches; any other non-Integer (or null) never does. An Integer
+        // matches when its decimal text equals code exactly, so 42 matches "42" but not "042" or
+        // "42.0". No other field takes part.
+        if (value == this) {
+            return true;
+        }
+        if (!(value instanceof Integer)) {
+            return false;
+        }
         if (("" + ((Integer) value).intValue()).equals(getCode())) {
             return true;
         }
