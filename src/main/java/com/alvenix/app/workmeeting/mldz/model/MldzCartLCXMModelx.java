@@ -58,4 +58,10 @@ public class MldzCartLCXMModelx implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        // Only getId is hashed, matching equals.
+        return mldzLCXMModel == null ? 0 : String.valueOf(mldzLCXMModel.getId()).hashCode();
+    }
 }
