@@ -333,15 +333,15 @@ public class ShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClickList
             int selectnum = number + 1;
             if (selectnum > canusenum)
             {
-                mDialog = PopAndDialogManager.getDialogForPTTX1(context, "温馨提示", "我知道了", "亲，你选择的次数超出顾客应有次数，请重新选择", new View.OnClickListener()
+                mesDialog = PopAndDialogManager.getDialogForPTTX1(context, "温馨提示", "我知道了", "亲，你选择的次数超出顾客应有次数，请重新选择", new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
                     {
-                        mDialog.dismiss();
+                        mesDialog.dismiss();
                     }
                 });
-                mDialog.show();
+                mesDialog.show();
                 return;
             } else
             {
@@ -486,9 +486,9 @@ public class ShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClickList
         {
             MldzCartLCXMModel minuModel = shopcartlist.get(position);
             MldzShopCardModel.StoredCardBean storedCardBean = minuModel.getStoredCardBean();
-            // The price is truncated to an int, matching the amount taken in addStoredCart, so one
+            // The full price is refunded, matching the amount taken in addStoredCart, so one
             // step down returns what one step up deducted.
-            storedCardBean.setMoney((Double.parseDouble(storedCardBean.getMoney())+(int)Double.parseDouble(minuModel.getPrice()))+"");
+            storedCardBean.setMoney((Double.parseDouble(storedCardBean.getMoney())+Double.parseDouble(minuModel.getPrice()))+"");
             minuModel.setStoredCardBean(storedCardBean);
             minuModel.setUseNum(minuModel.getUseNum()-1);
             shopcartlist.set(position,minuModel);
@@ -529,22 +529,19 @@ public class ShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClickList
         double money = Double.parseDouble(storedCardBean.getMoney());
         int number = Integer.parseInt(mldzShopCartItemNum.getText().toString());
         double selectmoney = Double.parseDouble(selectModel.getPrice());
-        // The price is truncated toward zero before the check and the deduction; for example, 99.9
-        // costs 99 and passes against a balance of 99.5.
-        selectmoney = (int) selectmoney;
         // The check only rejects a price above the balance; a price equal to the balance is
         // allowed and leaves 0.0.
         if (selectmoney > money)
         {
-            mDialog = PopAndDialogManager.getDialogForPTTX1(context, "温馨提示", "我知道了", "亲，你选择的次数超出顾客已有卡项金额，请重新选择", new View.OnClickListener()
+            mesDialog = PopAndDialogManager.getDialogForPTTX1(context, "温馨提示", "我知道了", "亲，你选择的次数超出顾客已有卡项金额，请重新选择", new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    mDialog.dismiss();
+                    mesDialog.dismiss();
                 }
             });
-            mDialog.show();
+            mesDialog.show();
             return;
         } else
         {
@@ -569,15 +566,15 @@ public class ShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClickList
         // allNum is the upper limit for a project row. Reaching it exactly is allowed.
         if (number > allNum)
         {
-            mDialog = PopAndDialogManager.getDialogForPTTX1(context, "温馨提示", "我知道了", "亲，您选择的次数超出顾客应有次数，请重新选择", new View.OnClickListener()
+            mesDialog = PopAndDialogManager.getDialogForPTTX1(context, "温馨提示", "我知道了", "亲，您选择的次数超出顾客应有次数，请重新选择", new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    mDialog.dismiss();
+                    mesDialog.dismiss();
                 }
             });
-            mDialog.show();
+            mesDialog.show();
             return;
         } else
         {
