@@ -132,9 +132,9 @@ public class XsdBaTongXFActivity extends Activity_Base implements BaseQuickAdapt
     private void initDate() {
         String[] MM = DateUtils.getTodayAndToday();
         mXsdSalesDate.setText(paramMap.get("sTime") + " — " + paramMap.get("eTime"));
-        // The tag holds "start,end" for today, which the date dialog splits on the comma to
-        // preselect. The text shows the range from paramMap instead.
-        mXsdSalesDate.setTag(MM[0] + "," + MM[1]);
+        // The tag holds "start,end" from paramMap, the range the text shows, which the date
+        // dialog splits on the comma to preselect.
+        mXsdSalesDate.setTag(paramMap.get("sTime") + "," + paramMap.get("eTime"));
     }
 
     private void initData() {
@@ -211,6 +211,10 @@ public class XsdBaTongXFActivity extends Activity_Base implements BaseQuickAdapt
                     @Override
                     public void loadError(String msg) {
                         MyToast.instance().show(msg);
+                        if (page > 1) {
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 }).execute4List();
     }
