@@ -66,11 +66,12 @@ public class XsdDetailActivity extends Activity_Base {
                     MyApplication.activitys.remove(activity);
                 }
             }
-            // Coming back from the flow, the order number and jump type arrive inside the "result"
-            // bundle rather than as plain extras.
+            // Coming back from the flow, the order number, jump type and customer arrive inside the
+            // "result" bundle rather than as plain extras.
             if (bundle != null){
                 ordernum  = bundle.getString("ordernum");
                 jumptype = bundle.getString("jumptype");
+                userinfo = (UserAllInfoModel.ListBean) bundle.getSerializable("userinfo");
             }
         }else{
             ordernum = intent.getStringExtra("ordernum");
