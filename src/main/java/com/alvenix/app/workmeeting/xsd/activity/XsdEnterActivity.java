@@ -420,7 +420,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
                             // A newly picked person starts at 0. replaceYjListData then re-reads
                             // the typed amounts so earlier input is kept.
                             yjdataList.add(m);
-                            enterYJListAdapter.notifyDataSetChanged();
+                            if (enterYJListAdapter != null) enterYJListAdapter.notifyDataSetChanged();
                         replaceYjListData();
                         selectJisDialogUtil.closeWindow();
                     }
@@ -488,6 +488,9 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
      * null and keep their previous values. Empty input counts as "0".
      */
     private void replaceYjListData() {
+        if (enterYJListAdapter == null) {
+            return;
+        }
         for (int i = 0; i <yjdataList.size() ; i++) {
             XsdYJModel m = yjdataList.get(i);
             EditText et = (EditText) enterYJListAdapter.getViewByPosition(xsdEnterRecyclerView, i, R.id.xsd_enter_list_item_et);
@@ -562,14 +565,14 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
         // is hidden.
         xsdShopEnterShenpi.requestFocus();
         InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        m.hideSoftInputFromWindow(xsdShopEnterShenpi.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void submitEditFocus() {
         // Same focus move as shenpiEditFocus, used before the submit confirmation.
         xsdShopEnterShenpi.requestFocus();
         InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        m.hideSoftInputFromWindow(xsdShopEnterShenpi.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 
@@ -647,7 +650,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
                         gdSendModel.getCart().add(goodsBean);
                     }else {
 
-                        XsdGDSendModel.goodsBean goodsBean = new XsdGDSendModel.goodsBean(m.getUseNum(),m.getLiaochengNum(), m.getObj1().toString(),m.getShowAllPrice(),m.getZhekouCode(),"0",m.getType(),m.getDiyongjuanCode());
+                        XsdGDSendModel.goodsBean goodsBean = new XsdGDSendModel.goodsBean(m.getUseNum(),m.getLiaochengNum(), m.getObj1().toString(),m.getShowAllPrice(),m.getZhekouCode(),"0",m.getType(),m.getDiyongjuanType());
                         gdSendModel.getCart().add(goodsBean);
                     }
                     break;
@@ -730,6 +733,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
                     public void onClick(View v) {
                         // This button closes both the ordering and shop screens along with this
                         // one.
+                        dialog.dismiss();
                         for (int i=MyApplication.activitys.size()-1;i>=0;i--){
                             Activity a = MyApplication.activitys.get(i);
                             if (a instanceof XsdMakeActivity||a instanceof XsdShopActivity){
@@ -752,6 +756,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
                                 MyApplication.activitys.remove(a);
                             }
                         }
+                        dialog.dismiss();
                         finish();
                     }
                 });
