@@ -285,7 +285,7 @@ public class XsdMainActivity extends Activity_Base {
                             // the second frame entry, as on first load.
                             if (one == null || one.equals("")) {
                                 LoginBean.JoinCodeBean.FramListBean framBean = fram_list.get(1);
-                                paramMap.put("one", joinCodeBean.getFram_name_id() + "");
+                                paramMap.put("one", joinCodeBean.getFram_id() + "");
                                 paramMap.put("two", "all");
                                 paramMap.put("twoFloor", framBean.getFram_name_id() + "");
                                 paramMap.put("inId", loginBean.getAccount());
