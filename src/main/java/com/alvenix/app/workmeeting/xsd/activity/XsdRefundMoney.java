@@ -128,7 +128,7 @@ public class XsdRefundMoney extends Activity_Base implements BaseQuickAdapter.Re
         mXsdMoneyDate.setText(paramMap.get("sTime")+" — "+paramMap.get("eTime"));
         // The tag, not the visible text, seeds the date dialog in onClick. It holds "begin,end"
         // and is split on the comma there.
-        mXsdMoneyDate.setTag(todayAndToday[0]+","+todayAndToday[1]);
+        mXsdMoneyDate.setTag(paramMap.get("sTime")+","+paramMap.get("eTime"));
     }
 
     /**
@@ -203,6 +203,10 @@ public class XsdRefundMoney extends Activity_Base implements BaseQuickAdapter.Re
                     @Override
                     public void loadError(String errMsg) {
                         MyToast.instance().show(errMsg);
+                        if (page > 1) {
+                            page--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                 }).
