@@ -270,10 +270,15 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
                 data1.remove(position);
                 mAdapter.notifyDataSetChanged();
                 // Direct submit is re-enabled only once the last extra row is gone and the cart
-                // holds an upStcard 2 item. This reverses the switch made in addData.
+                // holds an upStcard 2 item and no upStcard 1 item. This reverses the switch made in addData.
                 if (data1 != null && data1.size() != 0) {
 
                 } else {
+                    for (XsdSkShopCartModel cartModel : shopcartList) {
+                        if (cartModel.getUpStcard() == 1) {
+                            return;
+                        }
+                    }
                     for (XsdSkShopCartModel skShopCartModel : shopcartList) {
                         if (skShopCartModel.getUpStcard() == 2) {
                             xsdShopEnterShenpi.setEnabled(false);
@@ -384,7 +389,7 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
                     public void onListItemClicked(XsdJsModel.ListBean listBean, ArrayList<XsdYJModel> yjList) {
                         XsdYJModel xsdYJModel = new XsdYJModel(listBean.getId(), listBean.getName(), "0", 0, listBean.getAccount());
                         yjdataList.add(xsdYJModel);
-                        enterYJListAdapter.notifyDataSetChanged();
+                        if (enterYJListAdapter != null) enterYJListAdapter.notifyDataSetChanged();
                         // The new technician row is bound by the notify above, and then its values
                         // are re-read from the rows.
                         replaceYjListData();
@@ -426,6 +431,7 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
                 break;
             case R.id.xsd_shop_enter_submit://提交结算
                 need_approval = "0";
+                replaceYjListData();//业绩分配
                 dialog = PopAndDialogManager.getGKGLPerfectData(XsdSKXKEnterActivity.this,
                         "温馨提示", "确定", "取消", "是否确认提交结算？", new View.OnClickListener() {
                             @Override
@@ -441,14 +447,13 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
     }
 
     /**
-     * Focus moves to the approval button first, so getCurrentFocus returns a view whose window
-     * token can close the keyboard.
+     * Focus moves to the approval button first, and its window token closes the keyboard.
      */
     private void shenpiEditFocus() {
         xsdShopEnterShenpi.requestFocus();
         //关闭软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(xsdShopEnterShenpi.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -456,6 +461,9 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
      * enterYJListAdapter, so it needs the technician list from initJis to have loaded.
      */
     private void replaceYjListData() {
+        if (enterYJListAdapter == null) {
+            return;
+        }
         for (int i = 0; i < yjdataList.size(); i++) {
             XsdYJModel xsdYJModel = yjdataList.get(i);
             // Rows with no bound EditText returned keep their previously stored values. The loop
@@ -874,9 +882,9 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
                     @Override
                     public void onClick(View v) {
                         popupWindow.dismiss();
-                        // A row is added only for a positive quantity. addData ignores a null
-                        // selection but still runs its button switch.
-                        if (add_sub.getNum() > 0)
+                        // A row is added only for a positive quantity and a chosen item. addData
+                        // ignores a null selection but still runs its button switch.
+                        if (add_sub.getNum() > 0 && selectBean != null)
                             addData(type, selectBean, add_sub.getNum());
                     }
                 });
