@@ -133,12 +133,12 @@ public class XsdSalesYeJi extends Activity_Base implements BaseQuickAdapter.Requ
         String start_date = paramMap.get("sTime");
         String end_date = paramMap.get("eTime");
 
-        // The text shows the range passed in, but the tag seeds the date dialog with today–today.
-        // The first dialog therefore does not open on the shown range.
+        // The text and the tag both hold the range passed in, so the first dialog opens on the
+        // shown range.
         mXsdSalesDate.setText(start_date + " — " + end_date);
         // Tag format is "start,end". The date click handler splits it on the comma and needs both
         // parts.
-        mXsdSalesDate.setTag(today_time[0] + "," + today_time[1]);
+        mXsdSalesDate.setTag(start_date + "," + end_date);
     }
 
     private void initData() {
@@ -221,6 +221,10 @@ public class XsdSalesYeJi extends Activity_Base implements BaseQuickAdapter.Requ
             @Override
             public void loadError(String msg) {
                 MyToast.instance().show(msg);
+                if (page > 1) {
+                    page -= 1;
+                    mAdapter.loadMoreFail();
+                }
             }
         }).execute4List();
     }
