@@ -67,6 +67,7 @@ public class XsdShopActivity extends Activity_Base {
 
     private void setShopTitleAndInitFragment() {
         fragmentManager = getSupportFragmentManager();
+        boolean restored = fragmentManager.findFragmentById(R.id.xsd_shop_dingdan_lay) != null;
         // "2" sets only the title and adds no fragment. An unmatched key leaves both the title and
         // the container empty.
         switch (selectType) {
@@ -74,9 +75,11 @@ public class XsdShopActivity extends Activity_Base {
                 title = "固定制单";
                 nowUseFragment = new XsdGuDingOrderFragment();
 
-                // Each case adds a single fragment, so only one order fragment exists per
-                // activity.
-                fragmentManager.beginTransaction().add(R.id.xsd_shop_dingdan_lay, nowUseFragment).commit();
+                // Each case adds a single fragment unless one was restored, so only one order
+                // fragment exists per activity.
+                if (!restored) {
+                    fragmentManager.beginTransaction().add(R.id.xsd_shop_dingdan_lay, nowUseFragment).commit();
+                }
 
 
                 break;
@@ -87,13 +90,17 @@ public class XsdShopActivity extends Activity_Base {
             case "3":
                 title = "个性制单";
                 xsdGeXingOrderFragment = new XsdGeXingOrderFragment();
-                fragmentManager.beginTransaction().add(R.id.xsd_shop_dingdan_lay, xsdGeXingOrderFragment).commit();
+                if (!restored) {
+                    fragmentManager.beginTransaction().add(R.id.xsd_shop_dingdan_lay, xsdGeXingOrderFragment).commit();
+                }
 
                 break;
             case "4":
                 title = "升卡续卡";
                 xsdShengKaOrderFragment = new XsdShengKaOrderFragment();
-                fragmentManager.beginTransaction().add(R.id.xsd_shop_dingdan_lay, xsdShengKaOrderFragment).commit();
+                if (!restored) {
+                    fragmentManager.beginTransaction().add(R.id.xsd_shop_dingdan_lay, xsdShengKaOrderFragment).commit();
+                }
 
                 break;
 
