@@ -41,10 +41,14 @@ public class XsdYZShopActivity extends Activity_Base {
         selectType = intent.getStringExtra("selectKey");
 
         fragmentManager = getSupportFragmentManager();
-        nowUseFragment = new XsdYZOrderFragment();
-        // The fragment is added only after setContentView, so its container id already exists. The
-        // commit runs asynchronously.
-        fragmentManager.beginTransaction().add(R.id.xsd_yz_shop_dingdan_lay, nowUseFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.xsd_yz_shop_dingdan_lay) instanceof XsdYZOrderFragment) {
+            nowUseFragment = (XsdYZOrderFragment) fragmentManager.findFragmentById(R.id.xsd_yz_shop_dingdan_lay);
+        } else {
+            nowUseFragment = new XsdYZOrderFragment();
+            // The fragment is added only after setContentView, so its container id already exists. The
+            // commit runs asynchronously.
+            fragmentManager.beginTransaction().add(R.id.xsd_yz_shop_dingdan_lay, nowUseFragment).commit();
+        }
     }
 
     public UserAllInfoModel.ListBean getUserinfo() {
