@@ -462,6 +462,7 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
         switch (v.getId()) {
             case R.id.xsd_shop_enter_submit:
                 need_approval = "0";
+                replaceYjListData();
                 dialog = PopAndDialogManager.getGKGLPerfectData(XsdYzEnterActivity.this, "温馨提示", "确定", "取消", "是否确认提交结算？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -543,7 +544,7 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
                     public void onListItemClicked(XsdJsModel.ListBean bean, ArrayList<XsdYJModel> data) {
                         XsdYJModel xsdYjModel = new XsdYJModel(bean.getId(), bean.getName(), "0", 0, bean.getAccount());
                         yjdataList.add(xsdYjModel);
-                        enterYJListAdapter.notifyDataSetChanged();
+                        if (enterYJListAdapter != null) enterYJListAdapter.notifyDataSetChanged();
                         replaceYjListData();
                         selectJisDialogUtil.closeWindow();
                     }
@@ -571,12 +572,12 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
 
     /**
      * Moves focus onto the approval button so the keyboard opened by an amount field can be hidden
-     * using the focused view's window token.
+     * using the approval button's window token.
      */
     private void shenpiEditFocus() {
         xsdShopEnterShenpi.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(mContext.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(xsdShopEnterShenpi.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 
@@ -587,6 +588,9 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
      * truncated int, so "12.7" gives showNum "12.7" and num 12.
      */
     private void replaceYjListData() {
+        if (enterYJListAdapter == null) {
+            return;
+        }
         for (int i = 0; i < yjdataList.size(); i++) {
             XsdYJModel xsdYJModel = yjdataList.get(i);
             EditText groupEditText = (EditText) enterYJListAdapter.getViewByPosition(xsdEnterRecyclerView, i, R.id.xsd_enter_list_item_et);
@@ -623,6 +627,8 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
             bean.setUnit(selectBean.getUnit());
             bean.setType(type);
             mAdapter.addData(bean);
+        } else {
+            return;
         }
 
         xsdShopEnterShenpi.setBackgroundResource(R.color.main_color);
