@@ -48,8 +48,12 @@ public class XsdYzNextShopActivity extends Activity_Base {
         yzShopCartList = (ArrayList<XsdYZShopCartModel>) bundle.getSerializable("shopcart");
 
         fragmentManager = getSupportFragmentManager();
-        xsdYzNOrderFragment = new XsdYzNOrderFragment();
-        fragmentManager.beginTransaction().add(R.id.xsd_yz_n_shop_dingdan_lay, xsdYzNOrderFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.xsd_yz_n_shop_dingdan_lay) instanceof XsdYzNOrderFragment) {
+            xsdYzNOrderFragment = (XsdYzNOrderFragment) fragmentManager.findFragmentById(R.id.xsd_yz_n_shop_dingdan_lay);
+        } else {
+            xsdYzNOrderFragment = new XsdYzNOrderFragment();
+            fragmentManager.beginTransaction().add(R.id.xsd_yz_n_shop_dingdan_lay, xsdYzNOrderFragment).commit();
+        }
 
     }
 
