@@ -139,6 +139,8 @@ public class FwdMainAllCustomerAdapter extends BaseQuickAdapter<FwdMainUserListM
         // A pending order has no settlement time yet, so "none" is shown when etime is null.
         if (item.getEtime() == null) {
             helper.setText(R.id.xsd_main_list_item_show7, "结算时间：无");
+        } else {
+            helper.setText(R.id.xsd_main_list_item_show7, "结算时间：" + item.getEtime());
         }
         // Project names and goods names are joined with nothing between the two lists.
         helper.setText(R.id.xsd_main_list_item_show8, "项目名称：" + StringUtils.ListToString(item.getPro_list()) + StringUtils.ListToString(item.getGoods_list()));
