@@ -159,6 +159,8 @@ public class XsdMainAllCustomerAdapter extends BaseQuickAdapter<XsdMainAllCustom
             }else{
                 helper.setGone(R.id.xsd_main_list_item_tv1, false);
             }
+        }else{
+            helper.setGone(R.id.xsd_main_list_item_tv1, false);
         }
         // Revoke is shown for roles 3 and 7, or when the current account equals the row's inper.
         if (joinCodeBean.getFramework_function_main_role() == 3 ||joinCodeBean.getFramework_function_main_role()==7||account.equals(item.getInper())) {
