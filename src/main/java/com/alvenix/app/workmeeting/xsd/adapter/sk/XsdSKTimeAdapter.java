@@ -66,6 +66,7 @@ public class XsdSKTimeAdapter extends BaseQuickAdapter<XsdSkShopCartModel,BaseVi
         EditText etPrice = (EditText) helper.getView(R.id.xsd_sk_time_item_et);
         // Runs after the saveOld choice and overrides it: other2 "1" forces rb1 and disables rb2.
         // getOther2() must be non-null.
+        rb2.setEnabled(true);
         if (item.getOther2().equals("1")) {
             rb2.setEnabled(false);
             helper.setChecked(R.id.xsd_sk_time_item_yuanka_rg_rb1,true);
