@@ -239,7 +239,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
             if (manager.isActive()) {
                 manager.hideSoftInputFromWindow(fwdMainSarchEditText.getApplicationWindowToken(), 0);
             }
-            fwdMainRecyclerView.scrollTo(0, 0);
+            fwdMainRecyclerView.scrollToPosition(0);
             // A search keeps the current status tab (zt) and restarts at page 1.
             searchKeyword = ((EditText) v).getText().toString();
             page = 1;
@@ -268,7 +268,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(fwdMainSarchEditText.getApplicationWindowToken(), 0);
                 }
-                fwdMainRecyclerView.scrollTo(0, 0);
+                fwdMainRecyclerView.scrollToPosition(0);
                 searchKeyword = fwdMainSarchEditText.getText().toString();
                 page = 1;
                 initServList();
