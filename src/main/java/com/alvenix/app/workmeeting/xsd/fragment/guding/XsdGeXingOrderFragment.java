@@ -43,6 +43,7 @@ import com.alvenix.app.workmeeting.xsd.utils.XsdGxShopCartDialogUtil;
 import com.alvenix.base.Fragment_Base;
 import com.alvenix.base.MyURL;
 import com.alvenix.bean.UserAllInfoModel;
+import com.alvenix.utils.common.BigDecimalHelperUtil;
 import com.alvenix.utils.common.MyToast;
 import com.alvenix.utils.layoututil.FrameUtlis;
 import com.alvenix.utils.layoututil.PopAndDialogManager;
@@ -144,22 +145,22 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
                 //刷新 RecyclerView
                 switch (nowClick) {
                     case "card_num": // 计次卡
-                        xsdGXTimeItemListAdapter.notifyDataSetChanged();
+                        if (xsdGXTimeItemListAdapter != null) xsdGXTimeItemListAdapter.notifyDataSetChanged();
                         break;
                     case "card_time": // 计时卡
-                        xsdGXTimeItemListAdapter.notifyDataSetChanged();
+                        if (xsdGXTimeItemListAdapter != null) xsdGXTimeItemListAdapter.notifyDataSetChanged();
                         break;
                     case "card_course": // 课程
-                        xsdGXTicketItemListAdapter.notifyDataSetChanged();
+                        if (xsdGXTicketItemListAdapter != null) xsdGXTicketItemListAdapter.notifyDataSetChanged();
                         break;
                     case "ticket": // 优惠券
-                        xsdGXTicketItemListAdapter.notifyDataSetChanged();
+                        if (xsdGXTicketItemListAdapter != null) xsdGXTicketItemListAdapter.notifyDataSetChanged();
                         break;
                     case "pro": // 卡
-                        xsdGXProItemListAdapter.notifyDataSetChanged();
+                        if (xsdGXProItemListAdapter != null) xsdGXProItemListAdapter.notifyDataSetChanged();
                         break;
                     case "goods": // 商品
-                        xsdGXProItemListAdapter.notifyDataSetChanged();
+                        if (xsdGXProItemListAdapter != null) xsdGXProItemListAdapter.notifyDataSetChanged();
                         break;
                 }
 
@@ -315,6 +316,7 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
         params.put("join_code", FrameUtlis.getJoinCode());
         params.put("token", FrameUtlis.getToken());
         params.put("type", nowType);
+        final String requestType = nowType;
         params.put("user_id", userinfo.getUid() + "");
 
         // Both lists are emptied and the search text is cleared before the request. A new menu
@@ -326,8 +328,7 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
 
 
         params.put("store_code", userinfo.getStore_code());
-        // The loading indicator stays up until a success response, including one with a failing
-        // result code.
+        // The loading indicator stays up until the current menu's response or an error arrives.
         activity.netLoading();
 
         OkUtils loadData = new OkUtils().post(MyURL.XSD_GD_SHOPLIST, params);
@@ -336,6 +337,10 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
 
             @Override
             public void onSuccess(ArrayList dataList) {
+                // A response for a menu that is no longer selected is ignored.
+                if (!requestType.equals(nowClick)) {
+                    return;
+                }
                 String resultCode = dataList.get(0).toString();
                 // A non-success code leaves both lists empty and the adapters untouched.
                 if (resultCode == null || !resultCode.equals("1")) {
@@ -541,7 +546,7 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
 
             @Override
             public void loadError(String message) {
-                activity.netLoading();
+                activity.netLoadingSuccess();
                 MyToast.instance().show(message);
 
             }
@@ -717,22 +722,22 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
 
         switch (nowClick) {
             case "card_num": // 计次卡
-                xsdGXTimeItemListAdapter.notifyDataSetChanged();
+                if (xsdGXTimeItemListAdapter != null) xsdGXTimeItemListAdapter.notifyDataSetChanged();
                 break;
             case "card_time": // 计时卡
-                xsdGXTimeItemListAdapter.notifyDataSetChanged();
+                if (xsdGXTimeItemListAdapter != null) xsdGXTimeItemListAdapter.notifyDataSetChanged();
                 break;
             case "card_course": // 课程
-                xsdGXTicketItemListAdapter.notifyDataSetChanged();
+                if (xsdGXTicketItemListAdapter != null) xsdGXTicketItemListAdapter.notifyDataSetChanged();
                 break;
             case "ticket": // 优惠券
-                xsdGXTicketItemListAdapter.notifyDataSetChanged();
+                if (xsdGXTicketItemListAdapter != null) xsdGXTicketItemListAdapter.notifyDataSetChanged();
                 break;
             case "pro": // 卡
-                xsdGXProItemListAdapter.notifyDataSetChanged();
+                if (xsdGXProItemListAdapter != null) xsdGXProItemListAdapter.notifyDataSetChanged();
                 break;
             case "goods": // 商品
-                xsdGXProItemListAdapter.notifyDataSetChanged();
+                if (xsdGXProItemListAdapter != null) xsdGXProItemListAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -806,7 +811,12 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
 
                 // The typed amount becomes the row's total directly. It is not recomputed from
                 // danjia and usenum.
-                double total = Double.parseDouble(editText);
+                double total;
+                try {
+                    total = Double.parseDouble(editText);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 item.setTotal(total);
                 nowCartData.set(position, item);
                 adapter.notifyDataSetChanged();
@@ -843,6 +853,7 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
                         item.setUsenum(lastUi);
                         nowCartData.set(position, item);
                         adapter.notifyDataSetChanged();
+                        replaceBottomItem();
 
                     }
                 }
@@ -857,7 +868,8 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
                 int usenum1 = item.getUsenum();
                 int last = usenum1 - 1;
                 // Dropping to zero removes the item from the cart immediately, with no
-                // confirmation, and refreshes the bottom bar. Above zero, only the row changes.
+                // confirmation, and refreshes the bottom bar. Above zero, the row changes and the
+                // bottom bar is recounted.
                 if (last <= 0) { //清购物车 清总数
                     item.setUsenum(0);
                     item.setTotal(0); // 总数
@@ -878,6 +890,7 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
                 item.setTotal((double) (total2));
                 nowCartData.set(position, item);
                 adapter.notifyDataSetChanged();
+                replaceBottomItem();
 
 
                 break;
@@ -1014,6 +1027,7 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
             // totals 90 and 45.5 display "总计：￥135.5", and 90 and 45 display "135.0".
             allCount += model.getTotal();
         }
+        allCount = BigDecimalHelperUtil.round4wb(allCount, 2);
         xsdShopMainAlltext.setText("总计：￥" + allCount);
         // The Next button passes this field on as the order amount. It is only as current as the
         // last call here.
