@@ -208,6 +208,7 @@ public class XsdGuDingOrderFragment extends Fragment_Base implements BaseQuickAd
                         item.setSelected(1);
                         menuList.set(0, item);
                         menuAdapter.replaceData(menuList);
+                        nowClick = item.getType();
                         loadMenuData(item.getType());
                     }
 
@@ -991,6 +992,10 @@ public class XsdGuDingOrderFragment extends Fragment_Base implements BaseQuickAd
                 dyjuan.setOnZkBtnClickListener(new DiYongJuanDialogUtil.OnZkBtnClickListener() {
                     @Override
                     public void onZkClicked(XsdShopTicketModel.TicketBean storedCardBean, XsdShopCartListItemModel itemModel) {
+                        if (storedCardBean.getType() == 3 && Double.parseDouble(BigDecimalHelperUtil.round(Double.parseDouble(storedCardBean.getFulfill()), 2)) > Double.parseDouble(itemModel.getShowAllPrice())) {
+                            adapter.replaceData(nowCartData);
+                            return;
+                        }
                         itemModel.setDiyongjuanCode(storedCardBean.getId() + "");
                         int useTicketNum = itemModel.getUseNum();
                         useTicketNum = useTicketNum == 0 ? 1 : useTicketNum;
@@ -1497,6 +1502,10 @@ public class XsdGuDingOrderFragment extends Fragment_Base implements BaseQuickAd
                 dyjuan.setOnZkBtnClickListener(new DiYongJuanDialogUtil.OnZkBtnClickListener() {
                     @Override
                     public void onZkClicked(XsdShopTicketModel.TicketBean storedCardBean, XsdShopCartListItemModel itemModel) {
+                        if (storedCardBean.getType() == 3 && Double.parseDouble(BigDecimalHelperUtil.round(Double.parseDouble(storedCardBean.getFulfill()), 2)) > Double.parseDouble(itemModel.getShowAllPrice())) {
+                            adapter.replaceData(nowCartData);
+                            return;
+                        }
                         itemModel.setDiyongjuanCode(storedCardBean.getId() + "");
                         int useTicketNum = itemModel.getUseNum();
                         useTicketNum = useTicketNum == 0 ? 1 : useTicketNum;
@@ -1664,11 +1673,12 @@ public class XsdGuDingOrderFragment extends Fragment_Base implements BaseQuickAd
     }
 
     private void replaceBottomItem() {
-        int allmooney = 0;
+        double allmooney = 0;
         for (XsdShopCartListItemModel item : ShopCartData) {
-            allmooney += (int) Double.parseDouble(item.getShowAllPrice());
+            allmooney += Double.parseDouble(item.getShowAllPrice());
 
         }
+        allmooney = BigDecimalHelperUtil.round4wb(allmooney, 2);
         xsdShopMainAlltext.setText("总计：￥" + allmooney);
         xsdShopMainGouwuchenumber.setText(ShopCartData.size() + "");
         allmoney = allmooney + "";
@@ -1805,25 +1815,25 @@ public class XsdGuDingOrderFragment extends Fragment_Base implements BaseQuickAd
                 }
                 switch (nowClick) {
                     case "pro":
-                        xsdShopProListAdapter.replaceData(nowCartData);
+                        if (xsdShopProListAdapter != null) xsdShopProListAdapter.replaceData(nowCartData);
                         break;
                     case "stored_card":
-                        xsdShopStoreItemListAdapter.replaceData(nowCartData);
+                        if (xsdShopStoreItemListAdapter != null) xsdShopStoreItemListAdapter.replaceData(nowCartData);
                         break;
                     case "card_num":
-                        xsdShopNumItemListAdapter.replaceData(nowCartData);
+                        if (xsdShopNumItemListAdapter != null) xsdShopNumItemListAdapter.replaceData(nowCartData);
                         break;
                     case "ticket":
-                        xsdShopTicketItemListAdapter.replaceData(nowCartData);
+                        if (xsdShopTicketItemListAdapter != null) xsdShopTicketItemListAdapter.replaceData(nowCartData);
                         break;
                     case "card_time":
-                        xsdShopTimeItemListAdapter.replaceData(nowCartData);
+                        if (xsdShopTimeItemListAdapter != null) xsdShopTimeItemListAdapter.replaceData(nowCartData);
                         break;
                     case "goods":
-                        xsdShopGoodsItemListAdapter.replaceData(nowCartData);
+                        if (xsdShopGoodsItemListAdapter != null) xsdShopGoodsItemListAdapter.replaceData(nowCartData);
                         break;
                     case "card_course":
-                        xsdShopCourseItemListAdapter.replaceData(nowCartData);
+                        if (xsdShopCourseItemListAdapter != null) xsdShopCourseItemListAdapter.replaceData(nowCartData);
                         break;
                 }
                 replaceBottomItem();
@@ -1893,25 +1903,25 @@ public class XsdGuDingOrderFragment extends Fragment_Base implements BaseQuickAd
         }
         switch (nowClick) {
             case "pro":
-                xsdShopProListAdapter.replaceData(nowCartData);
+                if (xsdShopProListAdapter != null) xsdShopProListAdapter.replaceData(nowCartData);
                 break;
             case "stored_card":
-                xsdShopStoreItemListAdapter.replaceData(nowCartData);
+                if (xsdShopStoreItemListAdapter != null) xsdShopStoreItemListAdapter.replaceData(nowCartData);
                 break;
             case "card_num":
-                xsdShopNumItemListAdapter.replaceData(nowCartData);
+                if (xsdShopNumItemListAdapter != null) xsdShopNumItemListAdapter.replaceData(nowCartData);
                 break;
             case "ticket":
-                xsdShopTicketItemListAdapter.replaceData(nowCartData);
+                if (xsdShopTicketItemListAdapter != null) xsdShopTicketItemListAdapter.replaceData(nowCartData);
                 break;
             case "card_time":
-                xsdShopTimeItemListAdapter.replaceData(nowCartData);
+                if (xsdShopTimeItemListAdapter != null) xsdShopTimeItemListAdapter.replaceData(nowCartData);
                 break;
             case "goods":
-                xsdShopGoodsItemListAdapter.replaceData(nowCartData);
+                if (xsdShopGoodsItemListAdapter != null) xsdShopGoodsItemListAdapter.replaceData(nowCartData);
                 break;
             case "card_course":
-                xsdShopCourseItemListAdapter.replaceData(nowCartData);
+                if (xsdShopCourseItemListAdapter != null) xsdShopCourseItemListAdapter.replaceData(nowCartData);
                 break;
 
         }
