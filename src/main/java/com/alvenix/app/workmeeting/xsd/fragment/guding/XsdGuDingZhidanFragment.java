@@ -137,7 +137,7 @@ public class XsdGuDingZhidanFragment extends Fragment_Base implements BaseQuickA
     private void initUserCard() {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("token", FrameUtlis.getToken());
-        parms.put("user_id", "1102");
+        parms.put("user_id", userinfo.getUid() + "");
         new OkUtils().post(MyURL.USERINFO_CARDLIST, parms).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
             @Override
             public void onSuccess(ArrayList data) {
@@ -252,10 +252,12 @@ public class XsdGuDingZhidanFragment extends Fragment_Base implements BaseQuickA
                     }
                     initCardListRecyclerView();
                 }
+                activity.dismissProgressDialog();
             }
 
             @Override
             public void loadError(String str) {
+                activity.dismissProgressDialog();
                 MyToast.instance().show(str);
             }
         }).execute4List();
@@ -413,10 +415,10 @@ public class XsdGuDingZhidanFragment extends Fragment_Base implements BaseQuickA
                     @Override
                     public void onZkClicked(com.alvenix.app.workmeeting.xsd.model.XsdShopTicketModel.TicketBean ticketBean, XsdShopCartItemModel xsdShopCartItemModel) {
                         String money = ticketBean.getMoney();
-                        double zongjia = Double.parseDouble(xsdShopCartItemModel.getPrice3());
+                        double zongjia = Double.parseDouble(xsdShopCartItemModel.getPrice3()) + xsdShopCartItemModel.getDiyongjuanprice();
                         double subnum = Double.parseDouble(money);
-                        // The voucher amount is taken off the current price3 and the result is
-                        // truncated to an int. For example, "300" with money "50" becomes "250".
+                        // The earlier voucher is added back to price3, the new amount is taken off
+                        // and the result is truncated to an int. E.g. "300" with money "50" gives "250".
                         int isMax = (int) (zongjia - subnum);
                         xsdShopCartItemModel.setPrice3(isMax + "");
                         xsdShopCartItemModel.setDiyongjuan(ticketBean.getName());
@@ -503,10 +505,10 @@ public class XsdGuDingZhidanFragment extends Fragment_Base implements BaseQuickA
             ShopCartData.set(cunzai, xsdShopCartItemModel);
             //数量购物车不变
             //举证总价
-            int price4 = (int) Double.parseDouble(xsdShopCartItemModel.getPrice3());
-            double oldItemAllPrice = Double.parseDouble(newitem.getPrice3());
-            int oldprice = Integer.parseInt(xsdShopMainAlltext.getTag().toString());
-            int nowPrice = (int) (oldprice + price4 - oldItemAllPrice);
+            int nowPrice = 0;
+            for (XsdShopCartItemModel cartItem : ShopCartData) {
+                nowPrice += (int) Double.parseDouble(cartItem.getPrice3());
+            }
             xsdShopMainAlltext.setText("总价：￥" + nowPrice);
             xsdShopMainAlltext.setTag(nowPrice);
         } else {//新增
@@ -533,10 +535,9 @@ public class XsdGuDingZhidanFragment extends Fragment_Base implements BaseQuickA
      * @param proid
      */
     private void getTickets(final XsdShopCartItemModel xsdShopCartItemModel, final String proid) {
-        // This returns as soon as the map has any entry. Within one list load every item still
-        // sends a request, because the responses arrive after the loop ends. Once a response is
-        // stored, later loads send none.
-        if (ticketMap.size() > 0) {
+        // This returns when tickets for this item are already stored, so only items without a
+        // stored response send a request.
+        if (ticketMap.containsKey(proid)) {
             return;
         }
 
@@ -556,9 +557,6 @@ public class XsdGuDingZhidanFragment extends Fragment_Base implements BaseQuickA
                     xsdShopTicketModel.getTicket();
                     ticketMap.put(proid, xsdShopTicketModel);
                 }
-                // The progress dialog opened in loadMenuData is closed here, when a ticket
-                // response reports success.
-                activity.dismissProgressDialog();
             }
 
             @Override
