@@ -273,7 +273,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
             if (manager.isActive()) {
                 manager.hideSoftInputFromWindow(xsdMainChartsSarchEditText.getApplicationWindowToken(), 0);
             }
-            xsdMainRecyclerView.scrollTo(0, 0);
+            xsdMainRecyclerView.scrollToPosition(0);
             // Starting from page 1 keeps the new search results from being appended to the results
             // of the old query.
             q = ((EditText) v).getText().toString();
@@ -297,7 +297,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(xsdMainChartsSarchEditText.getApplicationWindowToken(), 0);
                 }
-                xsdMainRecyclerView.scrollTo(0, 0);
+                xsdMainRecyclerView.scrollToPosition(0);
                 q = xsdMainChartsSarchEditText.getText().toString();
                 page = 1;
                 initAllCustomer();//下拉
