@@ -228,9 +228,9 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                 gotoLiaocheng(liaochengTv);
                 break;
             case R.id.xsd_sk_pro_item_mubiao://项目目标
-                String liaocheng = xsdSkProItemLiaocheng.getText().toString();
-                // Only checks that the course label has text, not which items are picked.
-                if (null != liaocheng && !liaocheng.equals("")) {
+                ArrayList<XsdSkShopCartModel> liaocheng = (ArrayList<XsdSkShopCartModel>) xsdSkProItemLiaocheng.getTag();
+                // Checks that course items are picked, as held in the label's tag.
+                if (null != liaocheng && liaocheng.size() > 0) {
                     gotoMubiao((TextView) v);
                 } else {
                     MyToast.instance().show("请先选择疗程项目~ ");
@@ -300,9 +300,9 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                     etStr = "0";
                 }
                 Object liaochengtag = xsdSkProItemLiaocheng.getTag();
-                // The tag holds the picked course items, and null means none was picked. An empty
-                // list left by clearing the dialog passes this check.
-                if (null == liaochengtag) {
+                // The tag holds the picked course items. Null, or an empty list left by clearing
+                // the dialog, means none was picked.
+                if (null == liaochengtag || ((ArrayList) liaochengtag).isEmpty()) {
                     MyToast.instance().show("请选择疗程项目！");
                     return;
                 }
@@ -334,8 +334,8 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
     }
 
     /**
-     * The dialog starts from the items already tagged on the label. Each confirm appends to
-     * proSelectListData while the tag takes only the latest list. Clearing empties both.
+     * The dialog starts from the items already tagged on the label. Each confirm replaces both
+     * proSelectListData and the tag with the latest list. Clearing empties both.
      */
     private void gotoLiaocheng(final TextView tvLiaocheng) {
         Object tag = tvLiaocheng.getTag();
@@ -347,6 +347,7 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
         dialogUtil.setXsdSkCardDialogInterface(new XsdSkProLcDialogUtil.XsdSkCardDialogInterface() {
             @Override
             public void onSelectClick(ArrayList<XsdSkShopCartModel> list) {
+                proSelectListData.clear();
                 proSelectListData.addAll(list);
                 tvLiaocheng.setTag(list);
             }
@@ -522,6 +523,7 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
         tempPro.setLcObj(null);
 
         xsdSkProItemLiaocheng.setText("请选择");
+        xsdSkProItemLiaocheng.setTag(null);
         xsdSkProItemMubiao.setText("请选择");
         // setChecked does not fire the click listeners. These defaults change only the buttons,
         // not tempPro's saveOld or upType.
@@ -1110,12 +1112,12 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                             // cart asks for one again.
                             xsdSkProItemLiaocheng.setTag(null);
                         }
+                        // Each visible row with the deleted entry's code is reset to its default
+                        // choices and a price of 0.
+                        replaceNowCartList(model.getCode());
                     } else {
                         xxlist.add(model);
                     }
-                    // Runs for every entry in the broadcast, kept or deleted. Each visible row
-                    // with a matching code is reset to its default choices and a price of 0.
-                    replaceNowCartList(model.getCode());
                 }
                 // The cart is cleared and refilled in place, so the list object handed to the cart
                 // dialog stays the same instance.
@@ -1124,13 +1126,13 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                 // Only the tab currently showing is refreshed. "pro" has no row adapter.
                 switch (nowClick) {
                     case "card_num":
-                        xsdSKNumAdapter.notifyDataSetChanged();
+                        if (xsdSKNumAdapter != null) xsdSKNumAdapter.notifyDataSetChanged();
                         break;
                     case "stored_card":
-                        xsdSKStorecardAdapter.notifyDataSetChanged();
+                        if (xsdSKStorecardAdapter != null) xsdSKStorecardAdapter.notifyDataSetChanged();
                         break;
                     case "card_time":
-                        xsdSKTimeAdapter.notifyDataSetChanged();
+                        if (xsdSKTimeAdapter != null) xsdSKTimeAdapter.notifyDataSetChanged();
                         break;
                     case "pro":
                     default:
