@@ -211,12 +211,18 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 		nowCartList.clear();
 		allCartList.clear();
 		xsdYzSarchEditText.setText("");
+		final String reqType = type;
 		new OkUtils().post(nowUrl, map)
 				.setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
 					@Override
 					public void onSuccess(ArrayList jsonList) {
 						String s = jsonList.get(0).toString();
 						if (s != null && s.equals("1")) {
+							if (!reqType.equals(nowClick)) {
+								return;
+							}
+							nowCartList.clear();
+							allCartList.clear();
 							String dataJson = jsonList.get(2).toString();
 							Log.e(TAG, "onSuccess: " + dataJson);
 
@@ -446,17 +452,17 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 						nowCartList.set(i, model);
 					}
 				}
-				if (nowClick.equals("pro") || nowClick.equals("goods")) {
+				if ((nowClick.equals("pro") || nowClick.equals("goods")) && xsdYzProAdapter != null) {
 					xsdYzProAdapter.notifyDataSetChanged();
-				} else if (nowClick.equals("card_num")) {
+				} else if (nowClick.equals("card_num") && xsdYzNumAdapter != null) {
 					xsdYzNumAdapter.notifyDataSetChanged();
-				} else if (nowClick.equals("card_time")) {
+				} else if (nowClick.equals("card_time") && xsdYzTimeAdapter != null) {
 					xsdYzTimeAdapter.notifyDataSetChanged();
 				} else if (nowClick.equals("card_course")) {
 
-				} else if (nowClick.equals("ticket")) {
+				} else if (nowClick.equals("ticket") && xsdYzTicketAdapter != null) {
 					xsdYzTicketAdapter.notifyDataSetChanged();
-				} else if (nowClick.equals("sales")) {
+				} else if (nowClick.equals("sales") && xsdYzSalesAdapter != null) {
 					xsdYzSalesAdapter.notifyDataSetChanged();
 				}
 				replaceBottomItem();
@@ -584,17 +590,17 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 		} else {
 			noItemMessageLay.setVisibility(View.GONE);
 		}
-		if (nowClick.equals("pro") || nowClick.equals("goods")) {
+		if ((nowClick.equals("pro") || nowClick.equals("goods")) && xsdYzProAdapter != null) {
 
 			xsdYzProAdapter.notifyDataSetChanged();
-		} else if (nowClick.equals("card_num")) {
+		} else if (nowClick.equals("card_num") && xsdYzNumAdapter != null) {
 			xsdYzNumAdapter.notifyDataSetChanged();
-		} else if (nowClick.equals("card_time")) {
+		} else if (nowClick.equals("card_time") && xsdYzTimeAdapter != null) {
 			xsdYzTimeAdapter.notifyDataSetChanged();
 		} else if (nowClick.equals("card_course")) {
-		} else if (nowClick.equals("ticket")) {
+		} else if (nowClick.equals("ticket") && xsdYzTicketAdapter != null) {
 			xsdYzTicketAdapter.notifyDataSetChanged();
-		} else if (nowClick.equals("sales")) {
+		} else if (nowClick.equals("sales") && xsdYzSalesAdapter != null) {
 			xsdYzSalesAdapter.notifyDataSetChanged();
 		}
 	}
@@ -791,8 +797,12 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 			if (i1 != null) {
 				// 修改价格
 				String ss = i1.getText().toString();
-				double myPrice = Double.parseDouble(ss);
-				dataItem.setSprice(myPrice);
+				try {
+					double myPrice = Double.parseDouble(ss);
+					dataItem.setSprice(myPrice);
+				} catch (NumberFormatException e) {
+					Log.e(TAG, "price: " + ss);
+				}
 			}
 		}
 
@@ -803,8 +813,12 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 			if (i1 != null) {
 				// 修改价格
 				String ss = i1.getText().toString();
-				double myPrice = Double.parseDouble(ss);
-				dataItem.setSprice(myPrice);
+				try {
+					double myPrice = Double.parseDouble(ss);
+					dataItem.setSprice(myPrice);
+				} catch (NumberFormatException e) {
+					Log.e(TAG, "price: " + ss);
+				}
 			}
 		}
 
