@@ -166,17 +166,17 @@ public class XsdYzNOrderFragment extends Fragment_Base implements BaseQuickAdapt
                 // Only the adapter for the current menu type has been built, so the refresh is
                 // chosen by nowClick. With nowClick empty, nothing is refreshed.
                 if(nowClick.equals("pro")||nowClick.equals("goods")){
-                    xsdYzProAdapter.notifyDataSetChanged();
+                    if(xsdYzProAdapter!=null) xsdYzProAdapter.notifyDataSetChanged();
                 }else if(nowClick.equals("card_num")){
-                    xsdYzumAdapter.notifyDataSetChanged();
+                    if(xsdYzumAdapter!=null) xsdYzumAdapter.notifyDataSetChanged();
                 }else if(nowClick.equals("card_time")){
-                    xsdYzNTimeAdapter.notifyDataSetChanged();
+                    if(xsdYzNTimeAdapter!=null) xsdYzNTimeAdapter.notifyDataSetChanged();
                 }else if(nowClick.equals("card_course")){
-                    xsdYzNCourseAdapter.notifyDataSetChanged();
+                    if(xsdYzNCourseAdapter!=null) xsdYzNCourseAdapter.notifyDataSetChanged();
                 }else if(nowClick.equals("ticket")){
-                    xsdYzTicketAdapter.notifyDataSetChanged();
+                    if(xsdYzTicketAdapter!=null) xsdYzTicketAdapter.notifyDataSetChanged();
                 }else if(nowClick.equals("stored_card")){
-                    xsdYzNStoreAdapter.notifyDataSetChanged();
+                    if(xsdYzNStoreAdapter!=null) xsdYzNStoreAdapter.notifyDataSetChanged();
                 }
                 //底部也要做一下归零
                 replaceBottomItem();
@@ -313,7 +313,7 @@ public class XsdYzNOrderFragment extends Fragment_Base implements BaseQuickAdapt
                         xsdYzNUserinfoShow2.setText("账户余额：￥" + userinfoMoney);
                     } else {
                         userinfoMoney = "0";
-                        userinfoAccountid = userCardModel.getBank().getBank_id() + "";
+                        userinfoAccountid = userCardModel.getBank() != null ? userCardModel.getBank().getBank_id() + "" : userinfo.getUid() + "";
                         xsdYzNUserinfoTitle.setText("账户ID：" + userinfo.getUid());
                         xsdYzNUserinfoShow1.setText("账户归属：" + userinfo.getUname());
                         xsdYzNUserinfoShow2.setText("账户余额：￥0");
@@ -469,17 +469,17 @@ public class XsdYzNOrderFragment extends Fragment_Base implements BaseQuickAdapt
         }
 
         if(nowClick.equals("pro")||nowClick.equals("goods")){
-            xsdYzProAdapter.notifyDataSetChanged();
+            if(xsdYzProAdapter!=null) xsdYzProAdapter.notifyDataSetChanged();
         }else if(nowClick.equals("card_num")){
-            xsdYzumAdapter.notifyDataSetChanged();
+            if(xsdYzumAdapter!=null) xsdYzumAdapter.notifyDataSetChanged();
         }else if(nowClick.equals("card_time")){
-            xsdYzNTimeAdapter.notifyDataSetChanged();
+            if(xsdYzNTimeAdapter!=null) xsdYzNTimeAdapter.notifyDataSetChanged();
         }else if(nowClick.equals("card_course")){
-            xsdYzNCourseAdapter.notifyDataSetChanged();
+            if(xsdYzNCourseAdapter!=null) xsdYzNCourseAdapter.notifyDataSetChanged();
         }else if(nowClick.equals("ticket")){
-            xsdYzTicketAdapter.notifyDataSetChanged();
+            if(xsdYzTicketAdapter!=null) xsdYzTicketAdapter.notifyDataSetChanged();
         }else if(nowClick.equals("stored_card")){
-            xsdYzNStoreAdapter.notifyDataSetChanged();
+            if(xsdYzNStoreAdapter!=null) xsdYzNStoreAdapter.notifyDataSetChanged();
         }
     }
 
@@ -967,7 +967,7 @@ public class XsdYzNOrderFragment extends Fragment_Base implements BaseQuickAdapt
             // with sprice 30.
             if(jianhaonTest<=0){
                 listItem.setUseNum(0);
-                listItem.setSprice(listItem.getDanjia()*(jianhaonTest==0?1:jianhaonTest));
+                listItem.setSprice(listItem.getDanjia());
                 nowCartList.set(position, listItem);
                 adapter.notifyDataSetChanged();
                 shopCartList.remove(listItem);
