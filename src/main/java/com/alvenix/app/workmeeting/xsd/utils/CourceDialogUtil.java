@@ -2,6 +2,7 @@ package com.alvenix.app.workmeeting.xsd.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -93,6 +94,12 @@ public class CourceDialogUtil extends BaseDiadog {
                 .go(MyURL.XSD_GD_H5_COURCE);
 
         agentWeb.getJsInterfaceHolder().addJavaObject("androidPhone",xsdCourceDialogInterface);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                agentWeb.getWebLifeCycle().onDestroy();
+            }
+        });
     }
 
 
@@ -133,7 +140,8 @@ public class CourceDialogUtil extends BaseDiadog {
         @JavascriptInterface
         public void enterValue(String json) {
             XsdGDCourseModel model = new Gson().fromJson(json,XsdGDCourseModel.class);
-            if(model.getDaixuan().size()==0&&model.getGuding().size()==0){
+            if(model==null||((model.getDaixuan()==null||model.getDaixuan().size()==0)
+                    &&(model.getGuding()==null||model.getGuding().size()==0))){
                 MyToast.instance().show("请选择该卡的包含内容~!");
                 return ;
             }
