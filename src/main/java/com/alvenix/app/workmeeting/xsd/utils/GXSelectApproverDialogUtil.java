@@ -107,6 +107,7 @@ public class GXSelectApproverDialogUtil extends BaseDiadog implements BaseQuickA
 		p.put("q", q);
 		// jsList is emptied before the request, and castJsList refills it on success.
 		jsList.clear();
+		xsdEnterJisListAdapter.notifyDataSetChanged();
 		new OkUtils()
 				.post("v5.Approval/freeOrder", p)
 				.setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
