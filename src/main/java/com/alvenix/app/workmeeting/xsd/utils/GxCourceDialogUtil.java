@@ -2,6 +2,7 @@ package com.alvenix.app.workmeeting.xsd.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -72,6 +73,12 @@ public class GxCourceDialogUtil extends BaseDiadog {
                 .go(MyURL.XSD_GD_H5_COURCE);
 
         agentWeb.getJsInterfaceHolder().addJavaObject("androidPhone", xsdCourceDialogInterface);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                agentWeb.getWebLifeCycle().onDestroy();
+            }
+        });
     }
 
     @Override
@@ -95,7 +102,8 @@ public class GxCourceDialogUtil extends BaseDiadog {
         public void enterValue(final String json){
             //定义实体 接收判断
             XsdCourceModel xsdCourceModel=new Gson().fromJson(json,XsdCourceModel.class);
-            if(xsdCourceModel.getDaixuan().size()==0&&xsdCourceModel.getGuding().size()==0){
+            if(xsdCourceModel==null||((xsdCourceModel.getDaixuan()==null||xsdCourceModel.getDaixuan().size()==0)
+                    &&(xsdCourceModel.getGuding()==null||xsdCourceModel.getGuding().size()==0))){
                 MyToast.instance().show("请选择该卡的包含内容~!");
                 return;
             }
