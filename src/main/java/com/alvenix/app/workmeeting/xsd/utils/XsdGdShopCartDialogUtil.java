@@ -21,6 +21,7 @@ import com.alvenix.app.workmeeting.xsd.adapter.XsdShopCartDialogItemAdapter;
 import com.alvenix.app.workmeeting.xsd.model.XsdShopCartListItemModel;
 import com.alvenix.app.workmeeting.xsd.model.XsdShopTicketModel;
 import com.alvenix.bean.UserAllInfoModel;
+import com.alvenix.utils.common.BigDecimalHelperUtil;
 import com.alvenix.utils.common.MyToast;
 import com.alvenix.utils.layoututil.PopAndDialogManager;
 
@@ -98,16 +99,17 @@ public class XsdGdShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
     }
 
     /**
-     * The cast applies to the parsed price before multiplying. "12.5" with a count of 3 gives 12 ×
-     * 3 = 36. The price must parse as a number, and allmoney holds this whole-number total for the
-     * next screen.
+     * The total is summed in double and rounded to 2 places. "12.5" with a count of 3 gives 12.5 ×
+     * 3 = 37.5. The price must parse as a number, and allmoney holds this total for the next
+     * screen.
      */
     private void setCountText() {
-        int danjia = 0;
+        double danjia = 0;
         for (XsdShopCartListItemModel xsdShopCartListItemModel : shopcartlist) {
-            int mlshoplistSize = (int) Double.parseDouble(xsdShopCartListItemModel.getPrice()) * xsdShopCartListItemModel.getUseNum();
+            double mlshoplistSize = Double.parseDouble(xsdShopCartListItemModel.getPrice()) * xsdShopCartListItemModel.getUseNum();
             danjia += mlshoplistSize;
         }
+        danjia = BigDecimalHelperUtil.round4wb(danjia, 2);
         mldzShopMainAlltext.setText("总计：￥" + danjia);
         mldzShopMainGouwuchenumber.setText(shopcartlist.size() + "");
         allmoney = danjia + "";
@@ -136,9 +138,9 @@ public class XsdGdShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
             case R.id.mldz_shopcart_item_jiahao:
                 int maxLimit = usenum + 1;
                 int bubancishux = cartListItemModel.getLimit();
-                // Reaching the limit also shows the notice. With limit 5, a count of 4 becomes 5
-                // and the notice appears; a count of 3 becomes 4 silently.
-                if (maxLimit >= bubancishux) {
+                // Going past the limit shows the notice. With limit 5, a count of 5 stays 5 and
+                // the notice appears; a count of 4 becomes 5 silently.
+                if (maxLimit > bubancishux) {
                     usenum = bubancishux;
                     // Passing this as the listener routes the notice's button (tv_know) to
                     // onClick, which closes it.
@@ -176,6 +178,8 @@ public class XsdGdShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
     private void minusaddShopCartItem(int position, int num) {
         XsdShopCartListItemModel xsdShopCartListItemModel = shopcartlist.get(position);
         if (num == 0) {
+            xsdShopCartListItemModel.setUseNum(0);
+            xsdShopCartListItemModel.setShownum("0");
             shopcartlist.remove(position);
             clearTicket(xsdShopCartListItemModel);
         } else {
