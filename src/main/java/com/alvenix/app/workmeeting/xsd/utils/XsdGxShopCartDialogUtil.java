@@ -22,6 +22,7 @@ import com.alvenix.app.workmeeting.xsd.model.XsdGXShopCartModel;
 import com.alvenix.bean.UserAllInfoModel;
 import com.alvenix.utils.layoututil.PopAndDialogManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -91,15 +92,16 @@ public class XsdGxShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
     }
 
     /**
-     * Totals are done in double with no truncation: danjia 12.5 × usenum 3 gives 37.5. An empty
+     * Totals are summed in decimal and shown as a double with no truncation: danjia 12.5 × usenum 3 gives 37.5. An empty
      * cart shows "0.0".
      */
     private void setCountText() {
-        double danjia = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (XsdGXShopCartModel gxShopListModel : shopcartlist) {
-            double mlshoplistSize = gxShopListModel.getDanjia() * gxShopListModel.getUsenum();
-            danjia += mlshoplistSize;
+            BigDecimal mlshoplistSize = BigDecimal.valueOf(gxShopListModel.getDanjia()).multiply(BigDecimal.valueOf(gxShopListModel.getUsenum()));
+            sum = sum.add(mlshoplistSize);
         }
+        double danjia = sum.doubleValue();
 
         mldzShopMainAlltext.setText("总计：￥" + danjia);
         mldzShopMainGouwuchenumber.setText(shopcartlist.size() + "");
@@ -116,7 +118,7 @@ public class XsdGxShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
         switch (view.getId()) {
             case R.id.mldz_shopcart_item_jianhao:
                 usenum -= 1;
-                // Only the removal path recalculates the totals here.
+                // Both paths recalculate the totals here.
                 if (usenum <= 0) {
                     minusaddShopCartItem(position, 0);
                     textView.setText("0");
@@ -124,15 +126,16 @@ public class XsdGxShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
                 } else {
                     minusaddShopCartItem(position, usenum);
                     textView.setText(usenum + "");
+                    setCountText();
                 }
 
                 break;
             case R.id.mldz_shopcart_item_jiahao:
                 int maxLimit = usenum + 1;
                 int bubancishux = gxShopListModel.getLimit();
-                // Reaching the limit also shows the notice. With limit 5, a count of 4 becomes 5
+                // Going past the limit shows the notice. With limit 5, a count of 5 stays 5
                 // and the notice appears.
-                if (maxLimit >= bubancishux) {
+                if (maxLimit > bubancishux) {
                     usenum = bubancishux;
                     // Passing this as the listener routes the notice's button (tv_know) to
                     // onClick.
@@ -142,11 +145,14 @@ public class XsdGxShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
                     usenum += 1;
                 }
 
-                // The plus path sets only the count; total and price3 are written only by
+                // The plus path sets the count, total and price3 the same way as
                 // minusaddShopCartItem.
                 gxShopListModel.setUsenum(usenum);
+                gxShopListModel.setTotal(gxShopListModel.getDanjia() * usenum);
+                gxShopListModel.setPrice3(gxShopListModel.getDanjia() * usenum);
                 shopcartlist.set(position, gxShopListModel);
                 mldzShopCartDialogItemAdapter.replaceData(shopcartlist);
+                setCountText();
                 break;
         }
     }
@@ -158,7 +164,7 @@ public class XsdGxShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
      */
     private void minusaddShopCartItem(int position, int num) {
         if (num == 0) {
-            shopcartlist.remove(position);
+            shopcartlist.remove(position).setUsenum(0);
         } else {
             XsdGXShopCartModel gxShopListModel = shopcartlist.get(position);
             double nowdanjia = gxShopListModel.getDanjia() * num;
