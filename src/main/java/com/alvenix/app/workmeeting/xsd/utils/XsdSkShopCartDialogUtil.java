@@ -138,6 +138,7 @@ public class XsdSkShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
                 while (iterator.hasNext()) {
                     if (iterator.next().getIsDel() == 1) iterator.remove();
                 }
+                xsdSkProLcDialogListAdapter.notifyDataSetChanged();
                 // If nothing is left after pruning, checkout is refused and the dialog stays open.
                 if (shopcartlist == null || shopcartlist.size() <= 0) {
                     MyToast.instance().show("请先添加购物车！");
