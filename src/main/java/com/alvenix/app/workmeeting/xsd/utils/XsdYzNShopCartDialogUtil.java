@@ -130,6 +130,9 @@ public class XsdYzNShopCartDialogUtil implements BaseQuickAdapter.OnItemChildCli
                 // When the count drops to zero the entry is removed from the list rather than kept
                 // at 0.
                 if (numberSum <= 0) {
+                    mldzShopCartModel.setUseNum(0);
+                    mldzShopCartModel.setIsOpen(0);
+                    mldzShopCartModel.setSprice(mldzShopCartModel.getDanjia() * 1);
                     minusaddShopCartItem(position, 0);
                     textView.setText("0");
                     replaceBottomItem();
@@ -149,9 +152,9 @@ public class XsdYzNShopCartDialogUtil implements BaseQuickAdapter.OnItemChildCli
                     mesDialog.show();
                     break;
                 }
-                // Only the count changes on this path; sprice is recomputed only in
-                // minusaddShopCartItem.
+                // The count and sprice (danjia × useNum) are updated on this path.
                 mldzShopCartModel.setUseNum(numberSum);
+                mldzShopCartModel.setSprice(mldzShopCartModel.getDanjia() * numberSum);
                 shopcartlist.set(position, mldzShopCartModel);
                 mldzShopCartDialogItemAdapter.replaceData(shopcartlist);
                 replaceBottomItem();
