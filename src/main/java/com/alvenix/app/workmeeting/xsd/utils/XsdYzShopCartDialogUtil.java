@@ -149,6 +149,7 @@ public class XsdYzShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
                    return;
                 }
                 model.setUseNum(usenum);
+                model.setSprice(model.getDanjia()*usenum);
                 shopcartlist.set(position,model);
                 mldzShopCartDialogItemAdapter.replaceData(shopcartlist);
                 replaceBottomItem();
@@ -163,7 +164,7 @@ public class XsdYzShopCartDialogUtil implements BaseQuickAdapter.OnItemChildClic
      */
     private void minusaddShopCartItem(int position, int removenum){
         if(removenum==0){
-            shopcartlist.remove(position);
+            shopcartlist.remove(position).setUseNum(0);
         }else{
             XsdYZShopCartModel model=shopcartlist.get(position);
             double jishu1= model.getDanjia()*removenum;
