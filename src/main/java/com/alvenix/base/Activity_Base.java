@@ -67,6 +67,8 @@ public abstract class Activity_Base extends FragmentActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null)
+            mProgressDialog.dismiss();
         super.onDestroy();
         if (mImmersionBar != null) {
             mImmersionBar.destroy();// must call
@@ -100,7 +102,7 @@ public abstract class Activity_Base extends FragmentActivity implements View.OnC
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // 按下的如果是BACK
                     mProgressDialog.dismiss();
-                    if (mProgressDialog == null)
+                    if (event.getAction() == KeyEvent.ACTION_DOWN)
                         ((Activity) context).onBackPressed();
                 }
                 // Returning false leaves the key event to the dialog's default handling.
@@ -127,10 +129,11 @@ public abstract class Activity_Base extends FragmentActivity implements View.OnC
         long end2startTime = System.currentTimeMillis() - startTime;
         if (end2startTime<delayMillis) {
             // Handler() binds to the calling thread's looper, so call this from the main thread.
+            final long shownAt = startTime;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mProgressDialog != null)
+                    if (mProgressDialog != null && startTime == shownAt)
                         mProgressDialog.dismiss();
                 }
             },delayMillis-end2startTime);
