@@ -67,7 +67,7 @@ public abstract class BaseDiadog implements View.OnClickListener{
         mDialog.getWindow().setGravity(location);
     }
     protected void setDialogAnimation(int animation){
-        mDialog.getWindow().setWindowAnimations(R.style.dialogstyle_bottom2top);
+        mDialog.getWindow().setWindowAnimations(animation);
     }
     /**
      * The loading bar and the item area are never visible together; dismissLoading reverses this.
