@@ -40,6 +40,8 @@ public class DoubleDateLayout extends LinearLayout {
 
 	public DoubleDateLayout(Context context) {
 		super(context);
+		mainView = View.inflate(context, R.layout.date_main, null);
+		addView(mainView);
 		initView();
 	}
 	
@@ -97,7 +99,8 @@ public class DoubleDateLayout extends LinearLayout {
 		year2.setDefault(index_year2);
 		int index_month2 = setInitScrollViewIndex(monthList2, end_month);
 		month2.setDefault(index_month2);
-
+		daysList2 = initDays(2);
+		days2.setData(daysList2);
 		int index_day2 = setInitScrollViewIndex(daysList2, end_day);
 		days2.setDefault(index_day2);
 	}
@@ -174,8 +177,9 @@ public class DoubleDateLayout extends LinearLayout {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						days.setDefault(0);
 						month.setDefault(0);
+						days.refreshData(initDays(1));
+						days.setDefault(0);
 					}
 				});
 			}
@@ -214,8 +218,9 @@ public class DoubleDateLayout extends LinearLayout {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						days2.setDefault(0);
 						month2.setDefault(0);
+						days2.refreshData(initDays(2));
+						days2.setDefault(0);
 					}
 				});
 			}
