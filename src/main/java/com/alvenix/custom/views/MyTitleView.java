@@ -137,7 +137,7 @@ public class MyTitleView extends FrameLayout implements View.OnClickListener {
 	}
 
 	public void setHasMore(int fd) {
-		if (hasMoreResource != -1) {
+		if (fd != -1) {
 			iv_more.setImageResource(fd);
 		}
 	}
