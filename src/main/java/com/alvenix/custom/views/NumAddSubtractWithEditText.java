@@ -121,8 +121,8 @@ public class NumAddSubtractWithEditText extends FrameLayout implements View.OnCl
 		int number = Integer.valueOf(et_num.getText().toString());
 		// + 
 		if(view.getId() == btn_inc.getId()){
-			// Incrementing stops only when the value equals Max exactly.
-			if(number == Max){
+			// Incrementing stops once the value reaches or exceeds Max.
+			if(number >= Max){
 				return;
 			}else{
 				number++;
