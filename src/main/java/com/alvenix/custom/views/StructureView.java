@@ -78,19 +78,19 @@ public class StructureView extends FrameLayout {
     @SuppressLint("ResourceAsColor")
     public void setRoot() {
         iv_jiantou.setVisibility(View.GONE);
-        tv_position.setTextColor(R.color.text_333333);
+        tv_position.setTextColor(getResources().getColor(R.color.text_333333));
         setClickable(true);
     }
 
     @SuppressLint("ResourceAsColor")
     public void setMiddle() {
-        tv_position.setTextColor(R.color.text_333333);
+        tv_position.setTextColor(getResources().getColor(R.color.text_333333));
         setClickable(true);
     }
 
     @SuppressLint("ResourceAsColor")
     public void setEnding() {
-        tv_position.setTextColor(R.color.text_999999);
+        tv_position.setTextColor(getResources().getColor(R.color.text_999999));
         setClickable(false);
     }
 }
