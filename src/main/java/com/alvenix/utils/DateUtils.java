@@ -203,9 +203,9 @@ public class DateUtils {
 		}
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(smdate);
-		long time1 = cal.getTimeInMillis();
+		long time1 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 		cal.setTime(bdate);
-		long time2 = cal.getTimeInMillis();
+		long time2 = cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 		// Integer division truncates toward zero. 2024-03-01 to 2024-03-05 gives 4, and the result
 		// is negative when d2 is earlier than d1.
 		long between_days = (time2 - time1) / (1000 * 3600 * 24);
