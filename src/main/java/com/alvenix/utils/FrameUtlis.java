@@ -140,6 +140,9 @@ public class FrameUtlis {
         } catch (SnappydbException e) {
             e.printStackTrace();
         }
+        if (joinCode == null) {
+            return "";
+        }
         LoginBean.JoinCodeBean joinCodeBean = GsonFactory.getGson().fromJson(joinCode, LoginBean.JoinCodeBean.class);
         return joinCodeBean.getCode();
     }
@@ -243,7 +246,11 @@ public class FrameUtlis {
             Response response = okHttpClient.newCall(request).execute();
             String str = response.body().string();
             JSONObject obj = new JSONObject(str);
-            LoginBean loginBean = GsonFactory.getGson().fromJson(obj.optJSONObject("data").toString(), LoginBean.class);
+            JSONObject data = obj.optJSONObject("data");
+            if (data == null) {
+                return;
+            }
+            LoginBean loginBean = GsonFactory.getGson().fromJson(data.toString(), LoginBean.class);
             LoginUtil.saveUserData(loginBean);
 
             MyLog.print("token超时", "已获取新的token");
