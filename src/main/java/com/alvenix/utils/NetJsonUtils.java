@@ -64,10 +64,17 @@ public class NetJsonUtils<T> {
      * 自定义所有参数对应的名字
      */
     public static ArrayList covertJson4List(String jsonStr, String stateCode, String msgCode, String dataCode) {
-        STATECODE = stateCode;
-        MESSAGECODE = msgCode;
-        DATACODE = dataCode;
-        return covertJson4List(jsonStr);
+        ArrayList list = null;
+        try {
+            JSONObject jo = new JSONObject(jsonStr);
+            list = new ArrayList();
+            list.add(jo.optString(stateCode));
+            list.add(jo.optString(msgCode));
+            list.add(jo.optString(dataCode));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 
 }
