@@ -42,6 +42,25 @@ public class OkUtils {
         return this;
     }
 
+    private void postError(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onLoadDataListener != null) {
+                    onLoadDataListener.loadError(message);//错误回调
+                }
+            }
+        });
+    }
+
+    private static boolean isStateOk(String state) {
+        try {
+            return Integer.parseInt(state) == 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public OkUtils post(String url, HashMap<String, String> params) {
         if (params != null) {
             params.put("version", MyApplication.getVersionName());
@@ -102,12 +121,14 @@ public class OkUtils {
                 MyLog.printJson("onResponse", json);
                 final ArrayList<String> list = NetJsonUtils.covertJson4List(json);
                 if (list == null) {
+                    postError("数据解析错误");
                     return;
                 }
                 if (list.size() == 0) {
+                    postError("数据解析错误");
                     return;
                 }
-                if (Integer.parseInt(list.get(0)) == 1) {
+                if (isStateOk(list.get(0))) {
                     if (onLoadDataListener != null) {
                         handler.post(new Runnable() {
                             @Override
