@@ -15,7 +15,7 @@ import com.alvenix.R;
  */
 public class PopAndDialogManager {
     /**
-     * Close handlers dismiss whatever this field holds when clicked, which is the dialog built
+     * Most close handlers dismiss whatever this field holds when clicked, which is the dialog built
      * most recently by any method here.
      */
     private static Dialog dialog;
@@ -42,15 +42,16 @@ public class PopAndDialogManager {
         // caller's listener.
         TextView tv_dialog_ok = (TextView) view.findViewById(R.id.tv_know);
         View iv_close = view.findViewById(R.id.dialog_entermess_close);
+        final Dialog thisDialog = new Dialog(context, R.style.dialog);
         iv_close.setOnClickListener(new View.OnClickListener() {//右上角关闭
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                thisDialog.dismiss();
             }
         });
 
         tv_dialog_ok.setOnClickListener(onClickListener);
-        dialog = new Dialog(context, R.style.dialog);
+        dialog = thisDialog;
         dialog.setContentView(view);
         // Tapping outside does not close it. The back key still cancels, since cancelable stays at
         // the Dialog default.
