@@ -32,12 +32,12 @@ public final class PropertyUtils {
             return null;
         }
         String val = null;
-        try {
-            BufferedInputStream is = new BufferedInputStream(new FileInputStream(new File(filePath)));
+        try (BufferedInputStream is = new BufferedInputStream(new FileInputStream(new File(filePath)))) {
             Properties prop = new Properties();
             prop.load(is);
             // Surrounding whitespace in the stored value is stripped, so "a = b  " yields "b".
-            val = prop.getProperty(key).trim();
+            String raw = prop.getProperty(key);
+            val = raw == null ? null : raw.trim();
         } catch (IOException e) {
             // On a read failure the stack trace is printed and null is returned.
             e.printStackTrace();
