@@ -126,7 +126,9 @@ public class DateSelectDialogUtil extends BaseDiadog {
         year.setDefault(index);
         index_month = setInitScrollViewIndex(monthList, str_month);
         month.setDefault(index_month);
-        // daysList is still the list built in initdates, not one rebuilt for the chosen month.
+        // daysList is rebuilt for the chosen year and month before the day lookup.
+        daysList = initDays();
+        days.refreshData(daysList);
         index_day = setInitScrollViewIndex(daysList, str_day);
         days.setDefault(index_day);
 
@@ -185,8 +187,9 @@ public class DateSelectDialogUtil extends BaseDiadog {
 
                     @Override
                     public void run() {
-                        days.setDefault(0);
                         month.setDefault(0);
+                        days.refreshData(initDays());
+                        days.setDefault(0);
 
                     }
                 });
@@ -229,8 +232,9 @@ public class DateSelectDialogUtil extends BaseDiadog {
         int year_num = Integer.parseInt(year.getSelectedText());
         String mon_num = month.getSelectedText();
         boolean isLeapyear = false;
-        // Any year divisible by 4 counts as leap, e.g. 2024 gives February 29 days.
-        if (year_num % 4 == 0) {
+        // A year divisible by 4 counts as leap unless it is a century year not divisible by 400,
+        // e.g. 2024 gives February 29 days.
+        if ((year_num % 4 == 0 && year_num % 100 != 0) || year_num % 400 == 0) {
             isLeapyear = true;
         } else {
             isLeapyear = false;
