@@ -66,6 +66,8 @@ public class DateViewLayout extends LinearLayout {
 		year.setDefault(index);
 		index_month = setInitScrollViewIndex(monthList, str_month);
 		month.setDefault(index_month);
+		daysList = initDays(1);
+		days.refreshData(daysList);
 		index_day = setInitScrollViewIndex(daysList, str_day);
 		days.setDefault(index_day);
 	}
@@ -124,10 +126,12 @@ public class DateViewLayout extends LinearLayout {
 					
 					@Override
 					public void run() {
-						// A new year sends month and day back to their first entries. The day list
-						// itself is not rebuilt here.
-						days.setDefault(0);
+						// A new year sends month and day back to their first entries, and the day
+						// list is rebuilt for that month.
 						month.setDefault(0);
+						daysList = initDays(1);
+						days.refreshData(daysList);
+						days.setDefault(0);
 						
 					}
 				});
