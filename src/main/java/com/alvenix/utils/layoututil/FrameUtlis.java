@@ -459,7 +459,7 @@ public class FrameUtlis {
             Response response = okHttpClient.newCall(request).execute();
             String responseData = response.body().string();
             JSONObject jsonObject = new JSONObject(responseData);
-            LoginBean loginBean = GsonFactory.getGson().fromJson(jsonObject.optJSONObject("data").toString(), LoginBean.class);
+            LoginBean loginBean = GsonFactory.getGson().fromJson(jsonObject.getJSONObject("data").toString(), LoginBean.class);
             // Overwrites the stored login data, including the token, with the fresh server copy.
             LoginUtil.saveUserData(loginBean);
             MyLog.print("token超时", "token已刷新");
