@@ -740,33 +740,36 @@ public class GkglScreenDialogUtil implements View.OnClickListener {
     }
 
     /**
-     * Scratch values for checkOne2Two. They keep the last parsed numbers between calls.
+     * Scratch values declared for checkOne2Two.
      */
     private int num1;
     private int num2;
 
     // 开始值不大于结束值时返回true，任一为空也返回true
     public boolean checkOne2Two(EditText xiaofei, EditText xiaohao) {
-        // Integer.parseInt throws NumberFormatException for text that is not a whole number or is
-        // outside int range. Nothing here catches it, so it reaches the onClick that called
-        // getSendData. Equal values pass, e.g. 100 and 100.
+        // Values are parsed as decimal numbers. Text that is not a number makes this return
+        // false. Equal values pass, e.g. 100 and 100.
         String s1 = xiaofei.getText().toString();
         String s2 = xiaohao.getText().toString();
-        if (!TextUtils.isEmpty(s1)) {
-            num1 = Integer.parseInt(s1);
+        try {
+            if (!TextUtils.isEmpty(s1)) {
+                double d1 = Double.parseDouble(s1);
 
-            if (!TextUtils.isEmpty(s2)) {
-                num2 = Integer.parseInt(s2);
-                if (num1 <= num2) {
-                    return true;
+                if (!TextUtils.isEmpty(s2)) {
+                    double d2 = Double.parseDouble(s2);
+                    if (d1 <= d2) {
+                        return true;
+                    } else {
+                        return false;
+                    }
                 } else {
-                    return false;
+                    return true;
                 }
             } else {
                 return true;
             }
-        } else {
-            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
 
     }
