@@ -3,6 +3,7 @@ package com.alvenix.app.apply.gkgl;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alvenix.AppHost;
 import com.alvenix.R;
@@ -81,6 +82,37 @@ public class GkglAddTest {
         JsonObject row = Gkgl.customer(backend, "吴倩");
         assertEquals("SC001", row.getAsJsonObject("bill").getAsJsonArray("stored_card").get(0).getAsJsonObject().get("code").getAsString());
         assertEquals(1, row.getAsJsonObject("approval").get("approvalPerson").getAsInt());
+    }
+
+    @Test
+    public void editABillEntryAfterDeletingAnotherCartRow() {
+        Activity add = Gkgl.addScreen();
+        Gkgl.basics(add, "孙丽", "13912345671");
+        add.findViewById(R.id.tjgk_gkzd).performClick();
+        Activity shop = AppHost.waitForNext();
+        shop.findViewById(R.id.chuzhika).performClick();
+        Gkgl.pick(shop, R.id.czk_xzczk);
+        Gkgl.pick(shop, R.id.czk_gmrq);
+        ((EditText) shop.findViewById(R.id.czk_gmje)).setText("5000");
+        for (String left : new String[]{"3000", "1000"}) {
+            ((EditText) shop.findViewById(R.id.czk_yue)).setText(left);
+            shop.findViewById(R.id.czk_queding).performClick();
+        }
+        shop.findViewById(R.id.gkgl_shop_tijiao).performClick();
+        Activity_ZhangDanQueRen confirm = AppHost.waitForNext();
+        ((Activity_ZhangDanQueRen.AndroidtoJs) Gkgl.bridge(confirm)).jumpModify("1", "stored_card", "");
+        Activity edit = AppHost.waitForNext();
+        ((EditText) edit.findViewById(R.id.czk_yue)).setText("800");
+        edit.findViewById(R.id.czk_queding).performClick();
+        assertEquals("修改成功", AppHost.toast().trim());
+        edit.findViewById(R.id.tanchukuang_shop).performClick();
+        RecyclerView cart = Gkgl.dialog().findViewById(R.id.shopcart_dialog_recyclerview);
+        Gkgl.layout(cart);
+        cart.getChildAt(0).findViewById(R.id.shop_shanchuitem).performClick();
+        ((EditText) edit.findViewById(R.id.czk_yue)).setText("500");
+        edit.findViewById(R.id.czk_queding).performClick();
+        assertEquals("修改成功", AppHost.toast().trim());
+        assertEquals("1", ((TextView) edit.findViewById(R.id.gkgl_shop_gouwuchenumber)).getText().toString());
     }
 
     @Test
