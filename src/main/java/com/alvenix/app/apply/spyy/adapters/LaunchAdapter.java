@@ -56,9 +56,8 @@ public class LaunchAdapter extends BaseQuickAdapter<LaunchBean.ListBean, BaseVie
         }
 
         final LaunchBean.ListBean.DataBean data = item.getData();
-        // Only ptype 1–8 and 10 set a title and add lines. Any other value, such as 9, leaves
-        // tv_name as the recycled view last had it and adds no lines. For every listed ptype, data
-        // must be non-null.
+        // Only ptype 1–8 and 10 set a title and add lines. Any other value, such as 9, gets an
+        // empty title and adds no lines. For every listed ptype, data must be non-null.
         if (item.getPtype() == 1) {
             helper.setText(R.id.tv_name, data.getInitiator() + "的会员冻结申请");
             addMyView("客户名称 : " + data.getUname());
@@ -120,6 +119,8 @@ public class LaunchAdapter extends BaseQuickAdapter<LaunchBean.ListBean, BaseVie
             addMyView("顾客电话 :" + data.getUtel());
             addMyView("开单类型 :" + data.getType());
             addMyView("应付金额 :" + data.getPrice_s());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
     }
