@@ -56,8 +56,8 @@ public class SendMeCopyAdapter extends BaseQuickAdapter<SendMeCopyBean.ListBean,
         }
 
         final SendMeCopyBean.ListBean.DataBean data = item.getData();
-        // Only ptype 1–8 and 10 set the title and add lines. Other values leave tv_name as
-        // previously bound and add nothing. Listed types require non-null data.
+        // Only ptype 1–8 and 10 set the title and add lines. Other values get an empty title and
+        // add nothing. Listed types require non-null data.
         if (item.getPtype() == 1) {
             helper.setText(R.id.tv_name, data.getInitiator() + "的会员冻结申请");
             addMyView("客户名称 : " + data.getUname());
@@ -119,6 +119,8 @@ public class SendMeCopyAdapter extends BaseQuickAdapter<SendMeCopyBean.ListBean,
             addMyView("顾客电话 :" + data.getUtel());
             addMyView("开单类型 :" + data.getType());
             addMyView("应付金额 :" + data.getPrice_s());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 
