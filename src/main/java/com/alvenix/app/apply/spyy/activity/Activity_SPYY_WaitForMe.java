@@ -361,7 +361,7 @@ public class Activity_SPYY_WaitForMe extends Activity_Base implements AdapterVie
                             // rows. Later pages append.
                             if (index == 0) {
                                 mAdapter.setNewData(list);
-                            } else {
+                            } else if (list != null) {
                                 mAdapter.addData(list);
                             }
                             // A page shorter than pageSize (10) is the last one. For example, 7
@@ -380,6 +380,9 @@ public class Activity_SPYY_WaitForMe extends Activity_Base implements AdapterVie
                     @Override
                     public void loadError(String msg) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        if (index > 0) {
+                            index--;
+                        }
                         mAdapter.loadMoreFail();
                         dismissProgressDialog(500);
                     }
@@ -407,7 +410,7 @@ public class Activity_SPYY_WaitForMe extends Activity_Base implements AdapterVie
                     List<WaitForMeBean.ListBean> list = bean.getList();
                     if (index == 0) {
                         mAdapter.setNewData(list);
-                    } else {
+                    } else if (list != null) {
                         mAdapter.addData(list);
                     }
                     if (list == null || list.size() == 0 || list.size() < 10) {
@@ -423,6 +426,9 @@ public class Activity_SPYY_WaitForMe extends Activity_Base implements AdapterVie
             @Override
             public void loadError(String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (index > 0) {
+                    index--;
+                }
                 mAdapter.loadMoreFail();
                 // Only this tab's request shows the error text.
                 MyToast.instance().show(msg);
