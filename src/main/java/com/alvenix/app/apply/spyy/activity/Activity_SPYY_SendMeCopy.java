@@ -351,6 +351,9 @@ public class Activity_SPYY_SendMeCopy extends Activity_Base implements AdapterVi
             @Override
             public void loadError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (index > 0) {
+                    index--;
+                }
                 mSendMeCopyAdapter.loadMoreFail();
                 dismissProgressDialog(500);
             }
