@@ -174,6 +174,18 @@ public class SpyyLaunchTest {
     }
 
     @Test
+    public void generatingATotalForAPhoneOfNoCustomerKeepsTheScreen() {
+        Activity sms = Spyy.open(hub, R.id.onclick6);
+        Spyy.type(sms, R.id.et1, "13900000009");
+        assertEquals("短信发送成功", Spyy.toastOf(sms, R.id.tv1));
+        Spyy.type(sms, R.id.et2, backend.data().getAsJsonObject("sms").get("13900000009").getAsString());
+        Activity form = Spyy.open(sms, R.id.tv2);
+        assertTrue(Spyy.until(() -> String.valueOf(AppHost.toast()).contains("未找到该手机号的顾客")));
+        form.findViewById(R.id.tv_shengcheng).performClick();
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_58)).getText().toString());
+    }
+
+    @Test
     public void billCorrectionHandsThePickedCustomerToThePage() {
         Activity search = Spyy.open(hub, R.id.onclick7);
         Spyy.shows(search, "孙燕");
