@@ -218,7 +218,10 @@ public class FrameRoleTUtil extends BaseDiadog implements TabLayout.OnTabSelecte
 
             @Override
             public void loadError(String errorStr) {
-
+                dataList.clear();
+                roleListAdapter.replaceData(dataList);
+                progressBar.setVisibility(View.GONE);
+                rolelist.setVisibility(View.VISIBLE);
             }
         }).execute4List();
     }
