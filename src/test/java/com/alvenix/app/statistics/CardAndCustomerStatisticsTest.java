@@ -60,6 +60,15 @@ public class CardAndCustomerStatisticsTest {
     }
 
     @Test
+    public void aNewDateRangeShowsEachCardOnce() throws Exception {
+        Activity_KaXiang_TJ a = WmSteps.openTile("卡项统计");
+        assertTrue(AppHost.waitFor(() -> WmSteps.text(a, R.id.tv_select3).equals("6000元")));
+        WmSteps.pickDates(a, R.id.tv_timePicker, "2025-01-01", "2025-01-31");
+        AppHost.settle(1000); // the summary of the new range is in
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_group)).getChildCount());
+    }
+
+    @Test
     public void cardSearchWithoutKeywordAsksForOne() {
         Activity_KaXiang_TJ a = WmSteps.openTile("卡项统计");
         AppHost.waitFor(() -> WmSteps.text(a, R.id.tv_1).equals("2"));
