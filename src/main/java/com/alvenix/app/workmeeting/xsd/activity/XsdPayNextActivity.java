@@ -167,6 +167,7 @@ public class XsdPayNextActivity extends Activity_Base {
                 Bundle bundle = new Bundle();
                 bundle.putString("ordernum", endString[0]);
                 bundle.putString("jumptype", endString[2]);
+                bundle.putSerializable("userinfo", userinfo);
                 Intent intent = new Intent(XsdPayNextActivity.this, XsdDetailActivity.class);
                 intent.putExtra("type", typeWeb);
                 intent.putExtra("result", bundle);
