@@ -141,6 +141,7 @@ public class XsdPayNextYGZHActivity extends Activity_Base {
                 Bundle bundle = new Bundle();
                 bundle.putString("ordernum", str[0]);
                 bundle.putString("jumptype", str[2]);
+                bundle.putSerializable("userinfo", userinfo);
                 Intent intent=new Intent(XsdPayNextYGZHActivity.this,XsdDetailActivity.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("result", bundle);
