@@ -327,7 +327,7 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
                         yjdataList.add(xsdYJModel);
                         // After the new row is bound, the values are captured again so every
                         // visible row is in sync.
-                        enterYJListAdapter.notifyDataSetChanged();
+                        if (enterYJListAdapter != null) enterYJListAdapter.notifyDataSetChanged();
                         replaceYjListData();
                         selectJisDialogUtil.closeWindow();
                     }
@@ -339,13 +339,16 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
     private void shenpiEditFocus() {
         xsdShopEnterShenpi.requestFocus();
         InputMethodManager mInputMethodManager = (InputMethodManager) XsdGXEnterActivity.this.getSystemService(INPUT_METHOD_SERVICE);
-        // The value 2 is InputMethodManager.HIDE_NOT_ALWAYS. getCurrentFocus is read after
-        // requestFocus so the token comes from the focused view.
-        mInputMethodManager.hideSoftInputFromWindow(XsdGXEnterActivity.this.getCurrentFocus().getWindowToken(), 2);
+        // The value 2 is InputMethodManager.HIDE_NOT_ALWAYS. The token comes from the approval
+        // button.
+        mInputMethodManager.hideSoftInputFromWindow(xsdShopEnterShenpi.getWindowToken(), 2);
     }
 
     //将页面中EditText中的数据传递到yjdataList,因为可能会重复使用yjdataLis来做一些判断
     private void replaceYjListData() {
+        if (enterYJListAdapter == null) {
+            return;
+        }
         // Only rows that currently have a bound view are updated, because getViewByPosition
         // returns null for the others, and those rows keep their earlier values. An empty field
         // counts as 0. Any other text must parse as a number.
