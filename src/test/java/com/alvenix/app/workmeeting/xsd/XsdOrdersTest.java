@@ -204,6 +204,24 @@ public class XsdOrdersTest {
     }
 
     @Test
+    public void aDetailReopenedAfterSigningCanPayAgain() throws Exception {
+        range("2025-01-01", "2026-12-31");
+        tap(R.id.xsd_main_tab_weihuanqing);
+        Xsd.click(sales(), 1, R.id.xsd_main_list_item_lay);
+        Xsd.click(sales(), 1, R.id.xsd_main_list_item_lay2);
+        XsdDetailActivity detail = AppHost.next();
+        Xsd.js(AppHost.bridge(detail.getWindow().getDecorView(), "androidPhone"), "sendParamsAndJumpActivity", "2000,2,NO004,,,2,0");
+        XsdPayActivity pay = AppHost.next();
+        Xsd.js(AppHost.bridge(pay.getWindow().getDecorView(), "androidPhone"), "sendParams", "{\"pay\":2000}");
+        XsdPayNextActivity sign = AppHost.next();
+        Xsd.js(AppHost.bridge(sign.getWindow().getDecorView(), "androidPhone"), "goPageForAddOrder", "1", "NO004", "NO004,0,1");
+        XsdDetailActivity again = AppHost.next();
+        Xsd.js(AppHost.bridge(again.getWindow().getDecorView(), "androidPhone"), "sendParamsAndJumpActivity", "2000,2,NO004,,,2,0");
+        XsdPayActivity payAgain = AppHost.next();
+        assertEquals("J001", ((UserAllInfoModel.ListBean) payAgain.getIntent().getBundleExtra("result").getSerializable("userinfo")).getJoin_code());
+    }
+
+    @Test
     public void x11_countersOpenTheirDrillDownLists() {
         range("2025-01-01", "2026-12-31");
         tap(R.id.batong_tuikuan);
