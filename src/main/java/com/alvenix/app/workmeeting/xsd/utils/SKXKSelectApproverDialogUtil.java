@@ -99,6 +99,7 @@ public class SKXKSelectApproverDialogUtil extends BaseDiadog implements BaseQuic
         params.put("fram_id", FrameUtlis.getFram_id());
         params.put("q", q);
         jsList.clear();
+        xsdEnterJisListAdapter.notifyDataSetChanged();
         new OkUtils().post("v5.Approval/riseCard", params).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
             @Override
             public void onSuccess(ArrayList objects) {
