@@ -138,6 +138,7 @@ public class SelectApproverDialogUtil extends BaseDiadog implements BaseQuickAda
         params.put("fram_id", FrameUtlis.getFram_id());
         params.put("q", q);
         jsList.clear();
+        xsdEnterJisListAdapter.notifyDataSetChanged();
         OkUtils instance = new OkUtils();
         instance.post(uri, params).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
             @Override
