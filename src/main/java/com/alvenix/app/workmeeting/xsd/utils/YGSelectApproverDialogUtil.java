@@ -122,9 +122,10 @@ public class YGSelectApproverDialogUtil  extends BaseDiadog implements BaseQuick
         params.put("join_code", joinCode);
         params.put("fram_id", FrameUtlis.getFram_id());
         params.put("q",q);
-        // jsList is emptied before each request and refilled by castJsList on success. The rows
-        // shown come from the separate list given to replaceData.
+        // jsList is emptied before each request and refilled by castJsList on success. It is the
+        // adapter's own list (replaceData copies into it), so the adapter is told at once.
         jsList.clear();
+        xsdEnterJisListAdapter.notifyDataSetChanged();
         new OkUtils().post("v5.Approval/exchange",params).setOnLoadDataListener(new OkUtils.OnLoadDataListener() {
             @Override
             public void onSuccess(ArrayList list) {
