@@ -2,6 +2,7 @@ package com.alvenix.app.workmeeting.xsd.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -90,6 +91,12 @@ public class CourceNDialogUtil extends BaseDiadog {
                 .go(MyURL.XSD_GD_H5_COURCE);
 
         agentWeb.getJsInterfaceHolder().addJavaObject("androidPhone",xsdCourceDialogInterface);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                agentWeb.getWebLifeCycle().onDestroy();
+            }
+        });
     }
 
 
