@@ -234,6 +234,20 @@ public class XsdCheckoutTest {
     }
 
     @Test
+    public void personalisedAmountWithTextIsNotAdded() {
+        XsdShopActivity shop = type(R.id.xsd_make_gexingzhidan);
+        RecyclerView items = shop.findViewById(R.id.xsd_gexingzhidan_showitem_recyclerview);
+        AppHost.waitFor(() -> ((BaseQuickAdapter<?, ?>) items.getAdapter()).getData().size() > 0);
+        android.widget.TextView badge = shop.findViewById(R.id.xsd_shop_main_gouwuchenumber);
+        String before = badge.getText().toString();
+        Xsd.click(items, 0, R.id.xsd_gx_time_jiahao);
+        ((EditText) Xsd.row(items, 0).findViewById(R.id.xsd_gx_time_et)).setText("12元");
+        Xsd.click(items, 0, R.id.xsd_gx_time_addCart);
+        assertEquals(before, badge.getText().toString());
+        assertFalse("操作成功".equals(Xsd.toast()));
+    }
+
+    @Test
     public void x7_renewingAStoredCardIsSubmitted() throws Exception {
         XsdShopActivity shop = type(R.id.xsd_make_shengkaxuka);
         assertTrue(ApplyNav.onPhone(shop, R.id.xsd_sk_pro_item_et));
