@@ -44,6 +44,14 @@ public class OkUtils {
         return OkHttpUtils.getInstance();
     }
 
+    private static boolean isStateOk(String state) {
+        try {
+            return Integer.parseInt(state) == 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public OkUtils setOnLoadDataListener(OnLoadDataListener onLoadDataListener) {
         this.onLoadDataListener = onLoadDataListener;
         return this;
@@ -120,14 +128,21 @@ public class OkUtils {
                 final String json = response.body().string();
                 MyLog.printJson("onResponse", json);
                 final ArrayList list = NetJsonUtils.covertJson4List(json);
-                // A body that is not a JSON object ends here without calling either listener
-                // method.
+                // A body that is not a JSON object reaches loadError with a fixed message.
                 if (list == null || list.size() == 0) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (onLoadDataListener != null) {
+                                onLoadDataListener.loadError("数据解析错误");
+                            }
+                        }
+                    });
                     return;
                 }
-                // Only a code of 1 counts as success. Any other code passes msg to loadError and
-                // shows it as a toast.
-                if (Integer.parseInt(list.get(0).toString()) !=1) {
+                // Only a code of 1 counts as success. Any other code, numeric or not, passes msg
+                // to loadError and shows it as a toast.
+                if (!isStateOk(list.get(0).toString())) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
