@@ -11,8 +11,7 @@ import org.json.JSONObject;
  */
 public class NetJsonUtils<T> {
     /**
-     * Key names read by covertJson4List. The four-argument overload overwrites them for every
-     * later call, not just its own.
+     * Key names read by covertJson4List.
      */
     public static String STATECODE="code";
     public static String MESSAGECODE="msg";
@@ -74,11 +73,17 @@ public class NetJsonUtils<T> {
      * @return ArrayList
      */
     public static ArrayList covertJson4List(String json, String statecode, String messagecode, String datacode) {
-        // These static assignments stay in effect after this call returns.
-        STATECODE=statecode;
-        MESSAGECODE=messagecode;
-        DATACODE=datacode;
-        return  covertJson4List(json);
+        try {
+            JSONObject jsonObject=new JSONObject(json);
+            ArrayList arrayList=new ArrayList();
+            arrayList.add(jsonObject.optString(statecode));
+            arrayList.add(jsonObject.optString(messagecode));
+            arrayList.add(jsonObject.optString(datacode));
+            return  arrayList;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
 }
