@@ -142,9 +142,9 @@ public class DateUtils {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        long time1 = calendar.getTimeInMillis();
+        long time1 = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         calendar.setTime(mydate);
-        long time2 = calendar.getTimeInMillis();
+        long time2 = calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
 
         // Whole days between the two dates, truncated toward zero. The result is positive when
         // dateString is later than time.
