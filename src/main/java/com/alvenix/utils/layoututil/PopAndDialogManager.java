@@ -17,9 +17,10 @@ public class PopAndDialogManager {
 
     /**
      * Holds the dialog built by the most recent factory call. Every factory overwrites it, and
-     * each dismiss listener reads it only when clicked, so a close button dismisses whichever
-     * dialog was built last, not necessarily its own. It is null until the first factory call and
-     * keeps that dialog, and so its activity, referenced until the next call replaces it.
+     * most dismiss listeners read it only when clicked, so most close buttons dismiss whichever
+     * dialog was built last (getDialogForPTTX1's closes its own), not necessarily their own. It is
+     * null until the first factory call and keeps that dialog, and so its activity, referenced
+     * until the next call replaces it.
      */
     private static Dialog dialog;
 
@@ -42,16 +43,15 @@ public class PopAndDialogManager {
         }
         // This is the same view as sureTv, found again by the same id.
         TextView know = (TextView) view.findViewById(R.id.tv_know);
+        final Dialog thisDialog = new Dialog(activity, R.style.dialog);
         view.findViewById(R.id.dialog_entermess_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                thisDialog.dismiss();
             }
         });
         know.setOnClickListener(listener);
-        // The dialog is created after the listeners are wired. This works because the listeners
-        // read the field only when clicked, which happens after this assignment.
-        dialog = new Dialog(activity, R.style.dialog);
+        dialog = thisDialog;
         dialog.setContentView(view);
         // Touches outside the dialog do not dismiss it. Cancelable is left at its default, so the
         // back key can still cancel it.
