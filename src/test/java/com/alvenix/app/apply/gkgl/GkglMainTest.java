@@ -94,6 +94,22 @@ public class GkglMainTest {
     }
 
     @Test
+    public void aDecimalSalesAmountFiltersWithoutACrash() {
+        Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
+        RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
+        gkgl.findViewById(R.id.tv_saixuan).performClick();
+        Dialog filter = Gkgl.dialog();
+        ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect1)).updateDate(2024, 0, 1);
+        ((DatePicker) filter.findViewById(R.id.gkgl_screen_startDateSelect2)).updateDate(2025, 11, 31);
+        ((EditText) filter.findViewById(R.id.gkgl_screen_gkgl_left_xiaofei)).setText("100.5");
+        ((EditText) filter.findViewById(R.id.gkgl_screen_gkgl_right_xiaofei)).setText("200");
+        AppHost.clearToasts();
+        filter.findViewById(R.id.gkgl_screen_enter).performClick(); // threw NumberFormatException
+        assertEquals(null, AppHost.toast());
+        assertTrue(Gkgl.shows(list, "姓名：赵丽"));
+    }
+
+    @Test
     public void filterByDateOfEntryAndRejectAnInvertedRange() {
         Gkgl.customer(backend, "钱芳").addProperty("td", "xk"); // 钱芳 at the fifth after-sale stage
         for (int i = 0; i < 22; i++) { // more than a page both in the filtered week (甲) and after it (乙)
