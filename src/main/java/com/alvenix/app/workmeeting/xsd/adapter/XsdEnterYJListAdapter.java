@@ -54,11 +54,16 @@ public class XsdEnterYJListAdapter extends BaseQuickAdapter<XsdYJModel, BaseView
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String string = editText.getText().toString();
-                    // Empty input counts as 0. Non-numeric text makes parseDouble throw.
+                    // Empty input counts as 0. Non-numeric text leaves the item as it was.
                     if (string.equals("")) {
                         string = "0";
                     }
-                    double num1 = Double.parseDouble(string);
+                    double num1;
+                    try {
+                        num1 = Double.parseDouble(string);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     // For example, "2.7" stores showNum "2.7" and num 2 because the cast
                     // truncates. Empty input stores "0.0" and 0.
