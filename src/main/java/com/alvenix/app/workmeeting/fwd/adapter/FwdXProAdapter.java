@@ -85,7 +85,12 @@ public class FwdXProAdapter extends BaseQuickAdapter<FwdXShopCartModel, BaseView
                     if (s.equals("")){
                         s = "0";
                     }
-                    double v1 = BigDecimalHelperUtil.double4wb(s, 2);
+                    double v1;
+                    try {
+                        v1 = BigDecimalHelperUtil.double4wb(s, 2);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     item.setCjPrice(v1);
                 }
             }
