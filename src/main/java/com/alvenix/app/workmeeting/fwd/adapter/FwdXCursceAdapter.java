@@ -68,7 +68,12 @@ public class FwdXCursceAdapter extends BaseQuickAdapter<FwdXShopCartModel, BaseV
                     //失焦时保存输入的成交价，空输入按0处理
                     String cj = editText.getText().toString();
                     cj = cj.equals("") ? "0" : cj;
-                    double v1 = BigDecimalHelperUtil.double4wb(cj, 2);
+                    double v1;
+                    try {
+                        v1 = BigDecimalHelperUtil.double4wb(cj, 2);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     item.setCjPrice(v1);
                 }
             }
