@@ -91,18 +91,22 @@ public class FwdShopActivity extends Activity_Base{
     private void setShopTitleAndInitFragment() {
         fragmentManager = getSupportFragmentManager();
 
-        // Only "1" and "2" add an order fragment. Any other value leaves fwd_shop_dingdan_lay
-        // empty.
+        // Only "1" and "2" add an order fragment, and only when none was restored into
+        // fwd_shop_dingdan_lay. Any other value leaves it empty.
         switch (selectType){
             case "1":
                 title="开服务单";
-                fwdOrderFragment=new FwdOrderFragment();
-                fragmentManager.beginTransaction().add(R.id.fwd_shop_dingdan_lay,fwdOrderFragment).commit();
+                if (fragmentManager.findFragmentById(R.id.fwd_shop_dingdan_lay) == null) {
+                    fwdOrderFragment=new FwdOrderFragment();
+                    fragmentManager.beginTransaction().add(R.id.fwd_shop_dingdan_lay,fwdOrderFragment).commit();
+                }
                 break;
             case "2":
                 title="开销售服务单";
-                fwdOrder2Fragment=new FwdOrder2Fragment();
-                fragmentManager.beginTransaction().add(R.id.fwd_shop_dingdan_lay,fwdOrder2Fragment).commit();
+                if (fragmentManager.findFragmentById(R.id.fwd_shop_dingdan_lay) == null) {
+                    fwdOrder2Fragment=new FwdOrder2Fragment();
+                    fragmentManager.beginTransaction().add(R.id.fwd_shop_dingdan_lay,fwdOrder2Fragment).commit();
+                }
                 break;
         }
 
