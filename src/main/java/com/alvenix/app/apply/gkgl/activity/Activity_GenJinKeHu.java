@@ -75,6 +75,24 @@ public class Activity_GenJinKeHu extends Activity_Base {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        agentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        agentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
+    }
+
     public class AndroidtoJs extends BaseWebView2JS {
 
         // 定义JS需要调用的方法
