@@ -94,6 +94,24 @@ public class FwdDetailActivity extends Activity_Base {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        agentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        agentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
+    }
+
     public class FwdDetailInterface {
         @JavascriptInterface
         public String getParams() {
