@@ -83,6 +83,24 @@ public class XsdStopDetailActivity extends Activity_Base {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        agentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        agentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
+    }
+
     class XsdDetailInteface extends BaseWebView2JS {
         @JavascriptInterface
         public String getParams() {
