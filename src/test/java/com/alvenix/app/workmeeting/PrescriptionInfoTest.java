@@ -100,6 +100,16 @@ public class PrescriptionInfoTest {
         assertTrue(AppHost.next() instanceof MldzChuFangItemInfoActivity);
     }
 
+    @Test
+    public void newlySavedPrescriptionWithoutReportOrAdviceOpens() {
+        row.addProperty("num1", 0);
+        row.addProperty("presentation", "");
+        row.addProperty("proposal", "");
+        MldzChufangInfoActivity info = open("1");
+        assertEquals("执行: 0/4", WmSteps.text(info, R.id.mldz_chufanginfo_count));
+        assertEquals("删除处方", WmSteps.text(info, R.id.mldz_chufanginfo_btn2));
+    }
+
     /** Opens the row's screen and answers for the page: setUserinfo("state,name,img,total,done,report,advice"). */
     private MldzChufangInfoActivity open(String state) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MldzChufangInfoActivity.class);
