@@ -351,14 +351,19 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
         }
         // Only rows that currently have a bound view are updated, because getViewByPosition
         // returns null for the others, and those rows keep their earlier values. An empty field
-        // counts as 0. Any other text must parse as a number.
+        // counts as 0. A row whose text is not a number also keeps its earlier values.
         for (int j = 0; j < yjdataList.size(); j++) {
             XsdYJModel xsdYJModel = yjdataList.get(j);
             EditText et = (EditText) enterYJListAdapter.getViewByPosition(xsdEnterRecyclerView, j, R.id.xsd_enter_list_item_et);
             if (et != null) {
                 String numStr = et.getText().toString();
                 if (TextUtils.isEmpty(numStr)) numStr = "0";
-                double num = Double.parseDouble(numStr);
+                double num;
+                try {
+                    num = Double.parseDouble(numStr);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 // showNum keeps the decimal value used for sums and submission, while num keeps it
                 // truncated. For example, "12.5" gives showNum "12.5" and num 12.
                 xsdYJModel.setShowNum(num + "");
