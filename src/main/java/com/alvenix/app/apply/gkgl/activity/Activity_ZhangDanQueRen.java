@@ -226,6 +226,24 @@ public class Activity_ZhangDanQueRen extends Activity_Base {
     }
 
     /*通过js接口参数 ,暴露方法给js用*/
+    @Override
+    protected void onPause() {
+        super.onPause();
+        agentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        agentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
+    }
+
     public class AndroidtoJs extends BaseWebView2JS {
         @JavascriptInterface
         public String getBillData() {
