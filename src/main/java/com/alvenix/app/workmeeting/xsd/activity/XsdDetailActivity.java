@@ -148,6 +148,24 @@ public class XsdDetailActivity extends Activity_Base {
         mImmersionBar.init();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        agentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        agentWeb.getWebLifeCycle().onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
+    }
+
     class XsdDetailInteface extends BaseWebView2JS {
 
         @JavascriptInterface
