@@ -501,7 +501,12 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
                 }
                 // showNum keeps the decimal form and num is truncated. For example, "12.5" gives a
                 // showNum of "12.5" and a num of 12.
-                double anInt = Double.parseDouble(s);
+                double anInt;
+                try {
+                    anInt = Double.parseDouble(s);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 m.setShowNum(""+anInt);
                 m.setNum((int) anInt);
                 // The shared row stays hidden (isShow 0) and every other row is shown (isShow 1).
