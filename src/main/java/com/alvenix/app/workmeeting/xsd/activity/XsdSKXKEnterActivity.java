@@ -475,7 +475,12 @@ public class XsdSKXKEnterActivity extends Activity_Base implements BaseQuickAdap
                 if (TextUtils.isEmpty(s)) {
                     s = "0";
                 }
-                double d = Double.parseDouble(s);
+                double d;
+                try {
+                    d = Double.parseDouble(s);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 xsdYJModel.setShowNum(d + "");
                 // num keeps only the whole part, while showNum keeps the exact text value. For
                 // example "12.75" gives num 12 and showNum "12.75". Totals and submission read
