@@ -599,7 +599,12 @@ public class XsdYzEnterActivity extends Activity_Base implements BaseQuickAdapte
                 if (TextUtils.isEmpty(content1)) {
                     content1 = "0";
                 }
-                double v = Double.parseDouble(content1);
+                double v;
+                try {
+                    v = Double.parseDouble(content1);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 xsdYJModel.setShowNum(v + "");
                 xsdYJModel.setNum((int) v);
                 if (xsdYJModel.getName().equals("公共业绩")) {
