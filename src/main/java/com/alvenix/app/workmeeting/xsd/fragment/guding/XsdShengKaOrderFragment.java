@@ -314,8 +314,12 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                     return;
                 }
                 // Whatever the field holds becomes the bundle's price. Blank counts as 0, and text
-                // that is not a number makes Double.parseDouble throw NumberFormatException.
-                tempPro.setSprice(Double.parseDouble(etStr));
+                // that is not a number adds nothing.
+                try {
+                    tempPro.setSprice(Double.parseDouble(etStr));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 tempPro.setLcObj(liaochengtag);
                 // The label is the count of picked course items, e.g. three picks give "3个项目".
                 tempPro.setLcTitle(proSelectListData.size() + "个项目");
@@ -816,7 +820,11 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                     MyToast.instance().show("请选择升卡目标！");
                     return;
                 }
-                shopCartModel.setSprice(Double.parseDouble(str));
+                try {
+                    shopCartModel.setSprice(Double.parseDouble(str));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 nowCartData.set(position, shopCartModel);
                 adapter.notifyDataSetChanged();
 
@@ -925,7 +933,11 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                     MyToast.instance().show("请选择升卡目标！");
                     return;
                 }
-                shopCartModel.setSprice(Double.parseDouble(str));
+                try {
+                    shopCartModel.setSprice(Double.parseDouble(str));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 nowCartData.set(position, shopCartModel);
                 adapter.notifyDataSetChanged();
                 addShopCart(shopCartModel);
@@ -1015,7 +1027,11 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
                 if (null == str || str.trim().equals("")) {
                     str = "0";
                 }
-                shopCartModel.setSprice(Double.parseDouble(str));
+                try {
+                    shopCartModel.setSprice(Double.parseDouble(str));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 nowCartData.set(position, shopCartModel);
                 adapter.notifyDataSetChanged();
 
