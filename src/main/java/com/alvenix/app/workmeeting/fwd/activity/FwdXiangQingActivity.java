@@ -371,12 +371,12 @@ public class FwdXiangQingActivity extends Activity_Base implements BaseQuickAdap
 
     /**
      * Moving focus to the submit button takes it off the amount EditText. The keyboard is then
-     * hidden from the focused window.
+     * hidden using the submit button's window token.
      */
     private void submitEditFocus() {
         fwdXiangqingSubmit.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(fwdXiangqingSubmit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
