@@ -431,11 +431,10 @@ public class XFwdXiangQingActivity extends Activity_Base implements BaseQuickAda
     }
 
     private void submitEditFocus() {//提交的时候，使软键盘消失
-        // Focus is moved to the submit view first so getCurrentFocus has a window token for hiding
-        // the keyboard.
+        // Focus is moved to the submit view first, and its window token hides the keyboard.
         fwdXiangqingSubmit.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(fwdXiangqingSubmit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 
