@@ -159,9 +159,9 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
     private void initDate() {
         String[] todayAndToday = DateUtils.getTodayAndToday();
         mXsdSalesDate.setText(paramMap.get("sTime") + " — " + paramMap.get("eTime"));
-        // The label shows the range from paramMap. The tag, which seeds the date dialog, starts at
-        // today's range until a range is picked.
-        mXsdSalesDate.setTag(todayAndToday[0] + "," + todayAndToday[1]);
+        // The label shows the range from paramMap, and so does the tag, which seeds the date
+        // dialog.
+        mXsdSalesDate.setTag(paramMap.get("sTime") + "," + paramMap.get("eTime"));
     }
 
     /**
