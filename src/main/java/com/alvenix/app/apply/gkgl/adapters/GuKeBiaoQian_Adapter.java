@@ -50,6 +50,8 @@ public class GuKeBiaoQian_Adapter extends BaseQuickAdapter<GuKeBiaoQianBean.Data
         super(layoutResId, data);
         this.tv_ok = tvOk;
         this.activity = activity;
+        // Set once here, so confirm works even when no tag is bound. Packing has to run before
+        // dataSubmit, which reads the three submit beans that dataPacking creates.
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,15 +190,6 @@ public class GuKeBiaoQian_Adapter extends BaseQuickAdapter<GuKeBiaoQianBean.Data
                 }
 
                 return true;
-            }
-        });
-        // Set again for every tag bound, so the last binding wins. Packing has to run before
-        // dataSubmit, which reads the three submit beans that dataPacking creates.
-        tv_ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dataPacking();//数据打包
-                dataSubmit();
             }
         });
         item.setOnClickListener(new View.OnClickListener() {
