@@ -1,8 +1,5 @@
 package com.alvenix.app.statistics.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -11,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alvenix.R;
@@ -21,6 +17,7 @@ import com.alvenix.app.statistics.bean.YeJiTongJiListBean;
 import com.alvenix.app.statistics.util.InitZZJG;
 import com.alvenix.app.workmeeting.fragment.role_title.FrameListItem;
 import com.alvenix.app.workmeeting.fragment.role_title.FrameRoleUtil;
+import com.alvenix.base.PageHostWebViewClient;
 import com.alvenix.base.Activity_Base;
 import com.alvenix.base.BaseWebView2JS;
 import com.alvenix.base.MyURL;
@@ -250,21 +247,7 @@ public class Activity_YeJi_TJ extends Activity_Base {
         settings.setBuiltInZoomControls(false);
         settings.setDisplayZoomControls(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//从网络重新加载资源(不使用缓存)
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MyURL.YEJITONGJI).getHost())) {
-                    webView.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
-            }
-        });
+        webView.setWebViewClient(new PageHostWebViewClient(this, MyURL.YEJITONGJI));
 
         webView.addJavascriptInterface(new AndroidtoJs(), "xmh");
         webView.loadUrl(MyURL.YEJITONGJI);

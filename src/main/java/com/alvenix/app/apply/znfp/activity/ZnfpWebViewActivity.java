@@ -1,16 +1,12 @@
 package com.alvenix.app.apply.znfp.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.alvenix.R;
+import com.alvenix.base.PageHostWebViewClient;
 import com.alvenix.base.Activity_Base;
 import com.alvenix.base.BaseWebView2JS;
 import com.alvenix.base.MyURL;
@@ -62,21 +58,7 @@ public class ZnfpWebViewActivity extends Activity_Base {
         settings.setDisplayZoomControls(false);                 //默认是 true ,显示缩放控件
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//      不加载缓存内容
 
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(MyURL.ZNFP_WEB).getHost())) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
-            }
-        });
+        webView.setWebViewClient(new PageHostWebViewClient(this, MyURL.ZNFP_WEB));
         webView.addJavascriptInterface(new AndroidtoJs(), "xmh");
         webView.loadUrl(MyURL.ZNFP_WEB);
     }
