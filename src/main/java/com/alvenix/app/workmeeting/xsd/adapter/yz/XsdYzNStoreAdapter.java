@@ -2,7 +2,6 @@ package com.alvenix.app.workmeeting.xsd.adapter.yz;
 
 import android.support.annotation.Nullable;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,11 +34,7 @@ public class XsdYzNStoreAdapter extends BaseQuickAdapter<XsdYZShopCartModel, Bas
             // This shows sprice as-is, including 0. The non-zero isUse branch overwrites it with a
             // blank for zero.
             helper.setText(R.id.xsd_yz_n_store_et, item.getSprice() + "");
-            TextView tv_show5 = helper.getView(R.id.xsd_yz_n_store_show5);
-            if (tv_show5.getTag(R.id.xsd_yz_n_store_show5) == null) {
-                tv_show5.setTag(R.id.xsd_yz_n_store_show5, tv_show5.getText());
-            }
-            helper.setText(R.id.xsd_yz_n_store_show5, (CharSequence) tv_show5.getTag(R.id.xsd_yz_n_store_show5));
+            helper.setText(R.id.xsd_yz_n_store_show5, "");
             helper.setGone(R.id.xsd_yz_n_store_addview, true);
 
             // The row is collapsed only when isOpen is 0 and isUse is not 1. An isUse of 1 always

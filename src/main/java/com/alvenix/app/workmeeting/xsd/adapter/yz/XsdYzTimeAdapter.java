@@ -39,8 +39,9 @@ public class XsdYzTimeAdapter extends BaseQuickAdapter<XsdYZShopCartModel, BaseV
             helper.setText(R.id.xsd_yz_time_title, item.getName());
             // Throws NumberFormatException if show1 is not numeric. Example: show1 "12.5" and
             // maxNum 3 give "购买金额：￥37.5".
-            helper.setText(R.id.xsd_yz_time_show1, "购买金额：￥" + BigDecimal.valueOf(Double.parseDouble(item.getShow1())).multiply(BigDecimal.valueOf(item.getMaxNum())).toPlainString());
-            helper.setText(R.id.xsd_yz_time_show2, "购买金额：￥" + BigDecimal.valueOf(Double.parseDouble(item.getShow1())).multiply(BigDecimal.valueOf(item.getMaxNum())).toPlainString());
+            String total = BigDecimal.valueOf(Double.parseDouble(item.getShow1())).multiply(BigDecimal.valueOf(item.getMaxNum())).toPlainString();
+            helper.setText(R.id.xsd_yz_time_show1, "购买金额：￥" + total);
+            helper.setText(R.id.xsd_yz_time_show2, "购买金额：￥" + total);
 
             // isOpen 0 shows only the collapsed layout; any other value shows the expanded one.
             if (isOpen == 0) {
