@@ -12,21 +12,7 @@ public class NetJsonUtils<T> {
      * 返回的有三个参数（全部）
      */
     public static ArrayList covertJson4List(String jsonStr) {
-        ArrayList list = null;
-        try {
-            JSONObject jo = new JSONObject(jsonStr);
-            String state = jo.optString(STATECODE);
-            String msg = jo.optString(MESSAGECODE);
-            String della = jo.optString(DATACODE);
-            list = new ArrayList();
-            list.add(state);
-            list.add(msg);
-            list.add(della);
-
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return list;
+        return covertJson4List(jsonStr, STATECODE, MESSAGECODE, DATACODE);
     }
 
     /**

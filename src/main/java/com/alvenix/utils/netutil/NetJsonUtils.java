@@ -21,20 +21,7 @@ public class NetJsonUtils<T> {
      * Returns null if json is not a JSON object.
      */
     public static ArrayList covertJson4List(String json){
-        try {
-            JSONObject jsonObject=new JSONObject(json);
-            String code=jsonObject.optString(STATECODE);
-            String msg=jsonObject.optString(MESSAGECODE);
-            String result=jsonObject.optString(DATACODE);
-            ArrayList arrayList=new ArrayList();
-            arrayList.add(code);
-            arrayList.add(msg);
-            arrayList.add(result);
-            return  arrayList;
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return null;
+        return covertJson4List(json, STATECODE, MESSAGECODE, DATACODE);
     }
 
     /**
