@@ -739,12 +739,6 @@ public class GkglScreenDialogUtil implements View.OnClickListener {
         return sendData;
     }
 
-    /**
-     * Scratch values declared for checkOne2Two.
-     */
-    private int num1;
-    private int num2;
-
     // 开始值不大于结束值时返回true，任一为空也返回true
     public boolean checkOne2Two(EditText xiaofei, EditText xiaohao) {
         // Values are parsed as decimal numbers. Text that is not a number makes this return
