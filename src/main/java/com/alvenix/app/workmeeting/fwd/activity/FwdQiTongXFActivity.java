@@ -22,7 +22,6 @@ import com.alvenix.base.Activity_Base;
 import com.alvenix.base.MyURL;
 import com.alvenix.custom.views.DoubleDateLayout;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.common.DateUtils;
 import com.alvenix.utils.common.MyToast;
 import com.alvenix.utils.layoututil.DoubleDateDialogUtil;
 import com.alvenix.utils.layoututil.FrameUtlis;
@@ -157,7 +156,6 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
     }
 
     private void initDate() {
-        String[] todayAndToday = DateUtils.getTodayAndToday();
         mXsdSalesDate.setText(paramMap.get("sTime") + " — " + paramMap.get("eTime"));
         // The label shows the range from paramMap, and so does the tag, which seeds the date
         // dialog.

@@ -23,7 +23,6 @@ import com.alvenix.base.Activity_Base;
 import com.alvenix.base.MyURL;
 import com.alvenix.custom.views.DoubleDateLayout;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.common.DateUtils;
 import com.alvenix.utils.common.MyToast;
 import com.alvenix.utils.layoututil.DoubleDateDialogUtil;
 import com.alvenix.utils.layoututil.FrameUtlis;
@@ -130,7 +129,6 @@ public class XsdBaTongXFActivity extends Activity_Base implements BaseQuickAdapt
 
 
     private void initDate() {
-        String[] MM = DateUtils.getTodayAndToday();
         mXsdSalesDate.setText(paramMap.get("sTime") + " — " + paramMap.get("eTime"));
         // The tag holds "start,end" from paramMap, the range the text shows, which the date
         // dialog splits on the comma to preselect.

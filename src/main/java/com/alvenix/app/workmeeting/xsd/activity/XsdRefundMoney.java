@@ -23,7 +23,6 @@ import com.alvenix.app.workmeeting.xsd.model.XsdMianRefundMoneyModel;
 import com.alvenix.base.Activity_Base;
 import com.alvenix.custom.views.DoubleDateLayout;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.common.DateUtils;
 import com.alvenix.utils.common.MyToast;
 import com.alvenix.utils.layoututil.ActivityUtil;
 import com.alvenix.utils.layoututil.DoubleDateDialogUtil;
@@ -124,7 +123,6 @@ public class XsdRefundMoney extends Activity_Base implements BaseQuickAdapter.Re
      * 初始化日期
      */
     private void initDate() {
-        String[] todayAndToday = DateUtils.getTodayAndToday();
         mXsdMoneyDate.setText(paramMap.get("sTime")+" — "+paramMap.get("eTime"));
         // The tag, not the visible text, seeds the date dialog in onClick. It holds "begin,end"
         // and is split on the comma there.

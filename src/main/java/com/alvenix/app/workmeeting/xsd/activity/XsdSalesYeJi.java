@@ -22,7 +22,6 @@ import com.alvenix.app.workmeeting.xsd.model.XsdMainYeji;
 import com.alvenix.base.Activity_Base;
 import com.alvenix.custom.views.DoubleDateLayout;
 import com.alvenix.custom.views.MyTitleView;
-import com.alvenix.utils.common.DateUtils;
 import com.alvenix.utils.common.MyToast;
 import com.alvenix.utils.layoututil.DoubleDateDialogUtil;
 import com.alvenix.utils.layoututil.FrameUtlis;
@@ -129,7 +128,6 @@ public class XsdSalesYeJi extends Activity_Base implements BaseQuickAdapter.Requ
     }
 
     private void initDate() {
-        String today_time[] = DateUtils.getTodayAndToday();
         String start_date = paramMap.get("sTime");
         String end_date = paramMap.get("eTime");
 
