@@ -298,7 +298,9 @@ public class PopAndDialogManager {
                 dialog.dismiss();
             }
         };
+        esc.setOnClickListener(closeClickListener);
         close.setOnClickListener(closeClickListener);
+        enter.setOnClickListener(listener);
 
         dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
@@ -313,6 +315,13 @@ public class PopAndDialogManager {
 
         enter.setText(str);
         esc.setText(str1);
+        esc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        enter.setOnClickListener(listener);
 
         dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
@@ -332,7 +341,9 @@ public class PopAndDialogManager {
                 dialog.dismiss();
             }
         };
+        esc.setOnClickListener(closeClickListener);
         close.setOnClickListener(closeClickListener);
+        enter.setOnClickListener(listener);
 
         dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
@@ -539,6 +550,7 @@ public class PopAndDialogManager {
         // Here the cancel view carries the caller's listener, as its doc says, so dismissing the
         // dialog is left to that listener.
         cancelView.setOnClickListener(listener);
+        esc.setOnClickListener(closeClickListener);
 
         dialog = new Dialog(activity, R.style.dialog);
         dialog.setContentView(view);
