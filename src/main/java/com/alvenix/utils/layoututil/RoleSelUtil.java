@@ -220,8 +220,8 @@ public class RoleSelUtil {
      */
     public static HashMap<String, String> replaceRoleMapParams4xsjy(HashMap<String, String> role_title, String s) {
 
-        // Same switch as replaceRoleMapParams but writes twoClick and twoListId. The 层级 case still
-        // reads its current id from "twoFloor".
+        // Same switch as replaceRoleMapParams but writes twoClick and twoListId. The 层级 case reads
+        // its current id from "twoListId", falling back to "twoFloor" when that key is missing.
         ArrayList<String> mainRoleParams = getOneTwoFloorAndAcc(role_title);
 
         switch (s) {
@@ -248,7 +248,7 @@ public class RoleSelUtil {
                 role_title.put("fouClick", "-1");
                 break;
             case "层级":
-                String nextFramID = FrameUtlis.getNextFramID(mainRoleParams.get(2));
+                String nextFramID = FrameUtlis.getNextFramID(role_title.get("twoListId") != null ? role_title.get("twoListId") : mainRoleParams.get(2));
 
                 if (nextFramID.equals(""))
                     return role_title;
