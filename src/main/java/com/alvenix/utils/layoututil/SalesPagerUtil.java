@@ -82,6 +82,8 @@ public class SalesPagerUtil implements ViewPager.OnPageChangeListener {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (mActivity.isFinishing())
+                                        return;
                                     initDialog(mActivity, pagerBeans);
                                 }
                             }, 500);
@@ -98,7 +100,7 @@ public class SalesPagerUtil implements ViewPager.OnPageChangeListener {
     private void initDialog(Activity mActivity, PageAndStartBean pagerBeans) {
         View view = View.inflate(mActivity, R.layout.dialog_salespager, null);
         // Each call builds a new dialog and new views and overwrites the fields, so the page
-        // listener and the dot fields always refer to the latest dialog.
+        // listener and the dot fields refer to the latest dialog until its window closes.
         dialog = new Dialog(mActivity, R.style.Transparent);
         dialog.setContentView(view);
         dialog.getWindow().setBackgroundDrawable(
@@ -124,10 +126,27 @@ public class SalesPagerUtil implements ViewPager.OnPageChangeListener {
         View iv_close = view.findViewById(R.id.iv_close);
         iv_white_point = (ImageView) view.findViewById(R.id.iv_white_point);
 
+        final Dialog shownDialog = dialog;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (dialog == shownDialog) {
+                    dialog = null;
+                    mViewPager = null;
+                    llContainer = null;
+                    iv_white_point = null;
+                }
+            }
+        });
+
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                shownDialog.dismiss();
             }
         });
 

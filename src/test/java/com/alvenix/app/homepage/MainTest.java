@@ -101,6 +101,17 @@ public class MainTest {
     }
 
     @Test
+    public void startPromotionPageIsNotShownOnceTheMainScreenIsLeft() {
+        Activity main = AppHost.login("admin", "123456");
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AppHost.settle(1000);
+        AppHost.idle(600);
+        assertTrue(Ui.dialogWith(R.id.iv_white_point) == null);
+    }
+
+    @Test
     public void newerVersionShowsItsContentAndAnApkNotSignedLikeTheAppIsRefused() throws Exception {
         AppHost.login("admin", "123456");
         assertTrue(shown(R.id.iv_white_point));
