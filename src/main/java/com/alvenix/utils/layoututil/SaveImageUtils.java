@@ -85,8 +85,9 @@ public class SaveImageUtils implements Runnable {
         // 首先保存图片
         String fileName = System.currentTimeMillis() + ".jpg";
         currentFile = new File(fileDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(currentFile);
+            fos = new FileOutputStream(currentFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -94,6 +95,11 @@ public class SaveImageUtils implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
+            currentFile.delete();
         }
 
         try {
