@@ -83,7 +83,7 @@ public class CustomerBillGoodsCardFragment extends Fragment_Base implements Base
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                goodsBean = (CustomerBillBean.GoodsBean) mAdapter.getData().get(position);
+                goodsBean = mAdapter.getData().get(position);
                 goods_id = goodsBean.getGoods_id();
                 // Only the 是 button gets a listener here. Confirming sends the stop request and
                 // then closes the dialog.
@@ -181,7 +181,7 @@ public class CustomerBillGoodsCardFragment extends Fragment_Base implements Base
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // "goods" selects the goods-card bill view on the detail screen.
         stored_card = "goods";
-        CustomerBillBean.GoodsBean goodsBean= (CustomerBillBean.GoodsBean) mAdapter.getData().get(position);
+        CustomerBillBean.GoodsBean goodsBean= mAdapter.getData().get(position);
         // goods_id is text. A non-numeric value throws NumberFormatException here, before the
         // intent is built.
         int type_id = Integer.parseInt(goodsBean.getGoods_id());

@@ -76,7 +76,7 @@ public class CustomerBillNumCardFragment extends Fragment_Base implements BaseQu
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // "card_num" selects the count-card bill view.
         stored_card = "card_num";
-        CustomerBillBean.CardNumBean card_num = (CustomerBillBean.CardNumBean) mAdapter.getData().get(position);
+        CustomerBillBean.CardNumBean card_num = mAdapter.getData().get(position);
         // For count cards the type_id extra carries user_card_id, the customer's own card, not a
         // card type id.
         int user_card_id = card_num.getUser_card_id();

@@ -77,7 +77,7 @@ public class CustomerBillProCardFragment extends Fragment_Base implements BaseQu
         // "pro" selects the course-card bill view. type_id here is pro_id, so the detail screen
         // reads a different kind of id under the same key for each tab.
         stored_card = "pro";
-        CustomerBillBean.ProBean pro = (CustomerBillBean.ProBean) mAdapter.getData().get(position);
+        CustomerBillBean.ProBean pro = mAdapter.getData().get(position);
         int type_id = pro.getPro_id();
         String card_name = pro.getName();
         Intent intent = new Intent(getActivity(), Activity_GKGL_ZhangDanMingXi.class);

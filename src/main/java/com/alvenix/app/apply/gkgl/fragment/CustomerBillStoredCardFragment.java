@@ -59,7 +59,7 @@ public class CustomerBillStoredCardFragment extends Fragment implements BaseQuic
         // Tells the detail screen which kind of card this is. The ticket and time card fragments
         // send "ticket" and "card_time" under the same key.
         stored_card = "stored_card";
-        CustomerBillBean.StoredCardBean storedCardBean = (CustomerBillBean.StoredCardBean) mAdapter.getData().get(position);
+        CustomerBillBean.StoredCardBean storedCardBean = mAdapter.getData().get(position);
         // Stored cards are identified by user_card_id, not by an id field like tickets and time
         // cards.
         int type_id = storedCardBean.getUser_card_id();

@@ -87,7 +87,7 @@ public class CustomerBillTicketCardFragment extends Fragment_Base implements Bas
                     {
                         // The ticket is looked up by position when the confirm button is tapped,
                         // so it reads the adapter data as it is at that moment.
-                        CustomerBillBean.TicketBean ticketBean = (CustomerBillBean.TicketBean) mAdapter.getData().get(position);
+                        CustomerBillBean.TicketBean ticketBean = mAdapter.getData().get(position);
                         id = ticketBean.getId();
                         initData();
                         dialogForEnterMessage.dismiss();
@@ -198,7 +198,7 @@ public class CustomerBillTicketCardFragment extends Fragment_Base implements Bas
     {
         // Marks the detail request as a ticket. type_id carries the ticket id.
         stored_card = "ticket";
-        CustomerBillBean.TicketBean ticketBean = (CustomerBillBean.TicketBean) mAdapter.getData().get(position);
+        CustomerBillBean.TicketBean ticketBean = mAdapter.getData().get(position);
         int type_id = ticketBean.getId();
         String card_name = ticketBean.getName();
         Intent intent = new Intent(getActivity(), Activity_GKGL_ZhangDanMingXi.class);

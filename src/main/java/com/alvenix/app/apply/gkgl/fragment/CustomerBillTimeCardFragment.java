@@ -82,7 +82,7 @@ public class CustomerBillTimeCardFragment extends Fragment_Base implements BaseQ
     {
         // Marks the detail request as a time card. type_id carries the card id.
         stored_card = "card_time";
-        CustomerBillBean.CardTimeBean cardTimeBean = (CustomerBillBean.CardTimeBean) mAdapter.getData().get(position);
+        CustomerBillBean.CardTimeBean cardTimeBean = mAdapter.getData().get(position);
         int type_id = cardTimeBean.getId();
         String card_name = cardTimeBean.getName();
         Intent intent = new Intent(getActivity(), Activity_GKGL_ZhangDanMingXi.class);

@@ -110,7 +110,7 @@ public class GuKe_GuKeXiangQing_XFJLFragment extends Fragment_Base implements Ba
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //业务单跳业务单
-        XFJLBean.ListBean listBean = (XFJLBean.ListBean) mAdapter.getData().get(position);
+        XFJLBean.ListBean listBean = mAdapter.getData().get(position);
         // jump_type must be non-null. Only "sales" and "serv" open a screen; any other value does
         // nothing.
         if (listBean.getJump_type().equals("sales")) {

@@ -111,7 +111,7 @@ public class GuKe_GuKeXiangQing_XHJL_Fragment extends Fragment_Base implements B
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the adapter's data, the rows actually on screen, so the position matches what
         // was tapped.
-        XHJLBean.ListBean item = (XHJLBean.ListBean) mAdapter.getData().get(position);
+        XHJLBean.ListBean item = mAdapter.getData().get(position);
         Intent intent = new Intent(getActivity(), FwdDetailActivity.class);
         intent.putExtra("ordernum", item.getOrdernum());
         // jumptype "1" is passed together with the order number to the detail screen.

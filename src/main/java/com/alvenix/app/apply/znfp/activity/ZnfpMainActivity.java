@@ -727,7 +727,7 @@ public class ZnfpMainActivity extends Activity_Base implements BaseQuickAdapter.
 
         // Row button on the all customers list. On confirm, the row's state, uid and utype are
         // sent as del, user_id and utype. On success the list reloads from page 0.
-        final ZnfpMainAllCustomerBean.DataBean.ListBean listBean = (ZnfpMainAllCustomerBean.DataBean.ListBean) allCustomerAdapter.getData().get(position);
+        final ZnfpMainAllCustomerBean.DataBean.ListBean listBean = allCustomerAdapter.getData().get(position);
         dialogForEnterMessage = PopAndDialogManager.getGKGLPerfectData(this, "", "确定", "取消", "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -442,7 +442,7 @@ public class FwdQiTongXFActivity extends Activity_Base implements BaseQuickAdapt
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        FwdMainQiTongXFModel.ListBean item = (FwdMainQiTongXFModel.ListBean) mAdapter.getData().get(position);
+        FwdMainQiTongXFModel.ListBean item = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.xsd_main_list_item_lay:
                 // isOpen flips between 0 and 1, and the whole list is redrawn to expand or

@@ -404,7 +404,7 @@ public class XsdBaTongXFActivity extends Activity_Base implements BaseQuickAdapt
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Read from the adapter, because mList holds only the latest page and the position covers
         // all loaded rows.
-        XsdMainBaTongXFModel.ListBean item = (XsdMainBaTongXFModel.ListBean) mAdapter.getData().get(position);
+        XsdMainBaTongXFModel.ListBean item = mAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.xsd_main_list_item_lay:
                 int isOpen = item.getIsOpen();

@@ -429,7 +429,7 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
         orderApproval_endAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProAndGoodsBean.ListBean data = (ProAndGoodsBean.ListBean) orderApproval_endAdapter3.getData().get(position);
+                ProAndGoodsBean.ListBean data = orderApproval_endAdapter3.getData().get(position);
                 // Only one item is selected at a time. The tapped item gets 1 and all others get
                 // 0. The shown price is count times unit price, so 3 × 25.0 shows "￥  75.0".
                 data.setSelect(1);

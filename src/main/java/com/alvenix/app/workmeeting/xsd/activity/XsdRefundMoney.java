@@ -300,7 +300,7 @@ public class XsdRefundMoney extends Activity_Base implements BaseQuickAdapter.Re
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's accumulated data, not mList, which holds only the
         // last page.
-        XsdMianRefundMoneyModel.ListBean mian = (XsdMianRefundMoneyModel.ListBean) mAdapter.getData().get(position);
+        XsdMianRefundMoneyModel.ListBean mian = mAdapter.getData().get(position);
 
         switch (view.getId()) {
             //点击展收

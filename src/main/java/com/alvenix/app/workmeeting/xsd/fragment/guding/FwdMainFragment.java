@@ -499,7 +499,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof XsdMainUserAdapter) {
-            FwdMainListModel.DListBean dListBean = (FwdMainListModel.DListBean) fwManageAdapter.getData().get(position);
+            FwdMainListModel.DListBean dListBean = fwManageAdapter.getData().get(position);
             // Drilling into a row moves one level down the fram_list hierarchy. The row's fram_id
             // becomes "one", "two" is reset to "all", and page restarts at 1.
             String next = nextFramId(String.valueOf(dListBean.getFram_name_id()));
@@ -578,7 +578,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        final FwdMainUserListModel.DListBean dListBeavn = (FwdMainUserListModel.DListBean) fwUserAdapter.getData().get(position);
+        final FwdMainUserListModel.DListBean dListBeavn = fwUserAdapter.getData().get(position);
         int id = view.getId();
         switch (id) {
             case R.id.xsd_main_list_item_lay:
@@ -615,7 +615,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     }
 
     private void payMentOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        final FwdMainUserListModel.DListBean dListBeavn = (FwdMainUserListModel.DListBean) fwUserAdapter.getData().get(position);
+        final FwdMainUserListModel.DListBean dListBeavn = fwUserAdapter.getData().get(position);
         int id = view.getId();
         UserAllInfoModel.ListBean userInfo = new UserAllInfoModel.ListBean();
         userInfo.setUname(dListBeavn.getUser_name());
@@ -657,7 +657,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     }
 
     private void approvedOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        final FwdMainUserListModel.DListBean dListBeavn = (FwdMainUserListModel.DListBean) fwUserAdapter.getData().get(position);
+        final FwdMainUserListModel.DListBean dListBeavn = fwUserAdapter.getData().get(position);
         int id = view.getId();
         UserAllInfoModel.ListBean userInfo = new UserAllInfoModel.ListBean();
         userInfo.setJoin_code(dListBeavn.getJoin_code());
@@ -680,7 +680,7 @@ public class FwdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     }
 
     private void collectionOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        final FwdMainUserListModel.DListBean dListBeavn = (FwdMainUserListModel.DListBean) fwUserAdapter.getData().get(position);
+        final FwdMainUserListModel.DListBean dListBeavn = fwUserAdapter.getData().get(position);
         int id = view.getId();
         UserAllInfoModel.ListBean userInfo = new UserAllInfoModel.ListBean();
         userInfo.setJoin_code(dListBeavn.getJoin_code());

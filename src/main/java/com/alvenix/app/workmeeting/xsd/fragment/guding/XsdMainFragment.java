@@ -408,7 +408,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
      */
     private void changeSearchTab(int pos) {
         for (int z = 0; z < tabTextList.size(); z++) {
-            TextView tex = (TextView) tabTextList.get(z);
+            TextView tex = tabTextList.get(z);
             if (z == pos) {
                 tex.setBackgroundResource(R.drawable.work_main_list_all_item_titlelayout_textview_select);
                 tex.setTextColor(Color.parseColor("#f10180"));
@@ -554,7 +554,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
 
-        final XsdMainAllCustomerModel.ListBean model = (XsdMainAllCustomerModel.ListBean) xsUserAdapter.getData().get(position);
+        final XsdMainAllCustomerModel.ListBean model = xsUserAdapter.getData().get(position);
         int type = model.getOrder_type();
         switch (view.getId()) {
             case R.id.xsd_main_list_item_lay:
@@ -602,7 +602,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     }
 
     private void completeOnItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        final XsdMainAllCustomerModel.ListBean model = (XsdMainAllCustomerModel.ListBean) xsUserAdapter.getData().get(position);
+        final XsdMainAllCustomerModel.ListBean model = xsUserAdapter.getData().get(position);
         int id = view.getId();
         UserAllInfoModel.ListBean lbean = new UserAllInfoModel.ListBean();
         lbean.setJoin_code(model.getJoin_code());
@@ -617,7 +617,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
 
     private void notRepaidOnItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         //新开未欢庆
-        final XsdMainAllCustomerModel.ListBean model = (XsdMainAllCustomerModel.ListBean) xsUserAdapter.getData().get(position);
+        final XsdMainAllCustomerModel.ListBean model = xsUserAdapter.getData().get(position);
         int id = view.getId();
         UserAllInfoModel.ListBean lbean = new UserAllInfoModel.ListBean();
         lbean.setUid(model.getUser_id());
@@ -657,7 +657,7 @@ public class XsdMainFragment extends Fragment_Base implements BaseQuickAdapter.O
     }
 
     private void collectionOnItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        final XsdMainAllCustomerModel.ListBean model = (XsdMainAllCustomerModel.ListBean) xsUserAdapter.getData().get(position);
+        final XsdMainAllCustomerModel.ListBean model = xsUserAdapter.getData().get(position);
         int id = view.getId();
         UserAllInfoModel.ListBean lbean = new UserAllInfoModel.ListBean();
         lbean.setJoin_code(model.getJoin_code());
