@@ -153,7 +153,7 @@ public class Fragment_Mine extends Fragment_Base {
                 BriefBean briefBean = GsonFactory.getGson().fromJson(list.get(2).toString(), BriefBean.class);
 
                 // mContext is cast to Context so the Context overload of Glide.with is chosen.
-                Glide.with((Context) mContext).load(briefBean.getImg()).into(ivFace);
+                Glide.with(mContext).load(briefBean.getImg()).into(ivFace);
                 tvName.setText(briefBean.getName());
                 tvDianmian.setText(briefBean.getPost());
                 tvZhiwei.setText(briefBean.getSkill());

@@ -1,6 +1,5 @@
 package com.alvenix.app.mine.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -136,7 +135,7 @@ public class Activity_MyInfo extends Activity_Base {
 				DatumBean info = GsonFactory.getGson().fromJson(array.get(2).toString(), DatumBean.class);
 				
 				//设置头像
-				Glide.with((Context) mContext)
+				Glide.with(mContext)
 						.load(info.getHead_img())
 						.placeholder(R.mipmap.default_pic)
 						.error(R.mipmap.default_pic)
@@ -346,7 +345,7 @@ public class Activity_MyInfo extends Activity_Base {
 				// The new result replaces any earlier pick, and its first entry becomes the
 				// preview.
 				picList = result;
-				Glide.with((Context) mContext)
+				Glide.with(mContext)
 				.load(picList.get(0).getThumbPath())
 				.placeholder(R.mipmap.default_pic)
 				.error(R.mipmap.default_pic)

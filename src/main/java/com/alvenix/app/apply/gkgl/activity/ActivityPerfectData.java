@@ -2,7 +2,6 @@ package com.alvenix.app.apply.gkgl.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -513,7 +512,7 @@ public class ActivityPerfectData extends Activity_Base implements BaseQuickAdapt
                         if (code != null && code.equals("1")) {
                             String result = objectList.get(2).toString();
                             ShowChangInfoBean.DataBean dataBean = GsonFactory.getGson().fromJson(result, ShowChangInfoBean.DataBean.class);
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(dataBean.getHead_img())
                                     .placeholder(R.mipmap.default_pic)
                                     .into(gkglShowChangInfoPic);

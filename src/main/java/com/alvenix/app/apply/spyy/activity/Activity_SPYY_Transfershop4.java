@@ -1,7 +1,6 @@
 package com.alvenix.app.apply.spyy.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -395,7 +394,7 @@ public class Activity_SPYY_Transfershop4 extends Activity_Base {
 					if (approvalPerson.size() == 1) {
 						RoundImageView.setVisibility(View.VISIBLE);
 						tvShenpi.setVisibility(View.VISIBLE);
-						Glide.with((Context) mContext).load(approvalPerson.get(0).getHead_img()).placeholder(R.mipmap.default_pic)
+						Glide.with(mContext).load(approvalPerson.get(0).getHead_img()).placeholder(R.mipmap.default_pic)
 								.error(R.mipmap.default_pic).into(RoundImageView);
 						tvShenpi.setText(approvalPerson.get(0).getName());
 						shenpirenID = "" + approvalPerson.get(0).getId();

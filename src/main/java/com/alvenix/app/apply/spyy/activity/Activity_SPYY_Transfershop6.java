@@ -1,7 +1,6 @@
 package com.alvenix.app.apply.spyy.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -367,7 +366,7 @@ public class Activity_SPYY_Transfershop6 extends Activity_Base {
                 if (data.size() == 1) {//一个审批人
                     RoundImageView.setVisibility(View.VISIBLE);
                     tvShenpi.setVisibility(View.VISIBLE);
-                    Glide.with((Context) mContext).load(data.get(0).getHead_img()).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic).into(RoundImageView);
+                    Glide.with(mContext).load(data.get(0).getHead_img()).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic).into(RoundImageView);
                     tvShenpi.setText(data.get(0).getName());
                     shenpirenID = data.get(0).getId() + "";
                 } else {//多个审批人 跳转activity

@@ -1,7 +1,6 @@
 package com.alvenix.app.apply.yygl.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -166,7 +165,7 @@ public class Activity_YYGL_ServerTime_New extends Activity_Base {
                         // load replaces the grid data, the avatar, the name, and the technician
                         // account and name returned on confirm.
                         YuYueTimeBean yuYueTimeBean = GsonFactory.getGson().fromJson(request_data.get(2).toString(), YuYueTimeBean.class);
-                        Glide.with((Context) mContext).load(yuYueTimeBean.getImg()).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic).into(ivHead);
+                        Glide.with(mContext).load(yuYueTimeBean.getImg()).placeholder(R.mipmap.default_pic).error(R.mipmap.default_pic).into(ivHead);
                         tvName.setText(yuYueTimeBean.getName());
                         mAdapter.setData(yuYueTimeBean.getCalendar());
                         jis_id = yuYueTimeBean.getAccount();
@@ -190,22 +189,22 @@ public class Activity_YYGL_ServerTime_New extends Activity_Base {
         RelativeLayout rlTab1 = (RelativeLayout) findViewById(R.id.rl_tab1);
         TextView tvWeek1 = (TextView) findViewById(R.id.tv_week1);
         TextView tvDay1 = (TextView) findViewById(R.id.tv_day1);
-        View viewBotton1 = (View) findViewById(R.id.view_botton1);
+        View viewBotton1 = findViewById(R.id.view_botton1);
         //明天
         RelativeLayout rlTab2 = (RelativeLayout) findViewById(R.id.rl_tab2);
         TextView tvWeek2 = (TextView) findViewById(R.id.tv_week2);
         TextView tvDay2 = (TextView) findViewById(R.id.tv_day2);
-        View viewBotton2 = (View) findViewById(R.id.view_botton2);
+        View viewBotton2 = findViewById(R.id.view_botton2);
         //后天
         RelativeLayout rlTab3 = (RelativeLayout) findViewById(R.id.rl_tab3);
         TextView tvWeek3 = (TextView) findViewById(R.id.tv_week3);
         TextView tvDay3 = (TextView) findViewById(R.id.tv_day3);
-        View viewBotton3 = (View) findViewById(R.id.view_botton3);
+        View viewBotton3 = findViewById(R.id.view_botton3);
         //大后天
         RelativeLayout rlTab4 = (RelativeLayout) findViewById(R.id.rl_tab4);
         TextView tvWeek4 = (TextView) findViewById(R.id.tv_week4);
         TextView tvDay4 = (TextView) findViewById(R.id.tv_day4);
-        View viewBotton4 = (View) findViewById(R.id.view_botton4);
+        View viewBotton4 = findViewById(R.id.view_botton4);
         rlTab1.setOnClickListener(this);
         rlTab2.setOnClickListener(this);
         rlTab3.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.alvenix.app.apply.znfp.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -177,9 +176,9 @@ public class ZnfpXiangQingActivity extends Activity_Base {
                     znfpXiangqingRecycler.setAdapter(listAdapter);
 
                     //初始化界面数据
-                    Glide.with((Context) mContext).load(listFirst.getUser_img()).placeholder(R.mipmap.default_pic)
+                    Glide.with(mContext).load(listFirst.getUser_img()).placeholder(R.mipmap.default_pic)
                             .error(R.mipmap.default_pic).into(znfpMainDaifenpeiPic1);
-                    Glide.with((Context) mContext).load(listFirst.getJis_img()).placeholder(R.mipmap.default_pic)
+                    Glide.with(mContext).load(listFirst.getJis_img()).placeholder(R.mipmap.default_pic)
                             .error(R.mipmap.default_pic).into(znfpMainDaifenpeiPic2);
                     znfpXiangqingUserName.setText(listFirst.getUser_name());
                     znfpXiangqingStore.setText(listFirst.getMdname());

@@ -1,6 +1,5 @@
 package com.alvenix.app.workmeeting.mldz.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -159,7 +158,7 @@ public class MldzChuFangItemInfoActivity extends Activity_Base{
                         String integer = valarray[0];
                         mldzChufanginfoName.setText("姓名: "+valarray[1]);
                         mldzChufanginfoCount.setText("执行: "+carray+"/"+valarray[3]);
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(valarray[2])
                                 .into(mldzChufanginfoHeadpic);
                         // Only the codes 3, 2 and 1 set a status text. Any other code leaves the

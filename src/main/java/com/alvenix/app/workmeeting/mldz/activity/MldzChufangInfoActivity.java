@@ -1,7 +1,6 @@
 package com.alvenix.app.workmeeting.mldz.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -169,7 +168,7 @@ public class MldzChufangInfoActivity extends Activity_Base {
                         nowState = state;
                         mldzChufanginfoName.setText("姓名: " + strs[1]);
                         mldzChufanginfoCount.setText("执行: " + num1 + "/" + strs[3]);
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(strs[2])
                                 .into(mldzChufanginfoHeadpic);
                         MldzChufangInfoActivity.this.name = strs[1];
