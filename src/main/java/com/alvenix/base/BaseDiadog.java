@@ -41,7 +41,7 @@ public abstract class BaseDiadog implements View.OnClickListener{
         View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_dialog, null);
         mDialog.setContentView(dialogView);
         titleLay = (LinearLayout) mDialog.findViewById(R.id.custom_dialog_lay);
-        line = (View) mDialog.findViewById(R.id.custom_dialog_line);
+        line = mDialog.findViewById(R.id.custom_dialog_line);
         customDialogTitle = (TextView) mDialog.findViewById(R.id.custom_dialog_title);
         customDialogEsc = (TextView) mDialog.findViewById(R.id.custom_dialog_esc);
         customDialogEnter = (TextView) mDialog.findViewById(R.id.custom_dialog_enter);

@@ -96,7 +96,7 @@ public class Activity_YYGL_MainUI extends Activity_Base {
         MyTitleView = (MyTitleView) findViewById(R.id.MyTitleView);
         MyTitleView.setActivity(this);
         llStructures = (LinearLayout) findViewById(R.id.ll_structures);
-        viewLine = (View) findViewById(R.id.view_line);
+        viewLine = findViewById(R.id.view_line);
 
         mViewPager = (ViewPager) findViewById(R.id.vp_viewpager);
         tv_timePicker = (TextView) findViewById(R.id.tv_timePicker);

@@ -73,7 +73,7 @@ public class FwdMakeActivity extends Activity_Base {
 
         fwdMakeSubmit = (TextView) findViewById(R.id.fwd_make_submit);
 
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
 
         // The customer card and its separator stay hidden until a customer has been picked.
         view.setVisibility(View.GONE);
