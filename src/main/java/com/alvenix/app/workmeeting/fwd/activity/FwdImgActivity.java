@@ -24,7 +24,6 @@ import com.alvenix.utils.netutil.OkUtils;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.ImageMultipleWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import java.util.ArrayList;
@@ -115,12 +114,12 @@ public class FwdImgActivity extends Activity_Base {
         Widget widget = Widget.newDarkBuilder(this)
                 .title("选择图片")
                 .build();
-        ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) Album.image(this) // Image selection.
-                .multipleChoice())
+        Album.image(this) // Image selection.
+                .multipleChoice()
                 .widget(widget)
                 .requestCode(199)
                 .camera(true)
-                .columnCount(4))
+                .columnCount(4)
                 .selectCount(4)
                 .checkedList(mAdapter.getPic())
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -128,13 +127,13 @@ public class FwdImgActivity extends Activity_Base {
                     public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
                         mAdapter.setPic(result);
                     }
-                }))
+                })
 
                 .onCancel(new Action<String>() {
                     @Override
                     public void onAction(int requestCode, @NonNull String result) {
                     }
-                }))
+                })
                 .start();
     }
 
