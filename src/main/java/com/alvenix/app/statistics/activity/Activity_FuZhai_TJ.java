@@ -201,7 +201,7 @@ public class Activity_FuZhai_TJ extends Activity_Base {
      * 取组织架构第二级的层级ID作为twoFloor
      */
     public void getNextFloorLevel() {
-        LoginBean.JoinCodeBean.FramListBean framListBean = (LoginBean.JoinCodeBean.FramListBean) FrameUtlis.getJoinCodeBean().getFram_list().get(1);
+        LoginBean.JoinCodeBean.FramListBean framListBean = FrameUtlis.getJoinCodeBean().getFram_list().get(1);
         paramMap.put("twoFloor", framListBean.getFram_name_id() + "");
     }
 

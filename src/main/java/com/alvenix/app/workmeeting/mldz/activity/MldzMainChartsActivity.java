@@ -402,11 +402,11 @@ public class MldzMainChartsActivity extends Activity_Base implements View.OnKeyL
                             // specific twoClick) opens that person's detail page instead of
                             // reloading. inId in paramMap is still updated before that happens.
                             if (twoListId.equals("-1") && !twoClick.equals("all")){
-                                paramMap.put("inId", ((FrameListItem) tempSelectList.get(tempSelectList.size() - 1)).getId());
+                                paramMap.put("inId", tempSelectList.get(tempSelectList.size() - 1).getId());
                             }
 
                             if (!twoClick.equals("all") && twoListId.equals("-1")) {
-                                String id = ((FrameListItem) tempSelectList.get(tempSelectList.size() - 1)).getId();
+                                String id = tempSelectList.get(tempSelectList.size() - 1).getId();
                                 jumpUserInfoActivityById(id);
                                 return;
                             }

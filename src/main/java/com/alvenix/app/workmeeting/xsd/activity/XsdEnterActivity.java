@@ -794,7 +794,7 @@ public class XsdEnterActivity extends Activity_Base implements BaseQuickAdapter.
         // Both sums are rounded to 2 decimals before comparing, so floating error in the sum does
         // not fail the check. For example, 33.33 + 33.33 + 33.34 may sum to 99.99999999999999 but
         // rounds to 100.0, matching a cart total of 100.
-        if (Double.parseDouble(BigDecimalHelperUtil.round((double)allYeJi,2)) != Double.parseDouble(BigDecimalHelperUtil.round((double)allCheckPrice,2))){
+        if (Double.parseDouble(BigDecimalHelperUtil.round(allYeJi,2)) != Double.parseDouble(BigDecimalHelperUtil.round(allCheckPrice,2))){
             MyToast.instance().show("业绩归属总计不等于总消耗金额，请重新分配");
             return false;
         }

@@ -277,7 +277,7 @@ public class XsdMainActivity extends Activity_Base {
 
                             // Index 0 is "one", 1 is "two", 2 is "twoFloor" and 3 is the account.
                             // The last entry is the role level passed to the quick buttons.
-                            ArrayList<String> strings = RoleSelUtil.getOneTwoFloorAndAccount((ArrayList<FrameListItem>) select);
+                            ArrayList<String> strings = RoleSelUtil.getOneTwoFloorAndAccount(select);
                             String one = strings.get(0);
                             String twoFloor = strings.get(2);
                             String two = strings.get(1);

@@ -885,9 +885,9 @@ public class XsdGeXingOrderFragment extends Fragment_Base implements BaseQuickAd
                 // price3 and total.
                 double total2 = item.getDanjia() * last;
 
-                item.setPrice3((double) (total2)); // 全部金额
+                item.setPrice3(total2); // 全部金额
                 item.setUsenum(last);
-                item.setTotal((double) (total2));
+                item.setTotal(total2);
                 nowCartData.set(position, item);
                 adapter.notifyDataSetChanged();
                 replaceBottomItem();
