@@ -802,7 +802,7 @@ public class FwdOrderFragment extends Fragment_Base implements BaseQuickAdapter.
     //系统搜索监听
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == 66) {//点击的是确定键
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {//点击的是确定键
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(fwdGudingShopSarchEditText.getApplicationWindowToken(), 0);
