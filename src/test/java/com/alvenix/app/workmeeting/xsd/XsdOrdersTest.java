@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alvenix.AppHost;
 import com.alvenix.R;
 import com.alvenix.app.apply.yygl.ApplyNav;
+import com.alvenix.app.workmeeting.fwd.activity.FwdDetailActivity;
 import com.alvenix.app.workmeeting.xsd.activity.OrderApproval;
 import com.alvenix.app.workmeeting.xsd.activity.OrderApproval_End;
 import com.alvenix.app.workmeeting.xsd.activity.XsdBuQianActivity;
@@ -126,6 +127,35 @@ public class XsdOrdersTest {
         assertTrue(ApplyNav.spans(Xsd.fragment(home, FwdMainFragment.class).getView(), R.id.gkgl_et_search));
         assertTrue(AppHost.screen(home).contains("400"));
         assertTrue(AppHost.screen(home), AppHost.screen(home).contains("结算时间：2025-01-08 11:00:00"));
+    }
+
+    /** A service order's page asks on its bridge thread to reopen it: the dialog shows and the order keeps its customer. */
+    @Test
+    public void x3_serviceDetailDialogFromThePageReopensWithTheCustomer() throws Exception {
+        backend.data().getAsJsonArray("serv_orders").get(0).getAsJsonObject().addProperty("zt", 1);
+        range("2025-01-01", "2026-12-31");
+        home.findViewById(R.id.xsd_main_titleLayout_fuwu).performClick();
+        AppHost.settle(500);
+        RecyclerView rv = Xsd.fragment(home, FwdMainFragment.class).getView().findViewById(R.id.fwd_main_recyclerview);
+        Xsd.click(rv, 1, R.id.xsd_main_list_item_lay);
+        Xsd.click(rv, 1, R.id.xsd_main_list_item_tv1);
+        FwdDetailActivity detail = AppHost.next();
+        Object page = AppHost.bridge(detail.getWindow().getDecorView(), "androidPhone");
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                Xsd.js(page, "dialogMessage");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        AppHost.idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_entermess_enter) != null);
+        dialog.findViewById(R.id.dialog_entermess_enter).performClick();
+        FwdDetailActivity reopened = AppHost.next();
+        assertEquals(1, ((UserAllInfoModel.ListBean) reopened.getIntent().getSerializableExtra("userinfo")).getUid());
     }
 
     private JsonObject order(String ordernum) {

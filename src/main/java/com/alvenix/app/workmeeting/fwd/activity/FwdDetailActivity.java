@@ -150,33 +150,40 @@ public class FwdDetailActivity extends Activity_Base {
 
         @JavascriptInterface
         public void dialogMessage() {
-
-            // Each call builds a new dialog and overwrites the field.
-            dialogForEnterMessage = PopAndDialogManager.getDialogForPTTX8(FwdDetailActivity.this, FwdDetailActivity.this);
-            TextView tv_back = (TextView) dialogForEnterMessage.findViewById(R.id.dialog_entermess_esc);
-            TextView tv_enter = (TextView) dialogForEnterMessage.findViewById(R.id.dialog_entermess_enter);
-
-            tv_back.setOnClickListener(new View.OnClickListener() {
+            // The page calls this on its bridge thread, so the dialog is built and shown on the
+            // main thread.
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    // Inside this listener, finish() resolves to FwdDetailInterface.finish(),
-                    // which closes the activity.
-                    finish();
+                public void run() {
+                    // Each call builds a new dialog and overwrites the field.
+                    dialogForEnterMessage = PopAndDialogManager.getDialogForPTTX8(FwdDetailActivity.this, FwdDetailActivity.this);
+                    TextView tv_back = (TextView) dialogForEnterMessage.findViewById(R.id.dialog_entermess_esc);
+                    TextView tv_enter = (TextView) dialogForEnterMessage.findViewById(R.id.dialog_entermess_enter);
+
+                    tv_back.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Inside this listener, finish() resolves to FwdDetailInterface.finish(),
+                            // which closes the activity.
+                            finish();
+                        }
+                    });
+                    tv_enter.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Reopens this screen for the same order with jumptype "1" and the same
+                            // userinfo.
+                            Intent intent = new Intent(FwdDetailActivity.this,FwdDetailActivity.class);
+                            intent.putExtra("ordernum",ordernum);
+                            intent.putExtra("jumptype","1");
+                            intent.putExtra("userinfo", userinfo);
+                            startActivity(intent);
+                            finish();
+                        }
+                    });
+                    dialogForEnterMessage.show();
                 }
             });
-            tv_enter.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Reopens this screen for the same order with jumptype "1". Only ordernum and
-                    // jumptype are carried, so the new instance gets no userinfo.
-                    Intent intent = new Intent(FwdDetailActivity.this,FwdDetailActivity.class);
-                    intent.putExtra("ordernum",ordernum);
-                    intent.putExtra("jumptype","1");
-                    startActivity(intent);
-                    finish();
-                }
-            });
-            dialogForEnterMessage.show();
         }
     }
 }
