@@ -139,6 +139,22 @@ public class SpyyListsTest {
         assertTrue(Spyy.until(() -> rowsAtEnd(copy) == 1));
     }
 
+    /** 待我审批的 over two pages: tapping its tab again starts at the first page, so each row shows once. */
+    @Test
+    public void waitingTabTappedAgainStartsAtTheFirstPage() {
+        for (int i = 0; i < 12; i++) {
+            backend.data().getAsJsonArray("approvals").add(JsonParser.parseString("{\"code\":\"SP8" + i + "\",\"ptype\":1,\"state\":\"0\",\"isRead\":0,\"head_img\":\"0\",\"create_time\":\"2026-12-01 09:00:00\",\"approver\":\"1\",\"data\":{\"initiator\":\"王顾问\",\"uname\":\"客" + i + "\",\"mdname\":\"一号店\",\"cause\":\"出差\"}}"));
+        }
+        Activity wait = Spyy.open(hub, R.id.onclick1);
+        AppHost.settle(500);
+        assertTrue(Spyy.until(() -> rowsAtEnd(wait) == 13)); // SP001 and ours, over two pages
+        wait.findViewById(R.id.tab1).performClick();
+        AppHost.settle(1000);
+        assertTrue(Spyy.until(() -> rowsAtEnd(wait) == 13));
+        AppHost.settle(500);
+        assertEquals(13, rowsAtEnd(wait));
+    }
+
     private void copyToAdmin(int i) {
         backend.data().getAsJsonArray("approvals").add(JsonParser.parseString("{\"code\":\"SP9" + i + "\",\"ptype\":1,\"state\":\"0\",\"isRead\":0,\"head_img\":\"0\",\"create_time\":\"2026-12-01 09:00:00\",\"copy_to\":\"1\",\"data\":{\"initiator\":\"王顾问\",\"uname\":\"客" + i + "\",\"mdname\":\"一号店\",\"cause\":\"出差\"}}"));
     }

@@ -166,8 +166,7 @@ public class Activity_SPYY_WaitForMe extends Activity_Base implements AdapterVie
                 getData();
                 break;
             case R.id.tab1:
-                // switchTab resets index only when the tab actually changes. Tapping the current
-                // tab requests again with the current index.
+                // switchTab resets index, so tapping the current tab loads its first page again.
                 switchTab(TAB1);
                 getWaitForMeData();
                 break;
@@ -214,11 +213,11 @@ public class Activity_SPYY_WaitForMe extends Activity_Base implements AdapterVie
     }
 
     private void switchTab(int clickTab) {
+        index = 0;
         // On the same tab nothing is saved, so the stored conditions are not overwritten.
         if (clickTab == tabIndex) {
             return;
         }
-        index = 0;
         if (clickTab == TAB1) {
             // 保存tab2的条件
             keyword_tab2 = et_search.getText().toString();
