@@ -62,6 +62,8 @@ public class GkglScreenDialogUtil implements View.OnClickListener {
     private TextView gkglScreenEndtimeTv;
     private DatePicker gkglScreenStartDateSelect1;
     private DatePicker gkglScreenStartDateSelect2;
+    // Set once the user changes either date, so an untouched range is not sent.
+    private boolean dateChosen;
     private Button gkgl_screen_esc;
     private Button gkgl_screen_enter;
     private TextView gkglScreenBack;
@@ -410,6 +412,16 @@ public class GkglScreenDialogUtil implements View.OnClickListener {
         gkglScreenEndtimeTv.setOnClickListener(this);
         gkglScreenStartDateSelect1 = (DatePicker) mDialog.findViewById(R.id.gkgl_screen_startDateSelect1);
         gkglScreenStartDateSelect2 = (DatePicker) mDialog.findViewById(R.id.gkgl_screen_startDateSelect2);
+        DatePicker.OnDateChangedListener dateChanged = new DatePicker.OnDateChangedListener() {
+            @Override
+            public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                dateChosen = true;
+            }
+        };
+        gkglScreenStartDateSelect1.init(gkglScreenStartDateSelect1.getYear(), gkglScreenStartDateSelect1.getMonth(),
+                gkglScreenStartDateSelect1.getDayOfMonth(), dateChanged);
+        gkglScreenStartDateSelect2.init(gkglScreenStartDateSelect2.getYear(), gkglScreenStartDateSelect2.getMonth(),
+                gkglScreenStartDateSelect2.getDayOfMonth(), dateChanged);
         //底部确定取消按钮
         gkgl_screen_esc = (Button) mDialog.findViewById(R.id.gkgl_screen_esc);
         gkgl_screen_enter = (Button) mDialog.findViewById(R.id.gkgl_screen_enter);
@@ -684,8 +696,10 @@ public class GkglScreenDialogUtil implements View.OnClickListener {
         String date1 = "" + y1 + "-" + m1 + "-" + d1;
         String date2 = "" + y2 + "-" + m2 + "-" + d2;
 
-        sendData.put("u_stime", date1);
-        sendData.put("u_etime", date2);
+        if (dateChosen) {
+            sendData.put("u_stime", date1);
+            sendData.put("u_etime", date2);
+        }
 
 
         //消费的开始结束值

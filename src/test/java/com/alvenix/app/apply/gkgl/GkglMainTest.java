@@ -93,6 +93,19 @@ public class GkglMainTest {
         assertTrue(AppHost.waitFor(() -> AppHost.screen(detail).contains("赵丽")));
     }
 
+    /** 确定 with the dates as the filter opens: no date range is sent, so customers of every date stay. */
+    @Test
+    public void filterWithUntouchedDatesKeepsEveryDate() {
+        Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
+        RecyclerView list = gkgl.findViewById(R.id.gkgl_main_recycler);
+        assertTrue(Gkgl.shows(list, "姓名：钱芳"));
+        gkgl.findViewById(R.id.tv_saixuan).performClick();
+        Gkgl.dialog().findViewById(R.id.gkgl_screen_enter).performClick();
+        AppHost.settle(1000);
+        assertTrue(Gkgl.shows(list, "姓名：钱芳"));
+        assertTrue(AppHost.texts(list).contains("姓名：赵丽"));
+    }
+
     @Test
     public void aDecimalSalesAmountFiltersWithoutACrash() {
         Activity_GKGL_Main gkgl = Gkgl.open("mei", "654321");
