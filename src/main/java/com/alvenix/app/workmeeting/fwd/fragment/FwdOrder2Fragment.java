@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -148,7 +149,12 @@ public class FwdOrder2Fragment extends Fragment_Base implements BaseQuickAdapter
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("fwdshopcart_receiver");
-        activity.registerReceiver(receiver, filter);
+        // NOT_EXPORTED (API 33 on) takes the cart broadcast from this app alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
 
         replaceShopCart();
     }

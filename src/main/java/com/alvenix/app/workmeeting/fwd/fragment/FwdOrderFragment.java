@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -168,7 +169,12 @@ public class FwdOrderFragment extends Fragment_Base implements BaseQuickAdapter.
 
         //注册购物车广播
         IntentFilter filter=new IntentFilter("fwdshopcart_receiver");
-        activity.registerReceiver(receiver,filter);
+        // NOT_EXPORTED (API 33 on) takes the cart broadcast from this app alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver,filter);
+        }
 
 
         fwdTiKaMenuAdapter = new FwdTiKaMenuAdapter(R.layout.fwd_cardmenu_list_item, tiKaMenuModels);

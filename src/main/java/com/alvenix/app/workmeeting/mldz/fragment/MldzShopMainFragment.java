@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -133,7 +134,12 @@ public class MldzShopMainFragment extends Fragment implements View.OnClickListen
         act = (MldzShopActivity) getActivity();
         IntentFilter filter = new IntentFilter();
         filter.addAction("shopcart_receiver");
-        act.registerReceiver(receiver, filter);
+        // NOT_EXPORTED (API 33 on) takes the cart broadcast from this app alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            act.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            act.registerReceiver(receiver, filter);
+        }
         userinfo = act.getUserinfo();
         chufang = act.getChufang();
         linian = act.getLinian();

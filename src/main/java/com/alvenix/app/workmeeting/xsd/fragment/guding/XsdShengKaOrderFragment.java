@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -148,7 +149,12 @@ public class XsdShengKaOrderFragment extends Fragment_Base implements BaseQuickA
         xsdShopMainNext.setOnClickListener(this);
         // Registered here and unregistered in onDestroy, both on the hosting activity.
         IntentFilter intentFilter = new IntentFilter("xsdshopcart_receiver");
-        activity.registerReceiver(receiver, intentFilter);
+        // NOT_EXPORTED (API 33 on) takes the cart broadcast from this app alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, intentFilter);
+        }
         initLeftMenu();
         loadProData();
         // clearTempPro needs the panel views found above, so it must stay after them. It also

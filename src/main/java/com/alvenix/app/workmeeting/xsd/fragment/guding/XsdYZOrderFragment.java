@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -129,7 +130,12 @@ public class XsdYZOrderFragment extends Fragment_Base implements
 
 		// 注册广播
 		IntentFilter filter = new IntentFilter("xsdshopcart_receiver");
-		activity.registerReceiver(receiver, filter);
+		// NOT_EXPORTED (API 33 on) takes the cart broadcast from this app alone.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			activity.registerReceiver(receiver, filter);
+		}
 
 		menuAdapter = new XsdShopMenuAdapter(R.layout.mldz_shop_list_card_item,
 				menuList);
