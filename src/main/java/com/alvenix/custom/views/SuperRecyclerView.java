@@ -125,8 +125,40 @@ public class SuperRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        // getAdapter() returns this wrapper, not the adapter passed in.
-        super.setAdapter(new WarpAdapter(adapter));
+        // getAdapter() returns this wrapper, not the adapter passed in. null detaches the adapter.
+        if (adapter == null) {
+            super.setAdapter(null);
+            return;
+        }
+        final WarpAdapter warpAdapter = new WarpAdapter(adapter);
+        // The wrapped adapter's change notices reach the list through the wrapper.
+        adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                warpAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                warpAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                warpAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                warpAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                warpAdapter.notifyDataSetChanged();
+            }
+        });
+        super.setAdapter(warpAdapter);
     }
 
     //拦截Adapter，处理addHeadView和addFooterView方法， 根据是否头，尾的键值，判断该返回什么类型
