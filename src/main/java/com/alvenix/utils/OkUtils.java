@@ -62,6 +62,9 @@ public class OkUtils {
     }
 
     public OkUtils post(String url, HashMap<String, String> params) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         if (params != null) {
             params.put("version", MyApplication.getVersionName());
             FormBody.Builder formBuilder = new FormBody.Builder();

@@ -58,9 +58,12 @@ public class OkUtils {
     }
 
     /**
-     * The request is built only when params is non-null. Otherwise call keeps its previous value.
+     * null params post only the common keys below.
      */
     public OkUtils post(String url, HashMap<String, String> params) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         if (params != null) {
 
             // Null values are stripped first, so only entries with values reach the form builder.
