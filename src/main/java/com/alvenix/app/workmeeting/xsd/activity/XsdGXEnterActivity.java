@@ -512,6 +512,8 @@ public class XsdGXEnterActivity extends Activity_Base implements BaseQuickAdapte
                     }
                 });
                 orderApproval_endAdapter3.replaceData(dialogApprovalList);
+                // A choice made under the other type, or in an earlier popup, is not on this list.
+                selectBean = null;
                 add_sub.setOnChangListener(new NumAddSubtractWithEditText.OnChangeListener() {
                     @Override
                     public void onChange(int num) {
