@@ -393,6 +393,8 @@ public class Fragment_Workmeeting extends Fragment_Base implements BaseQuickAdap
      * codes are compared as strings.
      */
     private void getData(String role, WorkLeaderBean.DataBean dataBean) {
+        // A role without cards (11 or any other) shows none, not the cards of the role before.
+        leaderBeans = new ArrayList<>();
         // Roles 1 and 3 share one card set and one layout.
         if (role.equals("1") || role.equals("3")) {
             leaderBeans = new ArrayList<>();
