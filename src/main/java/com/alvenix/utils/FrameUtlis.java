@@ -240,7 +240,7 @@ public class FrameUtlis {
         Request request = new Request
                 .Builder()
                 .post(formBody)
-                .url("http://v5.api.backend.example/v5.login/index")
+                .url("https://v5.api.backend.example/v5.login/index")
                 .build();
         try {
             Response response = okHttpClient.newCall(request).execute();
