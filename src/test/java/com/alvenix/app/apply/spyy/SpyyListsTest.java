@@ -142,9 +142,7 @@ public class SpyyListsTest {
     /** 待我审批的 over two pages: tapping its tab again starts at the first page, so each row shows once. */
     @Test
     public void waitingTabTappedAgainStartsAtTheFirstPage() {
-        for (int i = 0; i < 12; i++) {
-            backend.data().getAsJsonArray("approvals").add(JsonParser.parseString("{\"code\":\"SP8" + i + "\",\"ptype\":1,\"state\":\"0\",\"isRead\":0,\"head_img\":\"0\",\"create_time\":\"2026-12-01 09:00:00\",\"approver\":\"1\",\"data\":{\"initiator\":\"王顾问\",\"uname\":\"客" + i + "\",\"mdname\":\"一号店\",\"cause\":\"出差\"}}"));
-        }
+        for (int i = 0; i < 12; i++) forAdmin("SP8" + i, "approver", i);
         Activity wait = Spyy.open(hub, R.id.onclick1);
         AppHost.settle(500);
         assertTrue(Spyy.until(() -> rowsAtEnd(wait) == 13)); // SP001 and ours, over two pages
@@ -156,7 +154,12 @@ public class SpyyListsTest {
     }
 
     private void copyToAdmin(int i) {
-        backend.data().getAsJsonArray("approvals").add(JsonParser.parseString("{\"code\":\"SP9" + i + "\",\"ptype\":1,\"state\":\"0\",\"isRead\":0,\"head_img\":\"0\",\"create_time\":\"2026-12-01 09:00:00\",\"copy_to\":\"1\",\"data\":{\"initiator\":\"王顾问\",\"uname\":\"客" + i + "\",\"mdname\":\"一号店\",\"cause\":\"出差\"}}"));
+        forAdmin("SP9" + i, "copy_to", i);
+    }
+
+    /** A pending approval whose field (approver or copy_to) names admin. */
+    private void forAdmin(String code, String field, int i) {
+        backend.data().getAsJsonArray("approvals").add(JsonParser.parseString("{\"code\":\"" + code + "\",\"ptype\":1,\"state\":\"0\",\"isRead\":0,\"head_img\":\"0\",\"create_time\":\"2026-12-01 09:00:00\",\"" + field + "\":\"1\",\"data\":{\"initiator\":\"王顾问\",\"uname\":\"客" + i + "\",\"mdname\":\"一号店\",\"cause\":\"出差\"}}"));
     }
 
     /** Scrolls the list to its end (where it asks for its next page) and counts its rows. */
