@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.alvenix.R;
 import com.alvenix.app.homepage.bean.LoginBean;
 import com.alvenix.base.BaseDiadog;
@@ -46,8 +45,8 @@ public class XMHRoleUtil extends BaseDiadog{
 
     private void InitData(){
         try {
-            String json = SnappyDBUtil.getInstance().get("");
-            joincodeList = new Gson().fromJson(json, new TypeToken<ArrayList<LoginBean.JoinCodeBean>>() {}.getType());
+            String json = SnappyDBUtil.getInstance().get("user_password");
+            joincodeList = (ArrayList<LoginBean.JoinCodeBean>) new Gson().fromJson(json, LoginBean.class).getJoin_code();
         } catch (SnappydbException e) {
             MyToast.instance().show("错误数据");
         }

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.alvenix.R;
 import com.alvenix.app.homepage.bean.LoginBean;
 import com.alvenix.base.BaseDiadog;
@@ -54,10 +53,10 @@ public class XMHRoleUtil extends BaseDiadog{
     private void InitData() {
         //获取多少个客户，职位，厂商，部门
         try {
-            String string = SnappyDBUtil.getInstance().get("");
+            String string = SnappyDBUtil.getInstance().get("user_password");
             // On a read failure a toast is shown and joincodeList stays null, so readers must
             // allow for null.
-            joincodeList = new Gson().fromJson(string, new TypeToken<ArrayList<LoginBean.JoinCodeBean>>(){}.getType());
+            joincodeList = (ArrayList<LoginBean.JoinCodeBean>) new Gson().fromJson(string, LoginBean.class).getJoin_code();
 
         } catch (SnappydbException e) {
             MyToast.instance().show("错误数据");
